@@ -1,0 +1,46 @@
+package com.teltetia.ui.activity.manager.model
+
+import android.os.Parcelable
+import com.teltetia.data.model.Child
+import kotlinx.parcelize.Parcelize
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+@Parcelize
+data class ExtraDay(
+        val id: Int,
+        private val status: Int, // The raw value of ExtraDayStatus
+        val startsAt: String,
+        val createdAt: String?,
+        val endsAt: String,
+        val comment: String?,
+        val fromSuggestionId: Int?,
+        val requestorId: Int?,
+        val createdByUserId: Int?,
+        val contractChildId: Int,
+        val contractId: Int,
+        val contractChild: Child?
+): Parcelable {
+
+    /**
+     * An unknown raw status maps to Accepted rather than failing.
+     */
+    fun getStatus(): ExtraDayStatus = ExtraDayStatus.fromInt(status)
+
+    /**
+     * Parsed on every access; a string with an offset or zone is accepted but only the local part
+     * is kept.
+     */
+    val startsAtLocalDateTime: LocalDateTime
+        get() = LocalDateTime.parse(startsAt, DateTimeFormatter.ISO_DATE_TIME)
+
+    val endsAtLocalDateTime: LocalDateTime
+        get() = LocalDateTime.parse(endsAt, DateTimeFormatter.ISO_DATE_TIME)
+
+    /**
+     * createdAt is nullable; parsing null here throws instead of returning null.
+     */
+    val createdAtLocalDateTime: LocalDateTime
+        get() = LocalDateTime.parse(createdAt, DateTimeFormatter.ISO_DATE_TIME)
+
+}

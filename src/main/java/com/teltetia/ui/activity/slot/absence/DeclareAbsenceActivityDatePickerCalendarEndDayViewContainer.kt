@@ -1,0 +1,42 @@
+package com.teltetia.ui.activity.slot.absence
+
+import android.view.View
+
+import com.teltetia.databinding.CalendarDayLayoutBinding
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.ViewContainer
+
+import java.time.DayOfWeek
+
+/**
+ * Day cell for the end-date picker; a click sets the activity's dateTo.
+ */
+class DeclareAbsenceActivityDatePickerCalendarEndDayViewContainer(activity: DeclareAbsenceActivity, view: View) : ViewContainer(view) {
+    lateinit var day: CalendarDay // Will be set when this container is bound.
+    val textView = CalendarDayLayoutBinding.bind(view).calendarDayText
+
+    init {
+        view.setOnClickListener {
+            // Only days in the shown month, from today on, not in closingDaysList and not on a
+            // weekend when isCloseOnWeekends is set, are selectable. closingDaysList must be
+            // non-null or the click throws.
+            if (day.owner == DayOwner.THIS_MONTH && (day.date == activity.today || day.date.isAfter(activity.today)) &&
+                !activity.closingDaysList!!.contains(day.date) && !(activity.isCloseOnWeekends && (day.date.dayOfWeek == DayOfWeek.SATURDAY || day.date.dayOfWeek == DayOfWeek.SUNDAY))
+            ) {
+                val date = day.date
+                // When a start date exists, an end earlier than it is ignored; the same day is
+                // accepted.
+                activity.dateFrom?.also {
+                    if ((date.compareTo(it)) >= 0) {
+                        activity.dateTo = date
+                    }
+                } ?: run {
+                    activity.dateTo = date
+                }
+                // Redraws the end calendar so the new selection shows.
+                activity.calendarViewEndDate?.notifyCalendarChanged()
+            }
+        }
+    }
+}
