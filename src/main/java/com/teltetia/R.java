@@ -1361,7 +1361,9 @@ public final class R {
     private font() {}
   }
 
-  public static final class ViewIds {
+  public static final class id extends ViewIds {}
+
+  public static class ViewIds {
     public static int a = 2131361825;
 
     public static int absenceCardView = 2131361826;

@@ -8,8 +8,7 @@ import android.text.format.DateUtils;
 import com.teltetia.R;
 import com.teltetia.global.TeltetiaApplication;
 
-import j$.time.format.DateTimeFormatter;
-import j$.util.DesugarTimeZone;
+import java.time.format.DateTimeFormatter;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -114,7 +113,7 @@ public abstract class DateFormats {
             // and the literal-'Z' pattern below is tried instead.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", TeltetiaApplication.Companion.getInstance().getResources().getConfiguration().locale);
-                dateFormatter.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+                dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                 result = dateFormatter.parse(dateString);
             }
         } catch (Throwable th) {
@@ -123,7 +122,7 @@ public abstract class DateFormats {
 
         if(result == null) {
             SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", TeltetiaApplication.Companion.getInstance().getResources().getConfiguration().locale);
-            dateFormatter.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             // This parse throws ParseException to the caller when neither pattern matches.
             result = dateFormatter.parse(dateString);
         }

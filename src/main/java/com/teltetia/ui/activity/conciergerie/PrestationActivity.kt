@@ -30,12 +30,12 @@ import com.kizitonwose.calendarview.ui.ViewContainer
 import com.kizitonwose.calendarview.utils.next
 import com.kizitonwose.calendarview.utils.previous
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
-import `j$`.time.DayOfWeek
-import `j$`.time.LocalDate
-import `j$`.time.LocalDateTime
-import `j$`.time.YearMonth
-import `j$`.time.format.DateTimeFormatter
-import `j$`.util.DesugarTimeZone
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.regex.Pattern
@@ -412,7 +412,7 @@ class PrestationActivity: BaseActivity(),
         cal[Calendar.SECOND] = 0 // start seconds at 0
 
         val googleCalendarUTCFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-        googleCalendarUTCFormat.timeZone = DesugarTimeZone.getTimeZone("UTC")
+        googleCalendarUTCFormat.timeZone = TimeZone.getTimeZone("UTC")
         if(userManager.currentAccount.user?.profile == Role.CHILD) {
             viewModel.makePrestationReservation(
                 date =  googleCalendarUTCFormat.format(cal.time),

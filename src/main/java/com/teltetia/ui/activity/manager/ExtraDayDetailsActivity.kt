@@ -23,9 +23,9 @@ import com.teltetia.databinding.ActivityExtraDayDetailsBinding
 import com.teltetia.ui.BaseActivity
 import com.teltetia.ui.activity.manager.model.ExtraDay
 import com.teltetia.ui.activity.manager.model.ExtraDayStatus
-import `j$`.time.LocalDateTime
-import `j$`.time.ZoneId
-import `j$`.time.format.DateTimeFormatter
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 class ExtraDayDetailsActivity : BaseActivity() {
 

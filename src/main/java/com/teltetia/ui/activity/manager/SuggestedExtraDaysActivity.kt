@@ -19,8 +19,8 @@ import com.teltetia.ui.activity.manager.adapter.SuggestedExtraDaysAdapter
 import com.teltetia.ui.activity.manager.model.ManagerPutAlertDto
 import com.teltetia.ui.activity.manager.model.SuggestedExtraDay
 import com.teltetia.util.localehelper.getCurrentLocale
-import `j$`.time.LocalDate
-import `j$`.time.format.DateTimeFormatter
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import timber.log.Timber
 import java.util.ArrayList
 import java.util.Locale

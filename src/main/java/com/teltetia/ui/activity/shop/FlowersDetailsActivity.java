@@ -30,7 +30,7 @@ import com.teltetia.data.model.florajet.CatalogItem;
 import com.teltetia.ui.BaseActivity;
 import com.teltetia.ui.view.SquareImageView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Calendar;

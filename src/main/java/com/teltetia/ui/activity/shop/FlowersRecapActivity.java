@@ -22,7 +22,7 @@ import com.teltetia.data.model.florajet.Message;
 import com.teltetia.ui.BaseActivity;
 import com.teltetia.ui.view.SquareImageView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.parceler.Parcels;
 

@@ -23,7 +23,7 @@ import com.teltetia.data.model.florajet.Category;
 import com.teltetia.ui.BaseActivity;
 import com.teltetia.ui.adapter.GiftShopAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -26,7 +26,7 @@ import com.teltetia.databinding.ActivityUserShopInfoBinding;
 import com.teltetia.global.TeltetiaApplication;
 import com.teltetia.ui.BaseActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 

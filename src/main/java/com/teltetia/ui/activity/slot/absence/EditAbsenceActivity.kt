@@ -22,9 +22,9 @@ import com.teltetia.ui.BaseActivity
 import com.teltetia.ui.Utils
 import com.teltetia.ui.activity.slot.SlotViewModel
 import com.teltetia.ui.activity.slot.extraDay.ExtraDayRepository
-import `j$`.time.LocalDate
-import `j$`.time.ZoneId
-import `j$`.time.format.TextStyle
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.TextStyle
 import org.json.JSONObject
 
 class EditAbsenceActivity : BaseActivity() {

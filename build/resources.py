@@ -1,0 +1,157 @@
+#!/usr/bin/env python3
+"""Resource step of the build (called by build/prepare.sh).
+
+Compiles each AAR's res/, each stubs/res/<package>/ and src/main/res with Debian's aapt2, links them (app last, so it
+wins) against framework-res.apk into target/resources.ap_, with the ids of the committed R.java files as stable ids,
+and fails where a resource gets another id than R.java gives it. Writes the R class of every library package into
+target/generated-sources/r, and com/android/tools/test_config.properties for Robolectric.
+"""
+import glob, os, re, subprocess, sys
+import xml.etree.ElementTree as ET
+
+T = 'target'
+FLAT = f'{T}/aapt/flat'
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+COMMITTED_R = ['src/main/java/com/teltetia/R.java', 'src/main/java/com/caltator/codeedittext/R.java']
+GEN = f'{T}/generated-sources/r'
+
+
+def aapt2(*args):
+    r = subprocess.run(['aapt2', *args], capture_output=True, text=True)
+    if r.returncode:
+        sys.exit('aapt2 %s failed:\n%s%s' % (args[0], r.stdout, r.stderr))
+
+
+def compile_dir(res, out):
+    if not os.path.exists(out) or any(os.path.getmtime(f) > os.path.getmtime(out)
+                                      for f in glob.glob(res + '/**', recursive=True)):
+        aapt2('compile', '--dir', res, '-o', out)
+    return out
+
+
+def committed_ids():
+    """(type, name) -> id of every int in the committed R.java files; ViewIds is the id type."""
+    ids = {}
+    for path in COMMITTED_R:
+        kind = None
+        for line in open(path):
+            m = re.match(r'\s*public static (?:final )?class (\w+)', line)
+            if m:
+                kind = {'ViewIds': 'id'}.get(m.group(1), m.group(1))
+                continue
+            m = re.match(r'\s*public static (?:final )?int (\w+) = (-?\d+);', line)
+            if m and kind != 'styleable':
+                ids[(kind, m.group(1))] = int(m.group(2)) & 0xffffffff
+    return ids
+
+
+def read_symbols(path):
+    """R.txt -> {(type, name): (java type, value text)}."""
+    syms = {}
+    for line in open(path):
+        parts = line.rstrip('\n').split(' ', 3)
+        if len(parts) == 4:
+            syms[(parts[1], parts[2])] = (parts[0], parts[3])
+    return syms
+
+
+def stub_symbols(res):
+    """The symbols a stubs/res/<package> folder defines (file resources and values)."""
+    syms = set()
+    for f in glob.glob(res + '/*/*'):
+        kind = os.path.basename(os.path.dirname(f)).split('-')[0]
+        if kind != 'values':
+            syms.add((kind, os.path.basename(f).split('.')[0]))
+            continue
+        for e in ET.parse(f).getroot():
+            tag = e.get('type') if e.tag == 'item' else e.tag
+            if tag == 'declare-styleable':
+                syms.add(('styleable', e.get('name')))
+                for a in e.findall('attr'):
+                    syms.add(('styleable', e.get('name') + '_' + a.get('name').replace(':', '_')))
+                    if ':' not in a.get('name'):
+                        syms.add(('attr', a.get('name')))
+            else:
+                syms.add(({'string-array': 'array', 'integer-array': 'array'}.get(tag, tag), e.get('name')))
+    return syms
+
+
+def write_r(package, names, linked):
+    by_type = {}
+    for kind, name in sorted(names):
+        if (kind, name) in linked:
+            by_type.setdefault(kind, []).append((name, linked[(kind, name)]))
+    out = [f'package {package};', '', 'public final class R {', '  private R() {}']
+    for kind, entries in sorted(by_type.items()):
+        out.append(f'  public static final class {kind} {{')
+        for name, (jtype, value) in entries:
+            if jtype == 'int[]':
+                value = value.strip()
+                value = 'new int[] ' + value if value != '{  }' else 'new int[0]'
+            out.append(f'    public static {jtype} {name} = {value};')
+        out.append('  }')
+    out.append('}')
+    path = f'{GEN}/{package.replace(".", "/")}/R.java'
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, 'w').write('\n'.join(out) + '\n')
+
+
+def main():
+    os.makedirs(FLAT, exist_ok=True)
+    libraries = []  # (package, symbol names)
+    links = []
+    for d in sorted(glob.glob(f'{T}/aar/*/')):
+        d = d.rstrip('/')
+        manifest = f'{d}/AndroidManifest.xml'
+        if not os.path.exists(manifest):
+            continue
+        package = ET.parse(manifest).getroot().get('package')
+        if os.path.isdir(f'{d}/res') and os.listdir(f'{d}/res'):
+            links += ['-R', compile_dir(f'{d}/res', f'{FLAT}/{os.path.basename(d)}.flata')]
+        if os.path.exists(f'{d}/R.txt') and package:
+            libraries.append((package, set(read_symbols(f'{d}/R.txt'))))
+    for d in sorted(glob.glob('stubs/res/*')):
+        links += ['-R', compile_dir(d, f'{FLAT}/stub-{os.path.basename(d)}.flata')]
+        libraries.append((os.path.basename(d), stub_symbols(d)))
+    if os.path.isdir('src/main/res'):
+        links += ['-R', compile_dir('src/main/res', f'{FLAT}/app.flata')]
+
+    committed = committed_ids()
+    with open(f'{T}/aapt/ids.txt', 'w') as f:
+        for (kind, name), value in sorted(committed.items()):
+            f.write(f'com.teltetia:{kind}/{name} = 0x{value:08x}\n')
+    assets = ['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else []
+    aapt2('link', '-o', f'{T}/resources.ap_', '-I', FRAMEWORK, '--manifest', 'src/main/AndroidManifest.xml',
+          '--auto-add-overlay', *links, *assets, '--stable-ids', f'{T}/aapt/ids.txt',
+          '--java', f'{T}/aapt/java', '--non-final-ids', '--output-text-symbols', f'{T}/aapt/R.txt')
+    linked = read_symbols(f'{T}/aapt/R.txt')
+
+    wrong, missing = [], []
+    for (kind, name), value in sorted(committed.items()):
+        got = linked.get((kind, name))
+        if got is None:
+            missing.append(f'{kind}/{name}')
+        elif int(got[1], 16) != value:
+            wrong.append(f'{kind}/{name}: R.java 0x{value:08x}, linked {got[1]}')
+    open(f'{T}/aapt/not-in-res.txt', 'w').write(''.join(m + '\n' for m in missing))
+    print(f'resources: {len(committed) - len(missing)} of the committed R.java ids linked; '
+          f'{len(missing)} not in res yet (target/aapt/not-in-res.txt)')
+    if wrong:
+        sys.exit('resources: ids differ from the committed R.java:\n' + '\n'.join(wrong))
+
+    packages = {}
+    for package, names in libraries:
+        packages.setdefault(package, set()).update(names)
+    packages.pop('com.teltetia', None)
+    for package, names in packages.items():
+        write_r(package, names, linked)
+
+    tools = f'{T}/test-classes/com/android/tools'
+    os.makedirs(tools, exist_ok=True)
+    with open(f'{tools}/test_config.properties', 'w') as f:
+        f.write(f'android_merged_manifest={os.path.abspath("src/main/AndroidManifest.xml")}\n'
+                f'android_resource_apk={os.path.abspath(T + "/resources.ap_")}\n'
+                'android_custom_package=com.teltetia\n')
+
+
+main()
