@@ -31,7 +31,7 @@ for aar in "${TEST_AARS[@]}"; do
   [[ " ${AARS[*]} " == *" $aar "* ]] || unpack "$aar" "$T/aar-test" "$T/test-classes"
 done
 
-rm -rf "$T/src-main"; mkdir -p "$T/src-main"
+rm -rf "$T/src-main" "$T/classes/com/teltetia" "$T/classes/com/caltator"; mkdir -p "$T/src-main"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) \
   | grep -vxF -f <(sed -n 's#^src/main/java/##p' build/out-of-build.txt) > "$T/src-main.list" || true
 tar -C src/main/java -cf - -T "$T/src-main.list" | tar -C "$T/src-main" -xf -
