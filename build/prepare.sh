@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Maven runs this in generate-sources (pom.xml, exec-maven-plugin). It
-# 1. unpacks the AAR dependencies' classes into target/classes (test-only AARs into target/test-classes), where
+# 1. jetifies the AARs that still use the old support library (build/Jetify.java), unpacks the AAR dependencies' classes into target/classes (test-only AARs into target/test-classes), where
 #    every compiler and surefire see them;
 # 2. copies the app's sources that are in the build (all but build/out-of-build.txt) to target/src-main;
 # 3. compiles the resources with Debian's aapt2 into target/resources.ap_, keeping the ids of the committed R.java
@@ -15,7 +15,13 @@ unpack() {
   local name d=$2/$(basename "$1" .aar)
   name=$(basename "$d")
   if [ ! -f "$d/.done" ]; then
-    rm -rf "$d"; mkdir -p "$d"; unzip -qo "$1" -d "$d"; touch "$d/.done"
+    rm -rf "$d"; mkdir -p "$d"; unzip -qo "$1" -d "$d"
+    if [[ "$1" != */androidx/* ]] && grep -aq 'android/support/' <(unzip -p "$d/classes.jar"); then
+      mkdir -p "$T/jetified"
+      java -cp "$T/jetifier/*" build/Jetify.java "$1" "$T/jetified/$name.aar" >/dev/null
+      rm -rf "$d"; mkdir -p "$d"; unzip -qo "$T/jetified/$name.aar" -d "$d"
+    fi
+    touch "$d/.done"
   fi
   if [ ! -f "$3/.aar-$name" ]; then
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
