@@ -12,7 +12,8 @@ mkdir -p "$T/classes" "$T/test-classes" "$T/aar" "$T/aar-test" "$T/aapt/flat"
 
 # unpack AAR $1 into folder $2 and its classes into $3
 unpack() {
-  local name d=$2/$(basename "$1" .aar)
+  # named by the path under the repository: two AARs can share a file name (daimajia library-2.4)
+  local name d=$2/$(echo "$1" | sed 's#.*/repository/##; s#\.aar$##; s#/#_#g')
   name=$(basename "$d")
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$1" -d "$d"; touch "$d/.done"

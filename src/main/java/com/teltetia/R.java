@@ -1934,6 +1934,9 @@ public final class R {
 
     public static int dialogAvatar = 2131362333;
 
+    // Not given an id by the first commit: the next free one of the id type.
+    public static int dialogIcon = 2131365754;
+
     public static int dialogRootLayout = 2131362341;
 
     public static int dialogUnreadBubble = 2131362342;

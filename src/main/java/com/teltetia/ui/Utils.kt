@@ -27,6 +27,15 @@ object Utils {
         }
     }
 
+    // Plain forms of the extension functions, for callers that write Utils.locale(resources),
+    // Utils.getLanguage(index) and so on; @JvmName keeps them apart from the extensions on the JVM.
+    @JvmName("localeOf") fun locale(resources: Resources): Locale = resources.locale()
+    @JvmName("calendarHoursOf") fun getCalendarHours(date: Date): Int = date.getCalendarHours()
+    @JvmName("calendarMinutesOf") fun getCalendarMinutes(date: Date): Int = date.getCalendarMinutes()
+    @JvmName("isEqualOrAfterOf") fun isEqualOrAfter(a: LocalDate, b: LocalDate) = a.isEqualOrAfter(b)
+    @JvmName("isEqualOrBeforeOf") fun isEqualOrBefore(a: LocalDate, b: LocalDate) = a.isEqualOrBefore(b)
+    @JvmName("languageOf") fun getLanguage(index: Int): String = index.getLanguage()
+
     /**
      * Backward compatible implementation of [Intent.getParcelableExtra]
      */
