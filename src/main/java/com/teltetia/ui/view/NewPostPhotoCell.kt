@@ -6,13 +6,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  * Root of a new-post photo preview cell (new_post_photo_cell): a layout as high as it is wide, so
- * the photo, its edit label and its remove button sit on a square.
+ * the photo, its edit label and its remove button sit on a square. The side is the width, or the
+ * height when only the height is fixed (as in a horizontal list).
  */
 class NewPostPhotoCell @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, widthMeasureSpec)
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val heightOnly = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY &&
+                MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY
+        val side = MeasureSpec.makeMeasureSpec(if (heightOnly) measuredHeight else measuredWidth, MeasureSpec.EXACTLY)
+        super.onMeasure(side, side)
     }
 }

@@ -141,7 +141,7 @@ class DocumentsFragment : BaseFragment(),
         folderViewModel.getFolder(currentPage)
     }
 
-    override fun animateFAB(fab: FloatingActionButton) {
+    override fun animateFAB(fab: FloatingActionButton?) {
         // The cast fails when this fragment is hosted outside MainActivity. The error is printed
         // and ignored, so the button is simply not hidden.
         try {
