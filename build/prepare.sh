@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Maven runs this in generate-sources (pom.xml, exec-maven-plugin). It
-# 1. jetifies the AARs that still use the old support library (build/Jetify.java), unpacks the AAR dependencies' classes into target/classes (test-only AARs into target/test-classes), where
-#    every compiler and surefire see them;
+# 1. unpacks the AAR dependencies (jetifying those that still use the old support library, build/Jetify.java) and
+#    their classes into target/classes (test-only AARs into target/test-classes), where every compiler and surefire
+#    see them;
 # 2. copies the app's sources that are in the build (all but build/out-of-build.txt) to target/src-main;
 # 3. compiles the resources with Debian's aapt2 into target/resources.ap_, keeping the ids of the committed R.java
 #    files, and writes one R class per library package and Robolectric's test_config.properties (build/resources.py).
