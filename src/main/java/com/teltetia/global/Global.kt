@@ -14,6 +14,7 @@ import com.google.android.gms.security.ProviderInstaller
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.teltetia.BuildConfig
 import com.teltetia.service.client.ApiClient
 import com.teltetia.service.client.RestClient
 import java.security.KeyManagementException
@@ -95,7 +96,8 @@ class Global {
 
     var isCONNECTED = false
 
-    private lateinit var okHttpClient: OkHttpClient
+    lateinit var okHttpClient: OkHttpClient
+        private set
 
     var canailles = false
     var colisee = false

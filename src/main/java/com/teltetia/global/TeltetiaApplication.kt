@@ -23,6 +23,7 @@ class TeltetiaApplication : LocaleAwareApplication() {
          * @returns Teltetia Application instance.
          */
 
+        @get:JvmName("instance")
         val instance: TeltetiaApplication
             get() {
                 // Before onCreate runs, this builds a bare instance that onCreate later replaces
@@ -44,6 +45,7 @@ class TeltetiaApplication : LocaleAwareApplication() {
         /**
          * Global is built lazily on first access and then shared by every caller.
          */
+        @get:JvmName("globalInstance")
         val globalInstance: Global
             get() {
                 if (global == null) {
@@ -51,6 +53,13 @@ class TeltetiaApplication : LocaleAwareApplication() {
                 }
                 return global!!
             }
+
+        // Many callers, Kotlin and Java, use the accessor form of the two properties above.
+        @JvmStatic
+        fun getInstance(): TeltetiaApplication = instance
+
+        @JvmStatic
+        fun getGlobalInstance(): Global = globalInstance
     }
 
 

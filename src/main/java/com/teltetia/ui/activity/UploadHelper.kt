@@ -111,7 +111,7 @@ class UploadHelper {
         return true
     }
 
-    private fun compressImages(files: List<File>): List<File> {
+    fun compressImages(files: List<File>): List<File> {
         return files.map { file ->
             if (isImageFile(file)) {
                 try {
@@ -129,7 +129,7 @@ class UploadHelper {
         return getFileContentType(file).startsWith("image/")
     }
 
-    private fun getFileContentType(file: File): String {
+    fun getFileContentType(file: File): String {
         // An unknown extension falls back to a generic binary type, which is never treated as an
         // image.
         return FileOpen.getMimetype(file.name) ?: "application/octet-stream"
@@ -144,7 +144,7 @@ class UploadHelper {
             .compressToFile(file)
     }
 
-    private fun generateFilename(file: File): String {
+    fun generateFilename(file: File): String {
         val fileName = file.name
         // A name shorter than five characters gets a millisecond timestamp prefix, for example
         // "a.pdf" stays as it is but "a.js" becomes "1700000000000-a.js".
@@ -198,7 +198,7 @@ class UploadHelper {
 
     }
 
-    private fun createS3Client(awsConfiguration: AwsRole): AmazonS3 {
+    fun createS3Client(awsConfiguration: AwsRole): AmazonS3 {
         val s3ClientConfig = ClientConfiguration().apply {
             // Timeouts are in milliseconds: one hour for the socket and five minutes for
             // connecting.
@@ -220,7 +220,7 @@ class UploadHelper {
         return s3Client
     }
 
-    private fun createTransferUtility(s3Client: AmazonS3): TransferUtility {
+    fun createTransferUtility(s3Client: AmazonS3): TransferUtility {
         return TransferUtility.builder()
             .transferUtilityOptions(TransferUtilityOptions())
             .s3Client(s3Client)

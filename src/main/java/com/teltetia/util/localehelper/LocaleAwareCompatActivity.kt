@@ -1,0 +1,23 @@
+package com.teltetia.util.localehelper
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import java.util.Locale
+
+/** Activity whose resources follow the locale saved by LocaleHelper. */
+open class LocaleAwareCompatActivity : AppCompatActivity() {
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleHelper.onAttach(newBase))
+    }
+
+    /**
+     * Saves [language] (a language tag such as "fr") as the app locale, for the application too,
+     * and recreates this screen when [recreate] is true so it shows in the new language.
+     */
+    fun updateLocale(language: String, recreate: Boolean) {
+        val locale = Locale.forLanguageTag(language)
+        LocaleHelper.setLocale(this, locale)
+        LocaleHelper.updateResources(applicationContext, locale)
+        if (recreate) recreate()
+    }
+}
