@@ -57,18 +57,18 @@ object UserMapper {
             if (user1.children != null) {
                 for (child in user1.children) {
                     // A child without own sections falls back to the user's global scope and gets every section
-                    if (child.getChildSectionIds() == null || child.getChildSectionIds().isEmpty()) {
+                    if (child.childSectionIds.isNullOrEmpty()) {
                         // Needs a non-empty globalScope.sectionIds whose first id is among the
                         // user's sections; otherwise this throws.
                         child.schoolId = idToSectionMap[user.globalScope.sectionIds[0]]!!.schoolId
-                        child.setSections(idToSectionMap.values.toTypedArray())
+                        child.sections = idToSectionMap.values.toTypedArray()
                     } else {
                         // The child's school is taken from its first section id, which must be one
                         // of the user's sections or this throws.
-                        child.schoolId = idToSectionMap[child.getChildSectionIds().first()]!!.schoolId
+                        child.schoolId = idToSectionMap[child.childSectionIds!!.first()]!!.schoolId
                         // Section ids of the child that are not among the user's sections are
                         // silently dropped.
-                        child.setSections(idToSectionMap.values.filter { section -> child.getChildSectionIds().contains(section.id) }.toTypedArray())
+                        child.sections = idToSectionMap.values.filter { section -> child.childSectionIds!!.contains(section.id) }.toTypedArray()
                     }
                 }
             }
@@ -95,7 +95,7 @@ object UserMapper {
         val option = chatUserOptions?.jsonb
         // Messaging is on only when the options, their jsonb and chatEnabled are all present and
         // true.
-        user1.messagingEnabled = if (chatUserOptions != null && option != null && option.chatEnabled) true else false
+        user1.isMessagingEnabled = if (chatUserOptions != null && option != null && option.chatEnabled) true else false
         user1.isModerationEnabled = user.userPermission.moderated
         user1.isModerator = user.userPermission.isModerator
         return user1
