@@ -47,6 +47,15 @@ data class AskSlot(
             if (parcel.readInt() == 0) null else parcel.readInt()
     )
 
+    /**
+     * The notifications' names: from/to are the dates, startHour the comment and childUidExternal
+     * the uidExternal. type leads only to keep the JVM signature apart from the primary one.
+     */
+    constructor(type: SlotType, id: Int, status: SlotStatus, from: String, to: String, isAmFrom: Boolean, isPmTo: Boolean,
+                startHour: String?, reason: AbsenceReasonEnum, childUidExternal: String?, createdAt: String, updatedAt: String,
+                requestorId: Int? = null, childId: Int? = null) :
+            this(id, status, from, to, isAmFrom, isPmTo, type, startHour, reason, childUidExternal, createdAt, updatedAt, requestorId, childId)
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         parcel.writeString(status.name)

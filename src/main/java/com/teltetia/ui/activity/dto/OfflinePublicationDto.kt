@@ -18,4 +18,11 @@ data class OfflinePublicationDto(
     var publicationId: Int = 0,
     var publishedAt: String? = null,
     var directoryId: Int? = null
-)
+) {
+    /** The editor's names: text, propositions, separateFolderPermissions, reference_type/_id. */
+    constructor(text: String, title: String, propositions: List<String>, separateFolderPermissions: Int, sharings: PostSharings?,
+                mediaAttachments: List<String>, mediaAttachmentsId: List<String>, reference_type: ReferenceType, reference_id: Int,
+                publishedAt: String?) :
+            this(text, title, propositions, separateFolderPermissions, sharings, mediaAttachments, mediaAttachmentsId,
+                reference_type, reference_id, publishedAt, null)
+}

@@ -1,11 +1,13 @@
 package com.teltetia.ui.activity.events.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * All four id lists are mutable Ints, unlike the String ids carried by SharingEvent.
+ * All four id lists hold Ints, unlike the String ids carried by SharingEvent.
  */
 data class MetaScopeDTO(
-    var sectionIds: MutableList<Int>,
-    var schoolIds: MutableList<Int>,
-    var groupIds: MutableList<Int>,
-    var userIds: MutableList<Int>
+    @SerializedName("sectionIds") var sections: List<Int>,
+    @SerializedName("schoolIds") var schools: List<Int>,
+    @SerializedName("groupIds") var groups: List<Int>,
+    @SerializedName("userIds") var users: List<Int>
 )

@@ -13,4 +13,8 @@ data class ScheduleItem(
         val afternoonDepartureTime: String,
         val isClosed: Boolean,
         val isChildAbsent: Boolean
-)
+) {
+    /** The planning screen's names: dateDisplay is the day label, isEnabled marks an absent child. */
+    constructor(date: LocalDate, dateDisplay: String, startTime: String, endTime: String, isClosed: Boolean, isEnabled: Boolean) :
+            this(dateDisplay, date, startTime, endTime, isClosed, isEnabled)
+}

@@ -17,4 +17,12 @@ class SharingViewObjectPlus(
     var mediaAttachmentAvatarId: Int? = 0,
     var family: FamilyOption? = FamilyOption(),
     var schoolId: Int? = null,
-)
+) {
+    /**
+     * The topic screen's names: pic is the avatar and avatarId its attachment id. An entity
+     * (section, school) row cannot be selected, like the section rows of ParticipantsVM.
+     */
+    constructor(name: String, type: Int, id: Int, pic: String, isEntity: Boolean, role: Role = Role.UNKNOWN,
+                jobTitle: String? = "", avatarId: Int? = 0, family: FamilyOption?) :
+            this(name, type, id, pic, !isEntity, role, jobTitle, avatarId, family, null)
+}
