@@ -24,7 +24,8 @@ class Child : BaseModel, Parcelable {
     @SerializedName(value = "childSectionIds", alternate = ["section_ids"])
     var childSectionIds: ArrayList<Int>? = null
         private set
-    private var isAssignedBy: ArrayList<IsAssignedBy>? = null
+    var isAssignedBy: ArrayList<IsAssignedBy>? = null
+        private set
     var selection: Boolean = false
         private set
     var code: String? = null
@@ -47,10 +48,6 @@ class Child : BaseModel, Parcelable {
         // Read order must mirror writeToParcel: the nullable avatar id first, then the school id.
         mediaAttachmentAvatarId = parcel.readValue(Int::class.java.classLoader) as? Int
         schoolId = parcel.readInt()
-    }
-
-    fun isAssignedBy(): ArrayList<IsAssignedBy>? {
-        return isAssignedBy
     }
 
     constructor(id: Int, name: String) : this() {

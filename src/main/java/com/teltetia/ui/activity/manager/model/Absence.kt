@@ -2,6 +2,7 @@ package com.teltetia.ui.activity.manager.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import com.teltetia.data.model.MediaAttachment
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -9,7 +10,7 @@ import java.time.format.DateTimeFormatter
 
 data class Absence(
     val id: Int,
-    private val status: Int,
+    @SerializedName("status") private val statusCode: Int,
     val startsAt: String,
     val endsAt: String,
     val createdAt: String,
@@ -21,7 +22,7 @@ data class Absence(
     val schoolId: Int,
     val guardianId: Int,
     val contractId: Int,
-    val reason: Int,
+    @SerializedName("reason") val reason2: Int,
     val mediaAttachments: List<MediaAttachment> = emptyList()
 ) : Parcelable {
 
@@ -50,7 +51,7 @@ data class Absence(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
-        parcel.writeInt(status)
+        parcel.writeInt(statusCode)
         parcel.writeString(startsAt)
         parcel.writeString(endsAt)
         parcel.writeString(createdAt)
@@ -67,7 +68,7 @@ data class Absence(
         parcel.writeInt(schoolId)
         parcel.writeInt(guardianId)
         parcel.writeInt(contractId)
-        parcel.writeInt(reason)
+        parcel.writeInt(reason2)
         // The count comes first so the reader can size the list before reading the items one by
         // one.
         parcel.writeInt(mediaAttachments.size)
@@ -96,41 +97,34 @@ data class Absence(
     /**
      * Unknown status codes fall back to Submitted instead of failing.
      */
-    fun getStatus(): AbsenceStatus {
-        return AbsenceStatus.fromInt(status)
-    }
+    val status: AbsenceStatus
+        get() = AbsenceStatus.fromInt(statusCode)
 
     /**
      * Unknown reason codes fall back to Other.
      */
-    fun getReason(): AbsenceReasons {
-        return AbsenceReasons.fromInt(reason)
-    }
+    val reason: AbsenceReasons
+        get() = AbsenceReasons.fromInt(reason2)
 
     /**
      * ISO_DATE_TIME accepts an optional offset, so a string like "2024-03-01T08:00:00+01:00"
      * parses, and only the local date part is kept; a string with no time part throws.
      */
-    fun getStartsAtLocalDate(): LocalDate {
-        return LocalDate.parse(this.startsAt, DateTimeFormatter.ISO_DATE_TIME)
-    }
+    val startsAtLocalDate: LocalDate
+        get() = LocalDate.parse(this.startsAt, DateTimeFormatter.ISO_DATE_TIME)
 
     /**
      * Any offset in the string is dropped, not converted, so the wall-clock time stays as written.
      */
-    fun getStartsAtLocalDateTime(): LocalDateTime {
-        return LocalDateTime.parse(this.startsAt, DateTimeFormatter.ISO_DATE_TIME)
-    }
+    val startsAtLocalDateTime: LocalDateTime
+        get() = LocalDateTime.parse(this.startsAt, DateTimeFormatter.ISO_DATE_TIME)
 
-    fun getEndsAtLocalDate(): LocalDate {
-        return LocalDate.parse(this.endsAt, DateTimeFormatter.ISO_DATE_TIME)
-    }
+    val endsAtLocalDate: LocalDate
+        get() = LocalDate.parse(this.endsAt, DateTimeFormatter.ISO_DATE_TIME)
 
-    fun getEndsAtLocalDateTime(): LocalDateTime {
-        return LocalDateTime.parse(this.endsAt, DateTimeFormatter.ISO_DATE_TIME)
-    }
+    val endsAtLocalDateTime: LocalDateTime
+        get() = LocalDateTime.parse(this.endsAt, DateTimeFormatter.ISO_DATE_TIME)
 
-    fun getCreatedAtLocalDateTime(): LocalDateTime {
-        return LocalDateTime.parse(this.createdAt, DateTimeFormatter.ISO_DATE_TIME)
-    }
+    val createdAtLocalDateTime: LocalDateTime
+        get() = LocalDateTime.parse(this.createdAt, DateTimeFormatter.ISO_DATE_TIME)
 }

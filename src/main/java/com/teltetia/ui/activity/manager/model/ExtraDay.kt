@@ -1,6 +1,7 @@
 package com.teltetia.ui.activity.manager.model
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import com.teltetia.data.model.Child
 import kotlinx.parcelize.Parcelize
 import java.time.LocalDateTime
@@ -9,7 +10,7 @@ import java.time.format.DateTimeFormatter
 @Parcelize
 data class ExtraDay(
         val id: Int,
-        private val status: Int, // The raw value of ExtraDayStatus
+        @SerializedName("status") private val statusCode: Int, // The raw value of ExtraDayStatus
         val startsAt: String,
         val createdAt: String?,
         val endsAt: String,
@@ -25,7 +26,8 @@ data class ExtraDay(
     /**
      * An unknown raw status maps to Accepted rather than failing.
      */
-    fun getStatus(): ExtraDayStatus = ExtraDayStatus.fromInt(status)
+    val status: ExtraDayStatus
+        get() = ExtraDayStatus.fromInt(statusCode)
 
     /**
      * Parsed on every access; a string with an offset or zone is accepted but only the local part
