@@ -18,13 +18,9 @@ object LocaleHelper {
         return if (tag.isNullOrEmpty()) Locale.getDefault() else Locale.forLanguageTag(tag)
     }
 
-    /**
-     * Saves the locale and returns a context whose resources use it; null when the locale has no
-     * language and so was not applied.
-     */
+    /** Saves the locale and returns a context whose resources use it. */
     @JvmStatic
-    fun setLocale(context: Context, locale: Locale): Context? {
-        if (locale.language.isNullOrEmpty()) return null
+    fun setLocale(context: Context, locale: Locale): Context {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(SELECTED_LOCALE, locale.toLanguageTag()).apply()
         return updateResources(context, locale)

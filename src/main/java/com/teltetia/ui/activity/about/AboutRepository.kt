@@ -10,7 +10,7 @@ class AboutRepository {
     @Throws(IOException::class)
     fun getCguPro(): CguDtoResponse? {
         // A blocking call; it must not run on the main thread.
-        val response = TeltetiaApplication.globalInstance.apiClient.cguForPro.execute()
+        val response = TeltetiaApplication.globalInstance.apiClient.getCguForPro().execute()
         // A non-2xx response gives null rather than throwing; only transport failures raise
         // IOException.
         return if (response.isSuccessful) {

@@ -27,7 +27,7 @@ class FolderRepository {
             val filter = if (search.isNullOrEmpty()) {
                 ""
             } else {
-                search.toLowerCase(Locale.getDefault())
+                search.lowercase(Locale.getDefault())
             }
             var response: Response<NewsFeed>? = null
             if (user != null) {
@@ -103,7 +103,7 @@ class FolderRepository {
         // Unlike getFolders, the user is read from the current account and not passed in.
         val loggedIn = TeltetiaApplication.globalInstance.userManager.currentAccount.user
         return try {
-            var response: Response<MutableList<Directory>>? = null
+            var response: Response<List<Directory>>? = null
             if (loggedIn != null) {
                 response = if (loggedIn.profile == Role.GUARDIAN) {
                     TeltetiaApplication.globalInstance.apiClient.getDirectoriesParent(scope).execute()

@@ -38,7 +38,7 @@ class NewsFeedRepository(private var offlinePublicationDAO: OfflinePublicationDA
     fun getMessagesUnreadNotificationsCount(): Int {
         // Network or IO failures propagate as IOException; only an unsuccessful response or a
         // missing field yields 0.
-        val response = TeltetiaApplication.globalInstance.apiClient.messagesUnreadNotificationsCount.execute()
+        val response = TeltetiaApplication.globalInstance.apiClient.getMessagesUnreadNotificationsCount().execute()
         var count = 0
         if (response.isSuccessful && response.body() != null) {
             // A response without "newMessages" counts as 0 unread rather than an error.
@@ -291,7 +291,7 @@ class NewsFeedRepository(private var offlinePublicationDAO: OfflinePublicationDA
         // runs unless something sets it false.
         if (advisorInitialized) {
             val userAccount = TeltetiaApplication.globalInstance.userManager.currentAccount
-            if (userAccount.user != null && userAccount.isAdvisorEnabled) {
+            if (userAccount.user != null && userAccount.isAdvisorEnabled()) {
                 val profile = userAccount.user
 
                 //PARENT
@@ -330,7 +330,7 @@ class NewsFeedRepository(private var offlinePublicationDAO: OfflinePublicationDA
                     // Sponsors get no questions. Coordinators who have a school are also skipped,
                     // and a school id of 0 means no current school, so no request is made.
                     if (profile?.profile != Role.SPONSOR) {
-                        if (userAccount.user == null || !userAccount.user.isCoordinatorAndHasSchool) {
+                        if (userAccount.user?.isCoordinatorAndHasSchool != true) {
                             val schoolId = TeltetiaApplication.globalInstance.userManager.getCurrentSchoolId(TeltetiaApplication.instance)
                             if (schoolId != 0) {
                                 val apiClient = TeltetiaApplication.globalInstance.apiClient

@@ -49,7 +49,7 @@ class PostalCardRepository : ViewModel() {
     fun markPostalCardAsRead(noteId: Int): Boolean {
         try {
             val postalCardDto = MarkAsSeenPostalCardDto()
-            postalCardDto.postalCardIds.add(noteId)
+            postalCardDto.postalCardIds += noteId
             postalCardDto.asSeen = true
             val result = globalInstance.apiClient.markPostalCardAsRead(postalCardDto).execute()
             // A non-success HTTP status is not logged and falls through to false.
@@ -87,9 +87,9 @@ class PostalCardRepository : ViewModel() {
                 // children. Ids must be numeric or toInt() throws, which the catch turns into
                 // false.
                 if (globalInstance.userManager.currentAccount.user?.profile == Role.CHILD) {
-                    postalCardDto.sharings.guardianIds.add(id.toInt())
+                    postalCardDto.sharings.guardianIds += id.toInt()
                 } else {
-                    postalCardDto.sharings.childIds.add(id.toInt())
+                    postalCardDto.sharings.childIds += id.toInt()
                 }
             }
             val result = globalInstance.apiClient.createPostalCard(postalCardDto).execute()

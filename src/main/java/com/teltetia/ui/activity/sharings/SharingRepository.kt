@@ -49,7 +49,7 @@ class SharingRepository(private val sharingsDAO: SharingsDAO) {
 
   fun getNewsPublishWholeScope(): NewsPublishWholeScope? {
     try {
-      val response = TeltetiaApplication.globalInstance.apiClient.newsPublishWholeScope
+      val response = TeltetiaApplication.globalInstance.apiClient.getNewsPublishWholeScope()
         .execute()
       if (response != null && response.isSuccessful) {
         val body = response.body()
