@@ -91,8 +91,15 @@ class Global {
     var config = Properties()
 
     lateinit var restClient: RestClient
+    @get:JvmName("userManagerProperty")
     lateinit var userManager: UserManager
+    @get:JvmName("apiClientProperty")
     lateinit var apiClient: ApiClient
+
+    // Many callers use the accessor form of userManager, apiClient and isFamilizzApp.
+    fun getUserManager(): UserManager = userManager
+    fun getApiClient(): ApiClient = apiClient
+    fun isFamilizzApp(): Boolean = isFamilizzApp
 
     var isCONNECTED = false
 
@@ -131,6 +138,7 @@ class Global {
     var mafrimousse = false
     var bebedu17 = false
     var udaf75 = false
+    @get:JvmName("familizzAppProperty")
     var isFamilizzApp = false
     var apajh = false
     var aasbr = false

@@ -20,11 +20,17 @@ import java.util.Collections
 import java.util.WeakHashMap
 
 abstract class BaseActivity : LocaleAwareCompatActivity() {
+    @get:JvmName("globalProperty")
     protected lateinit var global: Global
 
     private var weakSpinnerSet: MutableSet<AlertDialog>? = null
     private var isRunning = false
+    @get:JvmName("userManagerProperty")
     protected lateinit var userManager: UserManager
+
+    // Subclasses, Kotlin and Java, also read the two fields above through accessor calls.
+    protected fun getGlobal(): Global = global
+    protected fun getUserManager(): UserManager = userManager
 
     companion object {
         const val LAUNCHING_FLAGS = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION

@@ -12,8 +12,15 @@ import com.teltetia.global.UserManager
 
 abstract class BaseFragment : Fragment() {
 
+    @get:JvmName("globalProperty")
     protected lateinit var global: Global
+    @get:JvmName("userManagerProperty")
     protected lateinit var userManager: UserManager
+
+    // Subclasses also read global, userManager and currentUser through accessor calls.
+    protected fun getGlobal(): Global = global
+    protected fun getUserManager(): UserManager = userManager
+    fun getCurrentUser(): User = currentUser
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,6 +29,7 @@ abstract class BaseFragment : Fragment() {
         userManager = global.userManager
     }
 
+    @get:JvmName("currentUserProperty")
     val currentUser: User
         get() {
             // A blank Account or a missing user counts as signed out; the account is compared by
