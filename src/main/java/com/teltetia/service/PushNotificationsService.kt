@@ -288,7 +288,7 @@ class PushNotificationsService : FirebaseMessagingService() {
         val jsonRegistrationId = JsonBuilder("mobile_device")
             .put("token", regId)
             .put("token_type", "gcm")
-            .put("model", Global.getDeviceName())
+            .put("model", Global.deviceName)
             .put("is_sandbox", false)
             .put("identification", playerId)
             .put("language", languageCode)
