@@ -298,9 +298,9 @@ class PushNotificationsService : FirebaseMessagingService() {
             .globalInstance
             .apiClient
             .uploadRegistrationID(jsonRegistrationId!!)
-            .enqueue(object : Callback<JsonObject> {
-                override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {}
-                override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
+            .enqueue(object : Callback<Void> {
+                override fun onResponse(call: Call<Void>, response: Response<Void>) {}
+                override fun onFailure(call: Call<Void>, t: Throwable) {}
             })
     }
 
