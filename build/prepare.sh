@@ -21,6 +21,9 @@ unpack() {
   if [ ! -f "$3/.aar-$name" ]; then
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -d "$3" -x 'META-INF/*' 'module-info.class'
+      # Kotlin finds a library's top-level functions and extension properties (viewModelScope,
+      # lifecycleScope...) only through its META-INF/*.kotlin_module.
+      [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$3" 2>/dev/null || true; }
     done
     touch "$3/.aar-$name"
   fi
