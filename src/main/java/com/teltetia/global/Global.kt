@@ -14,6 +14,7 @@ import com.google.android.gms.security.ProviderInstaller
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.teltetia.BuildConfig
 import com.teltetia.service.client.ApiClient
 import com.teltetia.service.client.RestClient
 import java.security.KeyManagementException
@@ -90,12 +91,20 @@ class Global {
     var config = Properties()
 
     lateinit var restClient: RestClient
+    @get:JvmName("userManagerProperty")
     lateinit var userManager: UserManager
+    @get:JvmName("apiClientProperty")
     lateinit var apiClient: ApiClient
+
+    // Many callers use the accessor form of userManager, apiClient and isFamilizzApp.
+    fun getUserManager(): UserManager = userManager
+    fun getApiClient(): ApiClient = apiClient
+    fun isFamilizzApp(): Boolean = isFamilizzApp
 
     var isCONNECTED = false
 
-    private lateinit var okHttpClient: OkHttpClient
+    lateinit var okHttpClient: OkHttpClient
+        private set
 
     var canailles = false
     var colisee = false
@@ -129,6 +138,7 @@ class Global {
     var mafrimousse = false
     var bebedu17 = false
     var udaf75 = false
+    @get:JvmName("familizzAppProperty")
     var isFamilizzApp = false
     var apajh = false
     var aasbr = false

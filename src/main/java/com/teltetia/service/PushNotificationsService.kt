@@ -288,7 +288,7 @@ class PushNotificationsService : FirebaseMessagingService() {
         val jsonRegistrationId = JsonBuilder("mobile_device")
             .put("token", regId)
             .put("token_type", "gcm")
-            .put("model", Global.getDeviceName())
+            .put("model", Global.deviceName)
             .put("is_sandbox", false)
             .put("identification", playerId)
             .put("language", languageCode)
@@ -298,9 +298,9 @@ class PushNotificationsService : FirebaseMessagingService() {
             .globalInstance
             .apiClient
             .uploadRegistrationID(jsonRegistrationId!!)
-            .enqueue(object : Callback<JsonObject> {
-                override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {}
-                override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
+            .enqueue(object : Callback<Void> {
+                override fun onResponse(call: Call<Void>, response: Response<Void>) {}
+                override fun onFailure(call: Call<Void>, t: Throwable) {}
             })
     }
 
