@@ -1,6 +1,5 @@
 package com.teltetia.ui
 
-import android.app.Application
 import android.content.res.Resources
 import com.teltetia.ui.Utils.getCalendarHours
 import com.teltetia.ui.Utils.getLanguage
@@ -19,9 +18,7 @@ import java.time.LocalDate
 import java.util.Calendar
 import java.util.Locale
 
-// The app class (global.TeltetiaApplication) is not in the build yet: a plain Application hosts these tests.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UtilsTest {
 
     @Test
