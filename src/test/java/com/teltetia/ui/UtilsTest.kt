@@ -1,6 +1,7 @@
 package com.teltetia.ui
 
 import android.content.res.Resources
+import com.teltetia.FreshProcess
 import com.teltetia.ui.Utils.getCalendarHours
 import com.teltetia.ui.Utils.getLanguage
 import com.teltetia.ui.Utils.isEqualOrAfter
@@ -9,6 +10,7 @@ import com.teltetia.ui.Utils.locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +22,9 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class UtilsTest {
+
+    @get:Rule
+    val process = FreshProcess()
 
     @Test
     fun languageIndexMapsToItsCodeAndFrenchOtherwise() {
