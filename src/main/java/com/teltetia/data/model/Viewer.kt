@@ -1,15 +1,17 @@
 package com.teltetia.data.model
 
 /**
- * A user who viewed a publication, as listed by ViewerAdapter; job stays null unless set.
+ * A user who viewed a publication, as listed by ViewerAdapter. A missing firstname is kept as an
+ * empty string; job stays null unless set.
  */
-data class Viewer(
+class Viewer(
     var id: String,
     var gender_cd: Int,
-    var firstname: String,
+    firstname: String?,
     var lastname: String?,
     var avatar: String?,
     var mediaAttachmentAvatarId: Int?
 ) {
+    var firstname: String = firstname.orEmpty()
     var job: String? = null
 }
