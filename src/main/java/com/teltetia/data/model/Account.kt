@@ -18,47 +18,47 @@ class Account : BaseModel(), Parcelable {
      * Each feature check returns false when modules, the features list or the feature entry is
      * missing.
      */
-    fun isCommunicationEnabled(): Boolean {
+    val isCommunicationEnabled: Boolean get() {
         modules?.featuresList?.communication?.let { return it.enabled }
         return false
     }
 
-    fun isDailyEnabled(): Boolean {
+    val isDailyEnabled: Boolean get() {
         modules?.featuresList?.daily?.let { return it.enabled }
         return false
     }
 
-    fun isAdvisorEnabled(): Boolean {
+    val isAdvisorEnabled: Boolean get() {
         modules?.featuresList?.advisor?.let { return it.enabled }
         return false
     }
 
-    fun isPostalCardEnabled(): Boolean {
+    val isPostalCardEnabled: Boolean get() {
         modules?.featuresList?.postalCard?.let { return it.enabled }
         return false
     }
 
-    fun isMealEnabled(): Boolean {
+    val isMealEnabled: Boolean get() {
         modules?.featuresList?.meal?.let { return it.enabled }
         return false
     }
 
-    fun isFlorajetEnabled(): Boolean {
+    val isFlorajetEnabled: Boolean get() {
         modules?.featuresList?.florajetBlossom?.let { return it.enabled }
         return false
     }
 
-    fun isConvivialityEnabled(): Boolean {
+    val isConvivialityEnabled: Boolean get() {
         modules?.featuresList?.conviviality?.let { return it.enabled }
         return false
     }
 
-    fun isPrestationEnabled(): Boolean {
+    val isPrestationEnabled: Boolean get() {
         modules?.featuresList?.prestationWelfare?.let { return it.enabled }
         return false
     }
 
-    fun isVisitationEnabled(): Boolean {
+    val isVisitationEnabled: Boolean get() {
         modules?.featuresList?.visitation?.let { return it.enabled }
         return false
     }
@@ -67,7 +67,7 @@ class Account : BaseModel(), Parcelable {
      * Absences need the kitaone_sync feature enabled and its params present with withAbsences
      * true; missing params count as false.
      */
-    fun isAbsenceEnabled(): Boolean {
+    val isAbsenceEnabled: Boolean get() {
         modules?.featuresList?.kitaone_sync?.let {
             return if (it.enabled) {
                 modules?.featuresList?.kitaone_sync?.params?.let {
@@ -82,7 +82,7 @@ class Account : BaseModel(), Parcelable {
     /**
      * Same rule as absences, using withExtraDays.
      */
-    fun isExtraDayEnabled(): Boolean {
+    val isExtraDayEnabled: Boolean get() {
         modules?.featuresList?.kitaone_sync?.let {
             return if (it.enabled) {
                 modules?.featuresList?.kitaone_sync?.params?.let {
@@ -94,7 +94,7 @@ class Account : BaseModel(), Parcelable {
         return false
     }
 
-    fun isManagerEnabled(): Boolean {
+    val isManagerEnabled: Boolean get() {
         modules?.featuresList?.manager?.let { return (it.enabled) }
         return false
     }

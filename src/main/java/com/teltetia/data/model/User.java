@@ -4,6 +4,7 @@ import com.teltetia.ui.activity.cgu.Role;
 import com.teltetia.ui.activity.cgu.School;
 import com.teltetia.ui.activity.cgu.Scope;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ public class User {
     private Scope completeScope;
     private String externalUid;
     private List<Child> children;
-    private List<School> schools;
+    private ArrayList<School> schools;
     private List<Section> sections;
     private int currentChildPos;
     private School selectedSchool;
@@ -58,8 +59,8 @@ public class User {
     public void setExternalUid(String externalUid) { this.externalUid = externalUid; }
     public List<Child> getChildren() { return children; }
     public void setChildren(List<Child> children) { this.children = children; }
-    public List<School> getSchools() { return schools; }
-    public void setSchools(List<School> schools) { this.schools = schools; }
+    public ArrayList<School> getSchools() { return schools; }
+    public void setSchools(ArrayList<School> schools) { this.schools = schools; }
     public List<Section> getSections() { return sections; }
     public void setSections(List<Section> sections) { this.sections = sections; }
     public int getCurrentChildPos() { return currentChildPos; }
