@@ -34,7 +34,7 @@ object UserMapper {
         user1.completeScope = user.completeScope
         user1.externalUid = user.externalUid
         if (!userData.children.isEmpty()) {
-            val list: MutableList<Child> = ArrayList()
+            val list: ArrayList<Child> = ArrayList()
             list.addAll(userData.children)
             user1.children = list
         }

@@ -22,7 +22,7 @@ public class User {
     private Role profile;
     private Scope completeScope;
     private String externalUid;
-    private List<Child> children;
+    private ArrayList<Child> children;
     private ArrayList<School> schools;
     private List<Section> sections;
     private int currentChildPos;
@@ -57,8 +57,8 @@ public class User {
     public void setCompleteScope(Scope completeScope) { this.completeScope = completeScope; }
     public String getExternalUid() { return externalUid; }
     public void setExternalUid(String externalUid) { this.externalUid = externalUid; }
-    public List<Child> getChildren() { return children; }
-    public void setChildren(List<Child> children) { this.children = children; }
+    public ArrayList<Child> getChildren() { return children; }
+    public void setChildren(ArrayList<Child> children) { this.children = children; }
     public ArrayList<School> getSchools() { return schools; }
     public void setSchools(ArrayList<School> schools) { this.schools = schools; }
     public List<Section> getSections() { return sections; }
