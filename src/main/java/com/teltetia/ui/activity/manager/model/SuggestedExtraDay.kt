@@ -19,5 +19,6 @@ data class SuggestedExtraDay(val id: Int,
      * Expects date in ISO date form, with an optional offset; call only when date is set, since
      * the default null cannot be parsed.
      */
-    fun getDateLocalDate(): LocalDate = LocalDate.parse(this.date, DateTimeFormatter.ISO_DATE)
+    val dateLocalDate: LocalDate
+        get() = LocalDate.parse(this.date, DateTimeFormatter.ISO_DATE)
 }
