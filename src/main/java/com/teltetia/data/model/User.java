@@ -4,6 +4,7 @@ import com.teltetia.ui.activity.cgu.Role;
 import com.teltetia.ui.activity.cgu.School;
 import com.teltetia.ui.activity.cgu.Scope;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,8 +22,8 @@ public class User {
     private Role profile;
     private Scope completeScope;
     private String externalUid;
-    private List<Child> children;
-    private List<School> schools;
+    private ArrayList<Child> children;
+    private ArrayList<School> schools;
     private List<Section> sections;
     private int currentChildPos;
     private School selectedSchool;
@@ -56,10 +57,10 @@ public class User {
     public void setCompleteScope(Scope completeScope) { this.completeScope = completeScope; }
     public String getExternalUid() { return externalUid; }
     public void setExternalUid(String externalUid) { this.externalUid = externalUid; }
-    public List<Child> getChildren() { return children; }
-    public void setChildren(List<Child> children) { this.children = children; }
-    public List<School> getSchools() { return schools; }
-    public void setSchools(List<School> schools) { this.schools = schools; }
+    public ArrayList<Child> getChildren() { return children; }
+    public void setChildren(ArrayList<Child> children) { this.children = children; }
+    public ArrayList<School> getSchools() { return schools; }
+    public void setSchools(ArrayList<School> schools) { this.schools = schools; }
     public List<Section> getSections() { return sections; }
     public void setSections(List<Section> sections) { this.sections = sections; }
     public int getCurrentChildPos() { return currentChildPos; }
