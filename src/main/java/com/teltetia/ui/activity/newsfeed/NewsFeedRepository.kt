@@ -291,7 +291,7 @@ class NewsFeedRepository(private var offlinePublicationDAO: OfflinePublicationDA
         // runs unless something sets it false.
         if (advisorInitialized) {
             val userAccount = TeltetiaApplication.globalInstance.userManager.currentAccount
-            if (userAccount.user != null && userAccount.isAdvisorEnabled()) {
+            if (userAccount.user != null && userAccount.isAdvisorEnabled) {
                 val profile = userAccount.user
 
                 //PARENT
