@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Resource step of the build (called by build/prepare.sh).
 
-Compiles each AAR's res/, each stubs/res/<package>/ and src/main/res with Debian's aapt2, links them (app last, so it
-wins) against framework-res.apk into target/resources.ap_, with the ids of the committed R.java files as stable ids,
+Merges the AARs' manifest entries (providers, services, receivers, meta-data) into the app's manifest, as Gradle's
+manifest merger does, into target/aapt/AndroidManifest.xml. Compiles each AAR's res/, each stubs/res/<package>/ and
+src/main/res with Debian's aapt2, links them (app last, so it wins) against framework-res.apk into target/resources.ap_, with the ids of the committed R.java files as stable ids,
 and fails where a resource gets another id than R.java gives it. Writes the R class of every library package into
 target/generated-sources/r, and com/android/tools/test_config.properties for Robolectric.
 """
@@ -76,6 +77,33 @@ def stub_symbols(res):
     return syms
 
 
+ANDROID = 'http://schemas.android.com/apk/res/android'
+ET.register_namespace('android', ANDROID)
+ET.register_namespace('tools', 'http://schemas.android.com/tools')
+
+
+def merge_manifests(library_manifests, out):
+    """The app's manifest with each library's <application> entries added; entries of the same name are joined."""
+    root = ET.parse('src/main/AndroidManifest.xml').getroot()
+    app = root.find('application')
+    package = root.get('package')
+    name = '{%s}name' % ANDROID
+    for path in library_manifests:
+        text = open(path).read().replace('${applicationId}', package)
+        lib_app = ET.fromstring(text).find('application')
+        if lib_app is None:
+            continue
+        for entry in lib_app:
+            same = [e for e in app if e.tag == entry.tag and e.get(name) == entry.get(name)]
+            if not same:
+                app.append(entry)
+                continue
+            for child in entry:
+                if not any(c.tag == child.tag and c.get(name) == child.get(name) for c in same[0]):
+                    same[0].append(child)
+    ET.ElementTree(root).write(out, encoding='utf-8', xml_declaration=True)
+
+
 def write_r(package, names, linked):
     by_type = {}
     for kind, name in sorted(names):
@@ -100,12 +128,14 @@ def main():
     os.makedirs(FLAT, exist_ok=True)
     libraries = []  # (package, symbol names)
     links = []
+    manifests = []
     for d in sorted(glob.glob(f'{T}/aar/*/')):
         d = d.rstrip('/')
         manifest = f'{d}/AndroidManifest.xml'
         if not os.path.exists(manifest):
             continue
         package = ET.parse(manifest).getroot().get('package')
+        manifests.append(manifest)
         if os.path.isdir(f'{d}/res') and os.listdir(f'{d}/res'):
             links += ['-R', compile_dir(f'{d}/res', f'{FLAT}/{os.path.basename(d)}.flata')]
         if os.path.exists(f'{d}/R.txt') and package:
@@ -116,12 +146,17 @@ def main():
     if os.path.isdir('src/main/res'):
         links += ['-R', compile_dir('src/main/res', f'{FLAT}/app.flata')]
 
+    merged_manifest = os.path.abspath(f'{T}/aapt/AndroidManifest.xml')
+    merge_manifests(manifests, merged_manifest)
     committed = committed_ids()
+    # R.java writes a resource name's dots as underscores; aapt2 pins the name as res/ spells it.
+    dotted = {n.replace('.', '_'): n for f in glob.glob('src/main/res/values*/*.xml')
+              for n in re.findall(r'name="([\w.]+\.[\w.]+)"', open(f).read())}
     with open(f'{T}/aapt/ids.txt', 'w') as f:
         for (kind, name), value in sorted(committed.items()):
-            f.write(f'com.teltetia:{kind}/{name} = 0x{value:08x}\n')
+            f.write(f'com.teltetia:{kind}/{dotted.get(name, name)} = 0x{value:08x}\n')
     assets = ['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else []
-    aapt2('link', '-o', f'{T}/resources.ap_', '-I', FRAMEWORK, '--manifest', 'src/main/AndroidManifest.xml',
+    aapt2('link', '-o', f'{T}/resources.ap_', '-I', FRAMEWORK, '--manifest', merged_manifest,
           '--auto-add-overlay', *links, *assets, '--stable-ids', f'{T}/aapt/ids.txt',
           '--java', f'{T}/aapt/java', '--non-final-ids', '--output-text-symbols', f'{T}/aapt/R.txt')
     linked = read_symbols(f'{T}/aapt/R.txt')
@@ -149,7 +184,7 @@ def main():
     tools = f'{T}/test-classes/com/android/tools'
     os.makedirs(tools, exist_ok=True)
     with open(f'{tools}/test_config.properties', 'w') as f:
-        f.write(f'android_merged_manifest={os.path.abspath("src/main/AndroidManifest.xml")}\n'
+        f.write(f'android_merged_manifest={merged_manifest}\n'
                 f'android_resource_apk={os.path.abspath(T + "/resources.ap_")}\n'
                 'android_custom_package=com.teltetia\n')
 

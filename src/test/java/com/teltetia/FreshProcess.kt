@@ -1,20 +1,42 @@
 package com.teltetia
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import com.google.firebase.FirebaseApp
 import com.teltetia.database.TeltetiaDatabase
 import com.teltetia.global.TeltetiaApplication
 import com.teltetia.util.LogcatHelper
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /**
- * Robolectric creates the application anew for each test but keeps the classes loaded, so the app's process-wide
- * singletons would outlive it. After each test this clears them, as a new process would.
+ * The app's process as Android starts it: Robolectric creates the application for each test but neither starts the
+ * manifest's content providers nor unloads the classes, so the app's process-wide singletons would outlive it. Before
+ * each test this starts the providers that the app's code relies on (Firebase's, for Crashlytics, and Picasso's);
+ * after it, it clears the singletons, as a new process would.
  */
 class FreshProcess : ExternalResource() {
+    override fun before() {
+        val app = RuntimeEnvironment.getApplication()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+        val used = providers.orEmpty().filter { it.name in STARTED }
+        for (info in used.sortedByDescending { it.initOrder }) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+    }
+
     override fun after() {
+        FirebaseApp.clearInstancesForTest()
         clear(LogcatHelper::class.java, "INSTANCE")
         clear(TeltetiaApplication::class.java, "global")
         clear(TeltetiaApplication::class.java, "privateInstance")
         clear(TeltetiaDatabase::class.java, "instance")
+    }
+
+    private companion object {
+        val STARTED = setOf("com.google.firebase.provider.FirebaseInitProvider", "com.squareup.picasso.PicassoProvider")
     }
 
     private fun clear(owner: Class<*>, name: String) {
