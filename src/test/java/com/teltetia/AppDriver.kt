@@ -1,0 +1,98 @@
+package com.teltetia
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import com.teltetia.global.TeltetiaApplication
+import com.teltetia.stub.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+
+/**
+ * Runs the app under Robolectric as a person would: points it at the backend stand-in, starts it as the manifest
+ * starts it, opens each screen the app starts, and lets the main thread and the network work until the screen is
+ * settled.
+ */
+class AppDriver(val server: BackendServer) {
+    private val app = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        // The local build's server field (LoginActivity) keeps its address in the default preferences' "url".
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.url()).commit()
+        TeltetiaApplication.getGlobalInstance().reInitAllClient()
+    }
+
+    /** The screen in front. */
+    val screen: Activity get() = screens.last { !it.get().isFinishing }.get()
+
+    /** Starts the app from its launcher entry and follows it until it settles. */
+    fun launch(): Activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    /** Opens the screen an intent names, as the system would, and follows the app until it settles. */
+    fun open(intent: Intent): Activity {
+        start(intent)
+        settle()
+        return screen
+    }
+
+    private fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) screens.forEach { it.get().finish() }
+        screens.lastOrNull { !it.get().isFinishing }?.pause()?.stop()
+        screens += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /**
+     * Runs the main thread's work, the screens the app starts and its background calls, until nothing has changed
+     * for [quietMillis] or [maxMillis] have passed.
+     */
+    fun settle(quietMillis: Long = 1500, maxMillis: Long = 20000) {
+        val end = System.currentTimeMillis() + maxMillis
+        var lastChange = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - lastChange < quietMillis) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.component != null) {
+                start(next)
+                lastChange = System.currentTimeMillis()
+            } else {
+                Thread.sleep(20)
+            }
+        }
+    }
+
+    /** Waits until the screen in front is of that type, following the app meanwhile. */
+    fun <T : Activity> await(type: Class<T>, maxMillis: Long = 20000): T {
+        val end = System.currentTimeMillis() + maxMillis
+        while (!type.isInstance(screen) && System.currentTimeMillis() < end) settle(quietMillis = 200, maxMillis = 500)
+        return type.cast(screen)
+    }
+
+    /** The texts the screen in front shows. */
+    fun texts(root: View = screen.window.decorView): List<String> = when {
+        !root.isShown -> emptyList()
+        root is TextView -> listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() } ?: root.hint?.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Draws the screen in front into a PNG file. */
+    fun screenshot(file: File) {
+        val root = screen.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
