@@ -16,7 +16,7 @@ class ConciergerieViewModel:ViewModel() {
 
     private var conciergerieReposity: ConciergerieRepository = ConciergerieRepository()
     var mealSuccess: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    var prestationResult: MutableLiveData<Pair<Boolean, String>> = MutableLiveData<Pair<Boolean,String>>()
+    var prestationResult: MutableLiveData<Pair<Boolean, String?>> = MutableLiveData<Pair<Boolean,String?>>()
     var convivialitySuccess: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     var slotsResult: MutableLiveData<Schedule> = MutableLiveData<Schedule>()
     var prestationOpeningDateResult: MutableLiveData<ArrayList<List<String>>> = MutableLiveData<ArrayList<List<String>>>()
@@ -38,10 +38,10 @@ class ConciergerieViewModel:ViewModel() {
         }
     }
 
-    fun makePrestationReservation(date: String, name: String, type: String, phone: String, comment: String, countryCode: String, schoolId:Int, childId:Int?) {
+    fun makePrestationReservation(date: String, name: String, type: String, phoneNumber: String, comment: String, countryCode: String, schoolId:Int, manualChildId:Int?) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = conciergerieReposity.makePrestationReservation(date,name,type,phone,comment, countryCode,schoolId,childId)
+                val result = conciergerieReposity.makePrestationReservation(date,name,type,phoneNumber,comment, countryCode,schoolId,manualChildId)
                 prestationResult.postValue(result)
             }catch (throwable: Throwable) {
                 Timber.tag("makePrestationReservation()").e(throwable)

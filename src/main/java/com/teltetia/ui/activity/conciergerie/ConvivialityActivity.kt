@@ -53,7 +53,7 @@ class ConvivialityActivity : BaseActivity() {
 
                 // Calendar equality compares millis and other fields, so a fresh instance rarely
                 // matches selectedDate and today is normally false.
-                adapter?.today = selectedDate == Calendar.getInstance()
+                adapter?.setToday(selectedDate == Calendar.getInstance())
                 adapter?.hours = slots
                 // Runs before notifyDataSetChanged, so it reads the adapter's count after hours is
                 // replaced.

@@ -120,12 +120,14 @@ class EventFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Relo
         var needReload = false
         var isBackRequests = false
         var isRequests = false
+        // The step of getDaysBetween's IntStream.iterate, as its extracted operator calls it.
+        fun applyAsIntLambda(i: Int) = i + 1
     }
 
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val binding: FragmentEventsBinding
+    internal val binding: FragmentEventsBinding
         get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -550,12 +552,12 @@ class EventFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Relo
             for (absence in absences) {
                 // A one-day absence draws a single circle. A longer one is split into start,
                 // middle and end cells so the calendar can draw a joined band.
-                if (absence.getLocalDateFrom() == absence.getLocalDateTo()) {
-                    val date = absence.getLocalDateFrom()
+                if (absence.localDateFrom == absence.localDateTo) {
+                    val date = absence.localDateFrom
                     singleAbsenceList.add(date)
                 } else {
-                    val start = absence.getLocalDateFrom()
-                    val end = absence.getLocalDateTo()
+                    val start = absence.localDateFrom
+                    val end = absence.localDateTo
                     periodStartList.add(start)
                     periodEndList.add(end)
                     // The middle set is filled from start up to but excluding end, so the start is
@@ -579,8 +581,8 @@ class EventFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Relo
             removeAllExtraDay()
             binding.swipeRefreshLayout.isRefreshing = false
             for (extraDay in extraDays) {
-                val date = extraDay.getLocalDateFrom()
-                when (extraDay.getStatus()) {
+                val date = extraDay.localDateFrom
+                when (extraDay.status) {
                     SlotStatus.ACCEPTED -> {
                         extraDayValidate.add(date)
                         extraDayList.add(extraDay)
@@ -588,19 +590,19 @@ class EventFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Relo
                     SlotStatus.PENDING -> {
                         // Pending, refused and canceled extra days are shown only when the current
                         // user asked for them. Accepted ones are shown whatever their requestor.
-                        if (extraDay.getRequestorId() == currentUser.id.toInt()) {
+                        if (extraDay.requestorId == currentUser.id.toInt()) {
                             extraDayList.add(extraDay)
                             extraDayPending.add(date)
                         }
                     }
                     SlotStatus.REFUSED -> {
-                        if (extraDay.getRequestorId() == currentUser.id.toInt()) {
+                        if (extraDay.requestorId == currentUser.id.toInt()) {
                             extraDayList.add(extraDay)
                             extraDayRefused.add(date)
                         }
                     }
                     SlotStatus.CANCELED -> {
-                        if (extraDay.getRequestorId() == currentUser.id.toInt()) {
+                        if (extraDay.requestorId == currentUser.id.toInt()) {
                             extraDayList.add(extraDay)
                             extraDayCanceled.add(date)
                         }
@@ -694,7 +696,7 @@ class EventFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Relo
         }
     }
 
-    override fun reload() {}
+    override fun reload() = onRefresh()
 
     /**
      * Returns the days from startDate up to but excluding endDate. For example, 3 to 6 of a month
@@ -703,7 +705,7 @@ class EventFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Relo
      */
     private fun getDaysBetween(startDate: LocalDate, endDate: LocalDate): MutableSet<LocalDate> {
         val numOfDays = ChronoUnit.DAYS.between(startDate, endDate)
-        val listOfDates: List<LocalDate?> = IntStream.iterate(0) { i: Int -> i + 1 }
+        val listOfDates: List<LocalDate> = IntStream.iterate(0) { i: Int -> i + 1 }
             .limit(numOfDays)
             .mapToObj { i: Int -> startDate.plusDays(i.toLong()) }
             .collect(Collectors.toList())
@@ -907,7 +909,7 @@ class EventFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Relo
     }
 
     override fun onItemClick(slot: AskSlot) {
-        when (slot.getType()) {
+        when (slot.type) {
             SlotType.ABSENCE -> {
                 val intent = Intent(activity, EditAbsenceActivity::class.java)
                 intent.putExtra("absence", slot)

@@ -21,18 +21,17 @@ internal class EventFragmentSamAndroidxLifecycleObserver0 internal constructor(
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*>) {
-            return (other is FunctionAdapter) && functionDelegate == other.functionDelegate
+            return (other is FunctionAdapter) && getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the wrapped function to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -92,7 +92,7 @@ class EventViewModel  constructor(val repository: EventRepository) :
                 myeventStart?.clear()
                 myeventSingleDay?.clear()
                 myeventEnd?.clear()
-                for (event in events?.events) {
+                for (event in events.events) {
                     val start = DateFormats.parseNewsFeedDate(event?.startsAt)
                     val end =  DateFormats.parseNewsFeedDate(event?.endsAt)
                     // CalendarDay months are zero-based here, hence the +1 to match LocalDate and

@@ -271,7 +271,7 @@ class ManageAlertActivity : BaseActivity() {
         manageAlertAdapter.clear()
         // Rebinds alertItems to the adapter's list so later index writes in the alertResult
         // observer target the cleared items.
-        alertItems = manageAlertAdapter.getAlertItems()
+        alertItems = manageAlertAdapter.alertItems.toMutableList()
         val from = DateFormats.apiDateFormatter.format(fromDate.getValue())
         val to = DateFormats.apiDateFormatter.format(toDate.getValue())
         // Throws if no current child was found in initObservers, since child stays null then.

@@ -49,7 +49,7 @@ class TeltetiaManagerViewModel(private val repository: TeltetiaManagerRepository
     var cancelExtraDayResult = MutableLiveData<Pair<Boolean, Int>>()
     var cancelAbsenceResult = MutableLiveData<Pair<Boolean, Int>>()
 
-    var contractualInfos = MutableLiveData<SendableSingleRythmResult?>()
+    var contractualInfos = MutableLiveData<SendableSingleRythmResult>()
 
     var modules = MutableLiveData<ModulesAndFeatures>()
 
@@ -288,13 +288,13 @@ class TeltetiaManagerViewModel(private val repository: TeltetiaManagerRepository
                 alertItems.forEach {
                     if (it.startTime != null && it.endTime != null) {
                         when (it.dayOfWeek) {
-                            DayOfWeek.MONDAY -> bodyAlert.setMonday(listOf(it.startTime!!, it.endTime!!))
-                            DayOfWeek.TUESDAY -> bodyAlert.setTuesday(listOf(it.startTime!!, it.endTime!!))
-                            DayOfWeek.WEDNESDAY -> bodyAlert.setWednesday(listOf(it.startTime!!, it.endTime!!))
-                            DayOfWeek.THURSDAY -> bodyAlert.setThursday(listOf(it.startTime!!, it.endTime!!))
-                            DayOfWeek.FRIDAY -> bodyAlert.setFriday(listOf(it.startTime!!, it.endTime!!))
-                            DayOfWeek.SATURDAY -> bodyAlert.setSaturday(listOf(it.startTime!!, it.endTime!!))
-                            DayOfWeek.SUNDAY -> bodyAlert.setSunday(listOf(it.startTime!!, it.endTime!!))
+                            DayOfWeek.MONDAY -> bodyAlert.monday = listOf(it.startTime!!, it.endTime!!)
+                            DayOfWeek.TUESDAY -> bodyAlert.tuesday = listOf(it.startTime!!, it.endTime!!)
+                            DayOfWeek.WEDNESDAY -> bodyAlert.wednesday = listOf(it.startTime!!, it.endTime!!)
+                            DayOfWeek.THURSDAY -> bodyAlert.thursday = listOf(it.startTime!!, it.endTime!!)
+                            DayOfWeek.FRIDAY -> bodyAlert.friday = listOf(it.startTime!!, it.endTime!!)
+                            DayOfWeek.SATURDAY -> bodyAlert.saturday = listOf(it.startTime!!, it.endTime!!)
+                            DayOfWeek.SUNDAY -> bodyAlert.sunday = listOf(it.startTime!!, it.endTime!!)
                         }
                     }
                 }

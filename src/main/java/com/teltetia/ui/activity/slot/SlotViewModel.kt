@@ -34,8 +34,8 @@ class SlotViewModel(
     var createAbsenceSuccessMutable = MutableLiveData<JsonElement?>()
     var createExtraDaySuccessMutable = MutableLiveData<JsonElement?>()
     var createExtraDayErrorMutable = MutableLiveData<Pair<JSONObject,LocalDate>>()
-    var getContractualAttendanceDaysSuccessMutable = MutableLiveData<ArrayList<ContractResponse?>>()
-    var getPossibleExtraDaysSuccessMutable = MutableLiveData<ArrayList<PossibleExtraDays?>>()
+    var getContractualAttendanceDaysSuccessMutable = MutableLiveData<ArrayList<ContractResponse>>()
+    var getPossibleExtraDaysSuccessMutable = MutableLiveData<ArrayList<PossibleExtraDays>>()
     var getClosingDaysSuccessMutable = MutableLiveData<ClosingDaysResponse>()
     var numberDaysFromK1SuccessMutable = MutableLiveData<JsonObject>()
     var numberDaysExtraDaysValidateSuccessMutable = MutableLiveData<JsonObject>()
@@ -305,8 +305,7 @@ class SlotViewModel(
     }
 
     /**
-     * The month and year select the period whose possible extra days are listed. List entries may
-     * be null.
+     * The month and year select the period whose possible extra days are listed.
      */
     fun getPossibleExtraDays(childId: Int, currentMonth: Int, year: Int,sectionId : Int) {
         viewModelScope.launch(Dispatchers.IO) {

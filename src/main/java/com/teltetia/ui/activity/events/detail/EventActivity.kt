@@ -76,7 +76,7 @@ class EventActivity:BaseActivity() {
         viewModel.deleted.observe(this){
             binding.progressBar.visibility = View.GONE
             if (it) {
-                EventFragment.isNeedReload = true
+                EventFragment.needReload = true
                 finish()
             }else{
                 Toast.makeText(this,"Error" + getString(R.string.deleting_event),Toast.LENGTH_LONG).show()

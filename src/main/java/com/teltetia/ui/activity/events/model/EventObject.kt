@@ -15,7 +15,9 @@ data class EventObject(
     val endsAt: String = "",
     val type: String? = null,
     val child: Child? = null,
-    val event: Event? = null
+    val event: Event? = null,
+    // True for an occurrence of a repeating event (the API's flag).
+    val isRecurrence: Boolean = false
 ) : Parcelable {
 
     /**

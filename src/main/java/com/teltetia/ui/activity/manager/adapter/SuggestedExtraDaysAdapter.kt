@@ -140,7 +140,7 @@ class SuggestedExtraDaysAdapter(private val delegate: Delegate) : RecyclerView.A
 
         // This renders the full localized date in the view's current locale, for example "Monday,
         // March 4" plus the year in English.
-        holder.binding.dateTextView.text = DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL).withLocale(holder.binding.dateTextView.context.currentLocale).format(day.dateLocalDate)
+        holder.binding.dateTextView.text = DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL).withLocale(holder.binding.dateTextView.context.getCurrentLocale()).format(day.dateLocalDate)
         // The first five characters keep hours and minutes, so "08:30:00" and "17:00:00" become
         // "08:30 ➜ 17:00".
         holder.binding.hoursTextView.text = String.format("%s ➜ %s", day.startsAt?.substring(0, 5), day.endsAt?.substring(0, 5))

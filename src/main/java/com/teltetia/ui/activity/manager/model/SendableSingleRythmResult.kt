@@ -16,7 +16,7 @@ data class SendableSingleRythmResult(var child: Child?,
      * Each contract gives one date: the first interval entry, parsed as an ISO date-time with its
      * time part dropped.
      */
-    fun getContractualDates(): List<LocalDate> {
+    val contractualDates: List<LocalDate> get() {
         val strDates = this.contractual.map {
             it.interval.firstOrNull()
         }
@@ -26,10 +26,10 @@ data class SendableSingleRythmResult(var child: Child?,
     }
 
     /**
-     * Unlike getContractualDates, this keeps every interval entry with its time, flattened across
+     * Unlike contractualDates, this keeps every interval entry with its time, flattened across
      * contracts in contract order.
      */
-    fun getContractualDatesWithHours(): List<LocalDateTime> {
+    val contractualDatesWithHours: List<LocalDateTime> get() {
         return this.contractual.flatMap { contractResult ->
             val rgtt = contractResult.interval.mapNotNull {
                 LocalDateTime.parse(it, DateTimeFormatter.ISO_DATE_TIME)
@@ -38,7 +38,7 @@ data class SendableSingleRythmResult(var child: Child?,
         }
     }
 
-    fun getExceptionalClosingsDates(): List<LocalDate> {
+    val exceptionalClosingsDates: List<LocalDate> get() {
         // only the first entry of each closing is used as its date
         val tptp = this.exceptionalClosings.map {
             it.firstOrNull()

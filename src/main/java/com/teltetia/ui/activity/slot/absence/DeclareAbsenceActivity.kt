@@ -72,8 +72,8 @@ class DeclareAbsenceActivity : BaseActivity()
     var calendarViewEndDate: CalendarView? = null
     lateinit var daysOfWeek: Array<DayOfWeek>
     private lateinit var slotViewModel: SlotViewModel
-    private var dateFrom: LocalDate? = null
-    private var dateTo: LocalDate? = null
+    internal var dateFrom: LocalDate? = null
+    internal var dateTo: LocalDate? = null
     private lateinit var monthTitleFormatter : DateTimeFormatter
     private var selectedDate: LocalDate? = null
     private var startDate: LocalDate? = null
@@ -566,18 +566,18 @@ class DeclareAbsenceActivity : BaseActivity()
 
     //API call to create absence
     private fun createAbsence() {
-        // contractItemId is fixed to "absence" and status is empty. The dates and half-day flags
+        // type is fixed to "absence" and uidExternal is empty. The dates and half-day flags
         // come from the dateFrom/dateTo and isMorning/isEvening state, not from startDate/endDate.
         slotViewModel.createAbsence(
-            startDate = dateFrom,
-            endDate = dateTo,
-            isStartMorning = isMorning,
-            isEndEvening = isEvening,
-            contractItemId = "absence",
+            dateFrom = dateFrom,
+            dateTo = dateTo,
+            isAmFrom = isMorning,
+            isPmTo = isEvening,
+            type = "absence",
             comment = binding.commentEditText.text.toString(),
             reason = reason,
             childId = childId,
-            status = "",
+            uidExternal = "",
             sectionId = currentUser?.currentChild?.childSectionIds?.first() ?: 0
         )
     }
@@ -646,7 +646,7 @@ class DeclareAbsenceActivity : BaseActivity()
 
             // Called every time we need to reuse a container.
             override fun bind(container: DayViewContainer, day: CalendarDay) {
-                container.setDay(day)
+                container.day = day
                 textViewCalendarDay = container.textViewCalendarDay
                 //Empty circle
                 textViewCalendarDay?.text = null
@@ -818,7 +818,7 @@ class DeclareAbsenceActivity : BaseActivity()
 
             // Called every time we need to reuse a container.
             override fun bind(container: DayViewContainer, day: CalendarDay) {
-                container.setDay(day)
+                container.day = day
                 // This reads container.textView, while the start picker reads textViewCalendarDay.
                 // The two binders style whatever view each property refers to.
                 textViewCalendarDay = container.textView
@@ -1189,8 +1189,7 @@ class DeclareAbsenceActivity : BaseActivity()
 
                         val itemChildId = filteredList[index].id!!.toInt()
 
-                        loadAvatar(
-                            childAvatar,
+                        childAvatar.loadAvatar(
                             filteredList[index].mediaAttachmentAvatarId,
                             itemChildId,
                             filteredList[index].firstname.toString(),
@@ -1214,8 +1213,7 @@ class DeclareAbsenceActivity : BaseActivity()
                             // Scope id of the selected child
                             NewsFeedViewModel.setUserScopeId(filteredList[index].id!!.toInt())
                             binding.childNameTextView.text = filteredList[index].firstname.toString()
-                            loadAvatar(
-                                binding.childAvatarImageView,
+                            binding.childAvatarImageView.loadAvatar(
                                 filteredList[index].mediaAttachmentAvatarId,
                                 filteredList[index].id!!.toInt(),
                                 filteredList[index].firstname.toString(),
@@ -1244,8 +1242,7 @@ class DeclareAbsenceActivity : BaseActivity()
             }
 
             //Load picture
-            loadAvatar(
-                binding.childAvatarImageView,
+            binding.childAvatarImageView.loadAvatar(
                 child!!.mediaAttachmentAvatarId,
                 Integer.parseInt(child!!.id),
                 child!!.firstname.toString(),
@@ -1256,8 +1253,7 @@ class DeclareAbsenceActivity : BaseActivity()
             binding.childLayout.visibility = View.VISIBLE
         } else {
             val currentChild = currentUser!!.children!![currentUser!!.currentChildPos]
-            loadAvatar(
-                binding.childAvatarImageView,
+            binding.childAvatarImageView.loadAvatar(
                 currentChild.mediaAttachmentAvatarId,
                 currentChild.id!!.toInt(),
                 currentChild.firstname.toString(),

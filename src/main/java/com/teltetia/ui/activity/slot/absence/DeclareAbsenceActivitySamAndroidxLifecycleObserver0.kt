@@ -14,18 +14,17 @@ internal class DeclareAbsenceActivitySamAndroidxLifecycleObserver0(
         function1.invoke(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function1
+    override fun getFunctionDelegate(): Function<*> = function1
 
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same function
      * count as one observer, e.g. for removeObserver.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -15,15 +15,14 @@ internal class ObserverFunctionAdapter(private val function: Function1<Any?, kot
             function.invoke(t)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * Equality goes by the wrapped function only, never by the adapter instance.
          */
         override fun equals(other: Any?): Boolean {
             return when (other) {
-                is Observer<*> -> other is FunctionAdapter && functionDelegate == other.functionDelegate
+                is Observer<*> -> other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
                 else -> false
             }
         }
@@ -32,7 +31,7 @@ internal class ObserverFunctionAdapter(private val function: Function1<Any?, kot
          * Kept consistent with equals so equal adapters share a hash.
          */
         override fun hashCode(): Int {
-            return functionDelegate.hashCode()
+            return getFunctionDelegate().hashCode()
         }
 
 }

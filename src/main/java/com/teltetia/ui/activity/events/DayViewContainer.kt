@@ -11,7 +11,7 @@ import com.kizitonwose.calendarview.ui.ViewContainer
  * Calendar day cell; clicks on days of the shown month filter absences and extra days to that
  * date.
  */
-class EventFragmentOnViewCreatedDayViewContainer(eventFragment: EventFragment, view: View) : ViewContainer(view) {
+class DayViewContainer(eventFragment: EventFragment, view: View) : ViewContainer(view) {
     /**
      * Must be assigned before the first click, or the listener throws
      * UninitializedPropertyAccessException.

@@ -8,7 +8,7 @@ import android.widget.PopupWindow
  * Timer used by the success animation of CreateAbsenceActivity: after one second it dismisses
  * the popup and finishes the activity with RESULT_OK.
  */
-class SuccessAnimationTimer(private val window: PopupWindow, private val activity: CreateAbsenceActivity) : CountDownTimer(1000, 1000) {
+class SuccessAnimation(private val window: PopupWindow, private val activity: CreateAbsenceActivity) : CountDownTimer(1000, 1000) {
     override fun onTick(millisUntilFinished: Long) {
     }
 

@@ -6,8 +6,8 @@ import com.teltetia.databinding.CalendarHeaderBinding
 import com.kizitonwose.calendarview.ui.ViewContainer
 
 /**
- * Month header holder for the start calendar, exposing the weekday legend row.
+ * Month header holder for the start and end calendars, exposing the weekday legend row.
  */
-class DeclareAbsenceActivityDatePickerCalendarStartMonthViewContainer(view: View) : ViewContainer(view) {
+class MonthViewContainer(view: View) : ViewContainer(view) {
     val legendLayout = CalendarHeaderBinding.bind(view).legendLayout.root
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.teltetia.databinding.CalendarHeaderBinding
 import com.kizitonwose.calendarview.ui.ViewContainer
 
-class EventFragmentOnViewCreatedMonthViewContainer(view: View) : ViewContainer(view) {
+class MonthViewContainer(view: View) : ViewContainer(view) {
     /**
      * Each property calls bind again on the same view; all fields come from one header layout.
      */
