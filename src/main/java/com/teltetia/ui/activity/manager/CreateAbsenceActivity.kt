@@ -530,7 +530,7 @@ class CreateAbsenceActivity : BaseActivity(), DocumentItemListener {
                             binding.childNameTextView.text = selectedChild.firstname
                             binding.childAvatarImageView.loadAvatar(selectedChild.mediaAttachmentAvatarId, selectedChild.id.toInt(),
                                 selectedChild.firstname.toString(), selectedChild.lastname.toString())
-                            NewsFeedViewModel.setUserScopeId(selectedChild.id.toInt())
+                            NewsFeedViewModel.userScopeId = selectedChild.id.toInt()
                             // The chosen index is persisted in a per-user preferences file, keyed
                             // as "child" plus the user id. Any failure is swallowed, so
                             // persistence is best-effort.

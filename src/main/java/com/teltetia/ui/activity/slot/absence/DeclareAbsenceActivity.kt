@@ -585,9 +585,9 @@ class DeclareAbsenceActivity : BaseActivity()
     fun openEvent() {
         val intent = Intent(this, MainActivity::class.java)
         // Back and successful creation both open a new MainActivity instead of finishing.
-        // setBackRequests is set first so that MainActivity sees it on start.
+        // isBackRequests is set first so that MainActivity sees it on start.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        MainActivity.setBackRequests(true)
+        MainActivity.isBackRequests = true
         this.startActivity(intent)
     }
 
@@ -1211,7 +1211,7 @@ class DeclareAbsenceActivity : BaseActivity()
                             userManager.currentAccount.user?.schoolId =
                                 filteredList[index].schoolId
                             // Scope id of the selected child
-                            NewsFeedViewModel.setUserScopeId(filteredList[index].id!!.toInt())
+                            NewsFeedViewModel.userScopeId = filteredList[index].id!!.toInt()
                             binding.childNameTextView.text = filteredList[index].firstname.toString()
                             binding.childAvatarImageView.loadAvatar(
                                 filteredList[index].mediaAttachmentAvatarId,
