@@ -63,7 +63,7 @@ class ConciergerieRepository {
     }
 
     @Throws(IOException::class)
-    fun makeConvivialityReservation(date: String,time:String,structureId: Int,targetId:Int,comment: String?):Boolean{
+    fun makeConvivialityReservation(date: String,time:String,structureId: Int,targetId:Int,comment: String?,type: String = "conviviality"):Boolean{
         // First two characters of the UTC offset, without the plus sign
         val timeZone = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
         val strDate: String = SimpleDateFormat("Z").format(timeZone.time)
@@ -84,7 +84,7 @@ class ConciergerieRepository {
         val params = HashMap<String,String>()
         params["tzo"] = tzo
         val call = apiclient.requestSlot(
-            "conviviality",
+            type,
             params,
             info
         )

@@ -49,10 +49,10 @@ class ConciergerieViewModel:ViewModel() {
         }
     }
 
-    fun makeConvivialityReservation(date: String, time: String, structureId: Int, targetId:Int, comment: String?) {
+    fun makeConvivialityReservation(date: String, time: String, structureId: Int, targetId:Int, comment: String?, type: String = "conviviality") {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = conciergerieReposity.makeConvivialityReservation(date, time, structureId, targetId, comment)
+                val result = conciergerieReposity.makeConvivialityReservation(date, time, structureId, targetId, comment, type)
                 convivialitySuccess.postValue(result)
             }catch (throwable: Throwable) {
                 Timber.tag("makeConvivialityReservation()").e(throwable)
