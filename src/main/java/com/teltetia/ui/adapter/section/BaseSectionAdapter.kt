@@ -28,15 +28,13 @@ abstract class BaseSectionAdapter : RecyclerView.Adapter<BaseSectionHolder>() {
         sections[section].clear()
     }
 
-    /** Empties every section; the sections stay. */
+    /** Empties every section (the sections stay) and refreshes the list. */
     fun clearAllSections() {
         sections.forEach { it.clear() }
-    }
-
-    fun clearAllItems() {
-        clearAllSections()
         notifyDataSetChanged()
     }
+
+    fun clearAllItems() = clearAllSections()
 
     private fun sectionRow(position: Int): SectionRow {
         var row = position

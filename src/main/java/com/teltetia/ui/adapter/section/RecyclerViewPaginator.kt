@@ -23,7 +23,8 @@ class RecyclerViewPaginator(
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         if (dy <= 0 || isLastPage()) return
         if (layoutManager.findLastVisibleItemPosition() + threshold >= layoutManager.itemCount) {
-            dataIsInit()
+            // Posted: the adapter must not change inside a scroll callback.
+            recyclerView.post { dataIsInit() }
         }
     }
 }
