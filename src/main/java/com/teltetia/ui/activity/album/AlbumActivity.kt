@@ -231,7 +231,7 @@ class AlbumActivity : BaseActivity() {
         val lastVisibleItemPosition: Int = gridlayout.findLastVisibleItemPosition()
         // With 2 columns and 20 items loaded, the next page is requested once the last visible
         // position passes 16; lists of 4 items or fewer never trigger paging.
-        return (!isLoading && !noMore && getGlobal().isCONNECTED()  && lastVisibleItemPosition + 4 > total && total > 4)
+        return (!isLoading && !noMore && getGlobal().isCONNECTED  && lastVisibleItemPosition + 4 > total && total > 4)
     }
 
 }

@@ -376,7 +376,7 @@ class NewPostActivity : BaseActivity() {
         binding.contentEditText.setText(viewModel.editingNewsObject?.reference?.content ?: "")
 
         if (viewModel.editingNewsObject?.sharings?.userIds != null)
-            viewModel.setChildIds(viewModel.editingNewsObject!!.sharings!!.userIds)
+            viewModel.childIds = viewModel.editingNewsObject!!.sharings!!.userIds
 
         // Unmoderated posts without a publication date cannot be scheduled
         if (!moderated && (viewModel.editingNewsObject?.publishedAt == null ||
@@ -408,10 +408,10 @@ class NewPostActivity : BaseActivity() {
         }
 
         if (viewModel.editingNewsObject?.sharings?.sectionIds != null)
-            viewModel.setSectionIds(viewModel.editingNewsObject!!.sharings!!.sectionIds)
+            viewModel.sectionIds = viewModel.editingNewsObject!!.sharings!!.sectionIds
 
         if (viewModel.editingNewsObject?.sharings?.schoolIds != null)
-            viewModel.setSchoolIds(viewModel.editingNewsObject!!.sharings!!.schoolIds)
+            viewModel.schoolIds = viewModel.editingNewsObject!!.sharings!!.schoolIds
 
         // Options are cleared before the type-specific fill, so values from an earlier post type
         // do not stay on screen.
@@ -1211,8 +1211,8 @@ class NewPostActivity : BaseActivity() {
             binding.removeScheduleButton.visibility = View.INVISIBLE
             binding.scheduleButton.text = getString(R.string.scheduling_schedule)
             // Clears both parts of the schedule so the post is no longer scheduled.
-            viewModel.setPublishedAtDate(null)
-            viewModel.setPublishedAtTime(null)
+            viewModel.publishedAtDate = null
+            viewModel.publishedAtTime = null
         }
     }
 
@@ -1225,7 +1225,7 @@ class NewPostActivity : BaseActivity() {
             // A 24-hour time padded to two digits, for example 9:05 becomes "09:05". String.format
             // uses the default locale, so some locales may render different digits.
             val time = String.format("%02d:%02d", timePicker.hour, timePicker.minute)
-            viewModel.setPublishedAtTime(time)
+            viewModel.publishedAtTime = time
             binding.scheduleButton.text = String.format(getString(R.string.scheduling_scheduledFor), date, time)
             binding.removeScheduleButton.visibility = View.VISIBLE
         }
@@ -1245,7 +1245,7 @@ class NewPostActivity : BaseActivity() {
                     fillGallery()
                 ReferenceType.POLL ->
                     fillPoll()
-                ReferenceType.ALL ->
+                ReferenceType.UNKNOWN ->
                     handleDefaultLayout()
                 else -> {}
             }
@@ -1495,10 +1495,9 @@ class NewPostActivity : BaseActivity() {
                 }
             }
         }
-        // deleteDialog must be initialized before a delete result arrives, or dismiss throws for
-        // the unset lateinit.
+        // The delete dialog, if one was shown, is dismissed when a delete result arrives.
         viewModel.deletePostSuccess.observe(this) { success ->
-            deleteDialog.dismiss()
+            deleteDialog?.dismiss()
             if (success) {
                 finish()
             } else {
@@ -1534,7 +1533,7 @@ class NewPostActivity : BaseActivity() {
             // file name and the title shows it; a plain path is matched whole and the title is
             // left as is.
             file = file.substring(file.lastIndexOf("/") + 1)
-            binding.title.text = file
+            binding.title.setText(file)
         }
         // Lowercasing makes the extension checks case-insensitive, so "CLIP.MP4" matches ".mp4".
         file = file.lowercase()

@@ -118,7 +118,7 @@ class NewPostViewModel : ViewModel() {
         }
     }
 
-    private fun handleMediaAttachments(mediaAttachments: List<String>) {
+    private fun handleMediaAttachments(mediaAttachments: MutableList<String>) {
         if (mediaAttachments.isNotEmpty()) {
             val files = ArrayList<File>()
             try {

@@ -115,7 +115,7 @@ class SharingActivity : BaseActivity(),
         sectionSelectedId,
         schoolSelectedId
       )
-    adapter.setSharingString(sharing)
+    adapter.sharingString = sharing
     recyclerview.adapter = adapter
     searchEditText.addTextChangedListener(this)
     swipeRefreshLayout.setOnRefreshListener(this)
@@ -124,7 +124,7 @@ class SharingActivity : BaseActivity(),
     supportActionBar?.setDisplayShowHomeEnabled(true)
     // This observer keeps the checkbox in step with the adapter's "all" value; toggling only on a
     // mismatch stops an endless loop with the checked-change listener, which posts the value back.
-    adapter.getAll().observe(this) {
+    adapter.all.observe(this) {
       if (it != shareWithAllCheckBox.isChecked) shareWithAllCheckBox.toggle()
       if (it) {
         // Sharing with all clears every single pick, so the two states never hold together.
@@ -156,10 +156,10 @@ class SharingActivity : BaseActivity(),
     shareWithAllLayout.setOnClickListener {
       // A tap on the row asks for the opposite of the checkbox state; the checkbox itself is
       // changed later by the observer above.
-      adapter.getAll().postValue(!shareWithAllCheckBox.isChecked)
+      adapter.all.postValue(!shareWithAllCheckBox.isChecked)
     }
     shareWithAllCheckBox.setOnCheckedChangeListener { _, b ->
-      adapter.getAll().postValue(b)
+      adapter.all.postValue(b)
     }
   }
 

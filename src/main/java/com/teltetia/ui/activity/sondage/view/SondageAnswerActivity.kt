@@ -36,7 +36,7 @@ class SondageAnswerActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
         getSupportActionBar()!!.setDisplayShowHomeEnabled(true)
-        getSupportActionBar()!!.setTitle(child!!.getFirstname() + " " + child!!.getLastname())
+        getSupportActionBar()!!.setTitle(child!!.firstname + " " + child!!.lastname)
     }
 
     private fun getDataFromSharedPreferences() {
@@ -55,13 +55,13 @@ class SondageAnswerActivity : BaseActivity() {
         // The adapter receives the poll read from preferences, so the list reflects the last
         // stored poll rather than data passed in the intent.
         answerAdapter = AnswerAdapter(this, pollObject!!)
-        answerAdapter!!.setGuardiansList(child!!.getGuardiansList())
+        answerAdapter!!.setGuardiansList(child!!.guardiansList)
         binding.recyclerView2.adapter = answerAdapter
     }
 
     private fun fillView() {
 
-        binding.titlep.text = pollObject!!.getPoll()!!.getQuestion()
+        binding.titlep.text = pollObject!!.poll!!.question
 
     }
 
