@@ -80,7 +80,7 @@ class SondageAdapter(
         val total = counts.sum()
         val rows = listOf(null, null, b.option3layout, b.option4layout, b.option5layout)
         rows.forEachIndexed { i, row -> row?.visibility = if (i < options.size) View.VISIBLE else View.GONE }
-        b.sondageparent.visibility = if (isGuardian) View.VISIBLE else View.GONE
+        b.parentlayout.visibility = if (isGuardian) View.VISIBLE else View.GONE
         b.sondagepro.visibility = if (isGuardian) View.GONE else View.VISIBLE
         if (isGuardian) {
             val userId = TeltetiaApplication.globalInstance.userManager.currentAccount.user?.id?.toIntOrNull()
