@@ -9,8 +9,8 @@ import retrofit2.Response
 
 /**
  * Result of sending one question's rating. On success the rating counts towards the eBoost average
- * (unless the question was marked not concerned or is text-only) and the question leaves the
- * pager; answering the last one lets the adapter offer eBoost or close the screen.
+ * (unless the question was marked not concerned or is text-only) and AdvanceThread moves on to
+ * the next question, or to the eBoost check after the last one.
  */
 class RateCallback(
     private val switchChecked: Boolean,
@@ -28,13 +28,8 @@ class RateCallback(
         }
         loadToast.success()
         if (!switchChecked && !nuaAnswerQuestion.textOnly) adapter.ratings.add(rating)
-        if (adapter.nuaAnswerQuestions.size > 1) {
-            adapter.nuaAnswerQuestions.remove(nuaAnswerQuestion)
-            adapter.notifyDataSetChanged()
-            adapter.pager.currentItem = position.coerceAtMost(adapter.nuaAnswerQuestions.size - 1)
-        } else {
-            adapter.showEboostIfNeeded()
-        }
+        // Run here, on the main thread where Retrofit delivers this callback, since it moves the pager.
+        AdvanceThread(adapter, position).run()
     }
 
     override fun onFailure(call: Call<Void>, t: Throwable) = fail()
