@@ -123,7 +123,7 @@ class ContactsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
         }else {
             binding.emptyView.visibility = View.GONE
             // The page is passed along so the adapter can tell a first page from an appended one.
-            value.first?.let { list -> adapter.addAll(list, value.second) }
+            value.first?.let { list -> adapter.addAll(list.toMutableList(), value.second) }
         }
     }
 

@@ -27,7 +27,7 @@ import com.teltetia.ui.fragment.Reloadable
 class DocumentsFragment : BaseFragment(),
     SwipeRefreshLayout.OnRefreshListener,
     Reloadable,
-    Observer<NewsFeed>,
+    Observer<NewsFeed?>,
     TextWatcher {
 
     private lateinit var binding: FragmentDocumentsBinding

@@ -22,7 +22,7 @@ class FoldersViewModel(var scope: Int, val repository: FolderRepository) : ViewM
     val folders: MutableLiveData<NewsFeed> = MutableLiveData();
     val downloadThis: MutableLiveData<Attachment> = MutableLiveData();
 
-    val history: MutableLiveData<List<Pair<Int, String>>> = MutableLiveData()
+    val history: MutableLiveData<MutableList<Pair<Int, String>>> = MutableLiveData()
 
 
     fun getFolder(

@@ -108,7 +108,7 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     ): View {
         _binding = FragmentNewsBinding.inflate(inflater, container, false)
         val activity = requireActivity()
-        newsFeedViewModel = NewsfeedVMFactory(activity).viewModel
+        newsFeedViewModel = NewsfeedVMFactory(activity).getViewModel()
         context?.let { newsFeedViewModel.registerTokenForNotification(it) }
         newsFeedViewModel.initSocketIo()
         newsFeedViewModel.getQuestions()
@@ -119,7 +119,7 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         badgeDrawable = BadgeDrawable.create(requireContext())
         badgeDrawable.backgroundColor = ContextCompat.getColor(requireContext(), R.color.redColor)
         badgeDrawable.horizontalOffset = 10
-        badgeDrawable.setTextAppearance(R.style.Badge_Text)
+        badgeDrawable.badgeTextColor = Color.WHITE // R.style.Badge_Text: white badge text; Material 1.4.0 keeps setTextAppearance private
         badgeDrawable.number = 1
         return binding.root
     }
@@ -580,9 +580,7 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
         }
         newsFeedViewModel.offlinePosts.observe(context as LifecycleOwner) { offlinePosts ->
-            newsFeedAdapter.setOfflinePosts(
-                offlinePosts
-            )
+            newsFeedAdapter.offlinePosts = offlinePosts
             newsFeedAdapter.notifyDataSetChanged()
         }
     }
@@ -734,7 +732,7 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             if (getUserManager().currentAccount != Account() && getUserManager().currentAccount.user?.profile != Role.GUARDIAN) {
                 linearLayoutManagerCP = LinearLayoutManager(context)
                 binding.recyclerViewCP.layoutManager = linearLayoutManagerCP
-                postalCardAdapter = PostalCardsAdapter(null, requireContext(), false)
+                postalCardAdapter = PostalCardsAdapter(NewsFeed(), requireContext(), false)
                 binding.recyclerViewCP.adapter = postalCardAdapter
             }
             binding.recyclerViewCP.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -1152,8 +1150,7 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun loadAvatar(child: Child, avatar: ImageView) {
-        loadAvatar(
-            avatar,
+        avatar.loadAvatar(
             child.mediaAttachmentAvatarId,
             child.id.toInt(),
             child.firstname.toString(),

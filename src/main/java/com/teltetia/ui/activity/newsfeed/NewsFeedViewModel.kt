@@ -85,7 +85,7 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
                 val socketAuthToken = topicsRepository.getSocketAuthToken()
                 if (socketAuthToken != null) {
                     WebSocket.token = socketAuthToken.get("token").asString
-                    TopicsViewModel.socketClient.init()
+                    TopicsViewModel.getSocketClient().init()
                     // Each incoming message triggers a new server request for the unread count.
                     // The message payload itself is not used.
                     WebSocket.addNewMessageListener { args ->

@@ -385,7 +385,7 @@ class CreateVideoCardActivity : AppCompatActivity() {
                     fade?.animate()?.setDuration(400)?.alpha(0.0f)?.start()
                 }, 1000)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    RelativeFragment.isRefresh = true
+                    RelativeFragment.refresh = true
                     finish()
                 }, 1500)
             }else{

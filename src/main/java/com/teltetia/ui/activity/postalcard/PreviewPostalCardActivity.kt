@@ -91,10 +91,10 @@ class PreviewPostalCardActivity : BaseActivity() {
                 // fetched with getMeta using the global-scope guardian ids.
                 TeltetiaApplication.globalInstance.apiClient.getMeta(
                     MetaScopeDTO(
-                        events = listOf(),
-                        hobbies = listOf(),
-                        cp = listOf(),
-                        global = TeltetiaApplication.globalInstance.userManager.currentAccount.userData!!.user.globalScope.guardianIds))
+                        listOf(),
+                        listOf(),
+                        listOf(),
+                        TeltetiaApplication.globalInstance.userManager.currentAccount.userData!!.user.globalScope.guardianIds))
                     .enqueue(object : Callback<Meta> {
                     override fun onResponse(call: Call<Meta>, response: Response<Meta>) {
                         // Clear first so that repeated callbacks do not duplicate recipients.

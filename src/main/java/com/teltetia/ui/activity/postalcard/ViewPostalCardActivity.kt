@@ -30,7 +30,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import timber.log.Timber
 
-class ViewPostalCardActivity : AppCompatActivity(), Observer<NewsFeed> {
+class ViewPostalCardActivity : AppCompatActivity(), Observer<NewsFeed?> {
 
     lateinit var binding: ActivityViewPostalCardBinding
     lateinit var viewModel: PostalCardViewModel
@@ -175,8 +175,8 @@ class ViewPostalCardActivity : AppCompatActivity(), Observer<NewsFeed> {
             // attached.
             if(!attachment.media_type.isNullOrEmpty() && "ma" == attachment.media_type){
 
-                topicsRepository.getMediaAttachmentWithCallback(attachment.prefix_url + attachment.filename, object : Callback<JsonObject?> {
-                    override fun onResponse( call: Call<JsonObject?>, response: Response<JsonObject?>) {
+                topicsRepository.getMediaAttachmentWithCallback(attachment.prefix_url + attachment.filename, object : Callback<JsonObject> {
+                    override fun onResponse( call: Call<JsonObject>, response: Response<JsonObject>) {
                         if (response.isSuccessful && response.body() != null) {
                             val mediaUrl = response.body()!!["mediaUrl"].asString
                             Timber.tag("DOCUMENT URL").d("Document url : $mediaUrl")
@@ -201,7 +201,7 @@ class ViewPostalCardActivity : AppCompatActivity(), Observer<NewsFeed> {
                     }
 
                     // A failed media lookup is ignored, so the card shows only its text.
-                    override fun onFailure(call: Call<JsonObject?>, t: Throwable) {}
+                    override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
                 })
             }else{
                 if(attachment.attachment_type == "VIDEO") {

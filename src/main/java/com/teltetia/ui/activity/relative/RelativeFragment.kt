@@ -123,7 +123,7 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
             progressBar.visibility = View.INVISIBLE
             postalCardsSwipeRefresh.isRefreshing = false
             if (listResponse != null) {
-                val newsList = listResponse.getNewsList()
+                val newsList = listResponse.newsList
                 if (newsList != null) {
                     if (!newsList.isEmpty()) {
                         showPostalCards(listResponse)
@@ -234,7 +234,7 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
         // that handleTab already starts.
         refresh = false
 
-        postalCardsAdapter = PostalCardsAdapter(null, requireContext(), true)
+        postalCardsAdapter = PostalCardsAdapter(NewsFeed(), requireContext(), true)
         var postalCardsLinearLayoutManager = LinearLayoutManager(context)
         postalCardsRecyclerView.layoutManager = postalCardsLinearLayoutManager
         postalCardsRecyclerView.adapter = postalCardsAdapter
@@ -336,7 +336,7 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
             postalCardsPage++
         }
         postalCardsAdapter.newsFeedObject(newsFeed)
-        postalCardsAdapter.addAll(newsFeed.getNewsList())
+        postalCardsAdapter.addAll(newsFeed.newsList)
 
         // postalCardsPage was incremented just above, so this test never holds and this path
         // always hides both empty views.

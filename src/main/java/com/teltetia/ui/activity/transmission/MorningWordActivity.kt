@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.TimePicker
 import android.widget.Toast
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
@@ -45,7 +45,7 @@ class MorningWordActivity : BaseActivity(), Observer<Boolean> {
     private var arrivalValue: String? = ""
     private var commentValue: String? = ""
 
-    private val viewModel: MorningViewModel by viewModels()
+    private val viewModel: MorningViewModel by lazy { ViewModelProvider(this)[MorningViewModel::class.java] }
 
     /**
      * Sizes must match the lengths of R.array.medications (7) and R.array.diseases (8). The
@@ -372,7 +372,7 @@ class MorningWordActivity : BaseActivity(), Observer<Boolean> {
             }
 
             if (morningWord.hasMedical != null) {
-                sickValue = morningWord.hasMedical
+                sickValue = morningWord.hasMedical!!
             }
 
             // The ticked state of both dialogs is rebuilt only by searching the comment for each
@@ -902,11 +902,11 @@ class MorningWordActivity : BaseActivity(), Observer<Boolean> {
         // departure are not sent at all.
         if (dailyModule?.params?.checkInHoursOpenToGuardians == true) {
             viewModel.postMorningWord(
-                sick = sickValue,
-                comment = commentValue,
-                arrival = arrivalValue,
-                departure = departureValue,
-                schooldId = schoolIdInt
+                sickValue,
+                commentValue,
+                arrivalValue,
+                departureValue,
+                schoolIdInt
             )
         } else {
             viewModel.postMorningWordWithoutHours(

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,9 +39,9 @@ import timber.log.Timber
  * Shows the daily transmission for one day: the child's check-in details plus the list of entries
  * shown to parents, with a calendar sheet limited to days that have data.
  */
-class TransmissionActivity : BaseActivity(), Observer<NewsFeed> {
+class TransmissionActivity : BaseActivity(), Observer<NewsFeed?> {
     private lateinit var binding: ActivityTransmissionBinding
-    val viewModel: TransmissionViewModel by viewModels()
+    val viewModel: TransmissionViewModel by lazy { ViewModelProvider(this)[TransmissionViewModel::class.java] }
     private var date: String? = null
     private val setOfDates: MutableSet<String> = mutableSetOf()
     private lateinit var calendarView: MaterialCalendarView

@@ -83,7 +83,7 @@ class ContactAdapter(private val contactList: MutableList<ContactModel>, var con
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val contact = contactListFiltered[position]
         // Prefixing with "" turns a null name into the text "null" rather than passing null.
-        loadAvatar(holder.avatarView,contact.media_attachment_avatar_id, contact.id,""+contact.firstname,""+contact.lastname)
+        holder.avatarView.loadAvatar(contact.media_attachment_avatar_id, contact.id,""+contact.firstname,""+contact.lastname)
         holder.nameField.text = "${contact.firstname} ${contact.lastname}"
 
         // Contacts with children show the child rows and hide the badge; contacts without children
@@ -104,7 +104,7 @@ class ContactAdapter(private val contactList: MutableList<ContactModel>, var con
                 val  nameField = cel.findViewById<TextView>(R.ViewIds.childname)
                 val child = contact.children[inter - 1]
                 nameField.text = child.firstname + " " + child.lastname
-                loadAvatar(avatarView,child.mediaAttachmentAvatarId, child.id, "" + child.firstname, "" + child.lastname)
+                avatarView.loadAvatar(child.mediaAttachmentAvatarId, child.id, "" + child.firstname, "" + child.lastname)
                 if (cel.parent != null) {
                     (cel.parent as ViewGroup).removeAllViews()
 

@@ -207,7 +207,7 @@ class PostalCardsAdapter(newsFeedObject: NewsFeed = NewsFeed(), context: Context
             // A card without a reference throws a NullPointerException here, which the
             // ParseException catch does not handle.
             val date = DateFormats.parseNewsFeedDate(carde.reference!!.created_at)
-            holder.timeTextView.text = DateFormats.format24H(date, withHour = true, locale= Utils.locale(holder.timeTextView.resources))
+            holder.timeTextView.text = DateFormats.format24H(date, true, Utils.locale(holder.timeTextView.resources))
         } catch (e: ParseException) {
             e.printStackTrace()
         }

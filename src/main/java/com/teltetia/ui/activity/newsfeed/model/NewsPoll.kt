@@ -13,5 +13,5 @@ class NewsPoll {
      * Keys are strings mapping each option to the set of ids that chose it; an absent key means
      * nobody chose it.
      */
-    var optionOwnerIds: Map<String, Set<Int>> = mutableMapOf()
+    var optionOwnerIds: MutableMap<String, MutableSet<Int>> = mutableMapOf()
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.teltetia.R
-import com.teltetia.ViewIds
+import com.teltetia.R.ViewIds
 import com.teltetia.ui.activity.transmission.model.BottleContent
 import com.teltetia.ui.activity.transmission.model.DailyLogJsonbItem
 import com.teltetia.ui.activity.transmission.model.Faeces

@@ -136,8 +136,7 @@ class ProgressHolder(
                     Utils.locale(timeTextView.resources)
                 )
 
-            loadAvatar(
-                avatarImageView,
+            avatarImageView.loadAvatar(
                 mUser.mediaAttachmentAvatarId,
                 mUser.id.toInt(),
                 mUser.firstname.toString(),

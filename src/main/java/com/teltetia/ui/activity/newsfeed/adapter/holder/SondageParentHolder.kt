@@ -251,7 +251,7 @@ class SondageParentHolder(itemView: View, var adapter: NewsFeedAdapter, newsFeed
                 addVote(4, newsFeed, adapter, user.id!!.toInt())
             }
         }
-        contentTextView.visibility = View.GONE
+        getContentTextView().visibility = View.GONE
         titlep.text = newsFeed.poll!!.question
     }
 
