@@ -15,6 +15,7 @@ import com.teltetia.databinding.DemandeItemBinding
 import com.teltetia.ui.Utils
 import com.teltetia.util.CalendarGesture
 import com.teltetia.util.DateFormats
+import java.util.Date
 
 /**
  * Lists the guardian's visit and conviviality requests. Each row's menu adds the request to the
@@ -56,10 +57,11 @@ class DemandsAdapter(list: ArrayList<Demande>?, private val context: Context?, p
         b.menu.setOnClickListener { anchor -> showMenu(anchor, demand, b.title.text.toString()) }
     }
 
-    private fun parse(date: String?) = try {
-        DateFormats.parseISO8601(date)
+    /** Dates come with or without milliseconds; a missing or unreadable one gives null. */
+    private fun parse(date: String?): Date? = if (date == null) null else try {
+        DateFormats.parseNewsFeedDate(date)
     } catch (e: Exception) {
-        null
+        try { DateFormats.parseISO8601(date) } catch (e: Exception) { null }
     }
 
     private fun showMenu(anchor: View, demand: Demande, title: String) {
