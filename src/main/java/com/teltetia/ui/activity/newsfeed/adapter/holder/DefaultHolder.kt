@@ -144,12 +144,15 @@ open class DefaultHolder(
         }
     }
 
-    /** Choosing the reaction already given removes it; another one replaces it. */
+    /**
+     * Choosing the reaction already given removes it; another one replaces it. The sets are updated
+     * here, and the adapter redraws the row when the view model reports success.
+     */
     private fun react(newsObject: NewsObject, userId: Int, type: Int) {
         val position = bindingAdapterPosition
         if (position == RecyclerView.NO_POSITION) return
         val reactions = newsObject.reactions.reactionKeyTypeValueUserId
-        val previous = reactionTypes.firstOrNull { reactionSets(newsObject)[reactionTypes.indexOf(it)].contains(userId) }
+        val previous = reactionTypes.zip(reactionSets(newsObject)).firstOrNull { it.second.contains(userId) }?.first
         reactions.TYPE1 = reactions.TYPE1 - userId
         reactions.TYPE2 = reactions.TYPE2 - userId
         reactions.TYPE3 = reactions.TYPE3 - userId
