@@ -378,7 +378,7 @@ class CreateVideoCardActivity : AppCompatActivity() {
 
 
         // On success, the overlay fades out at 1000 ms and the screen finishes at 1500 ms.
-        // RelativeFragment.isRefresh is set just before finish().
+        // RelativeFragment.refresh is set just before finish().
         viewModel.postalCardCreated.observe(this){isCreated->
             if(isCreated){
                 Handler(Looper.getMainLooper()).postDelayed({
