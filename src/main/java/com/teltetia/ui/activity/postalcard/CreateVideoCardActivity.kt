@@ -378,14 +378,14 @@ class CreateVideoCardActivity : AppCompatActivity() {
 
 
         // On success, the overlay fades out at 1000 ms and the screen finishes at 1500 ms.
-        // RelativeFragment.isRefresh is set just before finish().
+        // RelativeFragment.refresh is set just before finish().
         viewModel.postalCardCreated.observe(this){isCreated->
             if(isCreated){
                 Handler(Looper.getMainLooper()).postDelayed({
                     fade?.animate()?.setDuration(400)?.alpha(0.0f)?.start()
                 }, 1000)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    RelativeFragment.isRefresh = true
+                    RelativeFragment.refresh = true
                     finish()
                 }, 1500)
             }else{
