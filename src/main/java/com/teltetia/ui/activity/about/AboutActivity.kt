@@ -107,7 +107,7 @@ class AboutActivity : BaseActivity() {
     }
 
     private fun openDefaultPdrCgu() {
-        val uri = Uri.parse(viewModel.link)
+        val uri = Uri.parse(viewModel.getLink())
         startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 

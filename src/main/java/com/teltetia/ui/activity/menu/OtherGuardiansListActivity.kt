@@ -40,15 +40,15 @@ class OtherGuardiansListActivity : BaseActivity() {
 
         // The observer is attached before getChild is called so the result is caught, and the
         // spinner is hidden for every emission, null included.
-        viewModel.getChildLiveData().observe(this) { it ->
+        viewModel.childLiveData.observe(this) { it ->
             binding.progressBar.visibility = View.GONE
             if (it != null) {
                 binding.recycler.layoutManager = LinearLayoutManager(this)
-                binding.toolbar.title = it.getFullName()
+                binding.toolbar.title = it.fullName
                 // A child with a null or empty guardian list gets the error toast instead of an
                 // empty list.
                 if (!it.isAssignedBy.isNullOrEmpty()) {
-                    val adapter = GuardiansListAdapter((it.isAssignedBy))
+                    val adapter = GuardiansListAdapter((it.isAssignedBy!!))
                     binding.recycler.adapter = adapter
                 } else {
                     Toast.makeText(this, getString(R.string.unexpected_error_format), Toast.LENGTH_LONG).show()
@@ -83,7 +83,7 @@ class OtherGuardiansListActivity : BaseActivity() {
             val guardian = guardiansRelationship[position]
             holder.nameTextView.text = guardian.owner.firstname + " " + guardian.owner.lastname
             holder.emailTextView.text = guardian.owner.email
-            loadAvatar(holder.avatarImageView, guardian.owner.mediaAttachmentAvatarId, guardian.owner.id, guardian.owner.firstname, guardian.owner.lastname)
+            holder.avatarImageView.loadAvatar(guardian.owner.mediaAttachmentAvatarId, guardian.owner.id, guardian.owner.firstname, guardian.owner.lastname)
 
             // The listener is replaced on each bind, so a recycled row mails its current guardian.
             holder.emailTextView.setOnClickListener {

@@ -36,7 +36,7 @@ class ProfileChildAdapter(
         // A null list or one shorter than the bound position leaves the holder bound as it was;
         // getItemCount reports 0 for a null list, so only the index case can reach a stale row.
         val child = children?.get(position) ?: return
-        loadAvatar(viewHolder.childAvatarImageView, child.mediaAttachmentAvatarId, child.id.toInt(), child.firstname.toString(), child.lastname.toString())
+        viewHolder.childAvatarImageView.loadAvatar(child.mediaAttachmentAvatarId, child.id.toInt(), child.firstname.toString(), child.lastname.toString())
 
         viewHolder.keyTextView.text = child.code
         viewHolder.keyLayout.visibility = View.VISIBLE

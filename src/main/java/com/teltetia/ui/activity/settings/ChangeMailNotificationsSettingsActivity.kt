@@ -13,7 +13,7 @@ import com.teltetia.ui.activity.settings.model.ProfileSettings
 import com.teltetia.ui.activity.settings.model.toBoolean
 import com.teltetia.ui.activity.settings.model.toInt
 
-class ChangeMailNotificationsSettingsActivity : BaseActivity(), Observer<ProfileSettings> {
+class ChangeMailNotificationsSettingsActivity : BaseActivity(), Observer<ProfileSettings?> {
 
     // <editor-fold desc="Properties">
 

@@ -17,7 +17,7 @@ import com.teltetia.ui.activity.settings.model.MobileNotificationSetting
 import com.teltetia.ui.activity.settings.model.PushNotificationsSettings
 import timber.log.Timber
 
-class ChangeNotificationsSettingsActivity : BaseActivity(), Observer<MobileNotificationSetting> {
+class ChangeNotificationsSettingsActivity : BaseActivity(), Observer<MobileNotificationSetting?> {
 
     /**
      * The view model is created directly rather than through a provider. It is therefore recreated
@@ -50,13 +50,13 @@ class ChangeNotificationsSettingsActivity : BaseActivity(), Observer<MobileNotif
         // built in setupSettingsView, so a response should only arrive after the adapter exists. A
         // null state means the request failed. The local toggles are left as the user set them.
         viewModel.notificationsSettingsChanged.observe(this) { state ->
-            adapter.setCheckAllSwitch(false)
+            adapter.checkAllSwitch = false
             if (state == null) {
                 Toast.makeText(this, getString(R.string.error_network), Toast.LENGTH_LONG).show()
             }
         }
 
-        viewModel.managerScope_2.observe(this) { managerScope ->
+        viewModel.managerScope.observe(this) { managerScope ->
             managerScope?.let {
                 userManager.managerScope = managerScope
                 if (userManager.currentAccount.user?.children?.any { child ->
@@ -553,7 +553,7 @@ class ChangeNotificationsSettingsActivity : BaseActivity(), Observer<MobileNotif
                     // The adapter is told a bulk change is in flight before the entries are
                     // mutated. The notificationsSettingsChanged observer clears this flag again
                     // when any response arrives, whether it succeeded or failed.
-                    adapter.setCheckAllSwitch(true)
+                    adapter.checkAllSwitch = true
                     adapter.allStatus.value = b
                     for (setting in availablePushNotificationsList) {
                         setting.enabled = b

@@ -45,7 +45,7 @@ class ChangeProfileActivity : BaseActivity(), Observer<ProfileSettings?> {
     private fun initObservers() {
         // A null value means the load failed, so the fields stay empty and a network error toast
         // is shown.
-        viewModel.profileSettings_2.observe(this, {
+        viewModel.profileSettings.observe(this, {
             // This is safe because the observer can only fire after the getProfileSettings call
             // below, by which point spinner has been assigned.
             spinner.hide()

@@ -72,8 +72,8 @@ class EmailSettingsActivity : BaseActivity(), Observer<ProfileSettings?> {
     }
 
     fun init() {
-        binding.emailTextInputEditText.setText(getUserManager().getCurrentAccount()!!.getEmail())
-        binding.email2faTextView.text = getUserManager().getCurrentAccount()!!.getEmail()
+        binding.emailTextInputEditText.setText(getUserManager().getCurrentAccount()!!.email)
+        binding.email2faTextView.text = getUserManager().getCurrentAccount()!!.email
         binding.emailTextInputEditText.setOnEditorActionListener(OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 changeEmail()
@@ -99,7 +99,7 @@ class EmailSettingsActivity : BaseActivity(), Observer<ProfileSettings?> {
             viewModel.getProfileSettings()
         })
 
-        viewModel.getProfileSettingsChanged().observe(this) { profileSettings  ->
+        viewModel.profileSettingsChanged.observe(this) { profileSettings  ->
             ignoreCheckedChangeListener = true
             binding.swipeRefreshLayout.isRefreshing = false
 
@@ -131,13 +131,13 @@ class EmailSettingsActivity : BaseActivity(), Observer<ProfileSettings?> {
         }
 
         val management =
-            getUserManager().getCurrentAccount()!!.getModules()?.getFeaturesList()?.getManagement()
-        val role = getUserManager().getCurrentAccount()!!.getUser()?.getProfile()
+            getUserManager().getCurrentAccount()!!.modules?.featuresList?.management
+        val role = getUserManager().getCurrentAccount()!!.user?.profile
         // Only teachers and directors with the management module enabled can be locked out of
         // editing the address, and only when team access is Disabled or ReadOnly.
-        if ((role == Role.TEACHER || role == Role.DIRECTOR) && management != null && management.getEnabled()) {
+        if ((role == Role.TEACHER || role == Role.DIRECTOR) && management != null && management.enabled) {
             val teamAccessLevel =
-                FeatureManagementLevel.fromInt(management.getParams()?.getTeamAccessLevel())
+                FeatureManagementLevel.fromInt(management.params?.teamAccessLevel)
             if (teamAccessLevel == FeatureManagementLevel.Disabled ||
                 teamAccessLevel == FeatureManagementLevel.ReadOnly
             ) {
@@ -157,7 +157,7 @@ class EmailSettingsActivity : BaseActivity(), Observer<ProfileSettings?> {
                     this,
                     String.format(
                         getString(R.string.account_emailValidationSent),
-                        getUserManager().getCurrentAccount()!!.getEmail()
+                        getUserManager().getCurrentAccount()!!.email
                     ),
                     Toast.LENGTH_LONG
                 ).show()
@@ -226,7 +226,7 @@ class EmailSettingsActivity : BaseActivity(), Observer<ProfileSettings?> {
             }
         }
 
-        viewModel.getProfileSettings.observe(this) { profileSettings  ->
+        viewModel.profileSettings.observe(this) { profileSettings  ->
             binding.swipeRefreshLayout.isRefreshing = false
             if (profileSettings != null) {
                 binding.emailTextInputEditText.setText(profileSettings.email)
@@ -253,13 +253,13 @@ class EmailSettingsActivity : BaseActivity(), Observer<ProfileSettings?> {
                 Toast.makeText(this, getString(R.string.error_network), Toast.LENGTH_LONG).show()
             }
         }
-        viewModel.getMailChanged().observe(this, this)
+        viewModel.mailChanged.observe(this, this)
     }
 
     private fun changeEmail() {
         // The field is compared with the stored account email, so submitting an unchanged address
         // is rejected locally and no request is sent.
-        if (binding.emailTextInputEditText.text.toString() == getUserManager().getCurrentAccount()!!.getEmail()) {
+        if (binding.emailTextInputEditText.text.toString() == getUserManager().getCurrentAccount()!!.email) {
             Toast.makeText(this, getString(R.string.mail_already_use), Toast.LENGTH_LONG).show()
         } else {
             val mail = binding.emailTextInputEditText.text.toString()
@@ -276,7 +276,7 @@ class EmailSettingsActivity : BaseActivity(), Observer<ProfileSettings?> {
     override fun onChanged(value: ProfileSettings?) {
         binding.swipeRefreshLayout.isRefreshing = false
         if (value != null) {
-            getGlobal().getUserManager().getCurrentAccount()!!.setEmail(value.email)
+            getGlobal().getUserManager().getCurrentAccount()!!.email = value.email
             noticeDialogBuilder(R.string.change_email_successfully)
                 .setPositiveButton(R.string.validate) { dialog: DialogInterface, _ ->
                     dialog.dismiss()

@@ -80,4 +80,8 @@ class LanguageAdapter(private val items: Array<LanguageItem>) : RecyclerView.Ada
     fun setOnItemClickListener(listener: OnItemClickListener) {
         this.onItemClickListener = listener
     }
+
+    interface OnItemClickListener {
+        fun onItemClick(item: LanguageItem)
+    }
 }

@@ -36,6 +36,7 @@ class SettingsViewModel(private val repository: SettingsRepository = SettingsRep
     val notificationsSettings = MutableLiveData<MobileNotificationSetting?>()
     val notificationsSettingsChanged = MutableLiveData<MobileNotificationSetting?>()
     val languageSettingsChanged = MutableLiveData<Boolean>()
+    @get:JvmName("getProfileSettings_2")
     val profileSettings = MutableLiveData<ProfileSettings?>()
     val profileSettingsChanged = MutableLiveData<ProfileSettings?>()
     val chatUserOptionChanged = MutableLiveData<Boolean>()
@@ -46,6 +47,7 @@ class SettingsViewModel(private val repository: SettingsRepository = SettingsRep
     /**
      * This is null both when the request fails and when a successful response has no body.
      */
+    @get:JvmName("getManagerScope_2")
     var managerScope = MutableLiveData<ManagerScope?>()
 
 
@@ -150,7 +152,7 @@ class SettingsViewModel(private val repository: SettingsRepository = SettingsRep
                 // This posts the HTTP status code, not a Boolean, so the screen can tell, for
                 // example, 200 from a 4xx rejection. Null is reserved for a request that never got
                 // a response.
-                passwordChanged.postValue(if (req.isSuccessful) req.code() else req.raw().code())
+                passwordChanged.postValue(if (req.isSuccessful) req.code() else req.raw().code)
             } catch (e: Throwable) {
                 Timber.tag("SettingsVM - changePassword()").e(e)
                 passwordChanged.postValue(null)

@@ -145,7 +145,7 @@ class CreateTopicActivity : BaseActivity() , Observer<List<SharingViewObjectPlus
             if(userIds!=null)
                 userids.addAll(userIds)
             adapter.setUserIdSet(userids)
-            adapter.setOwnerId(ownerId)
+            adapter.ownerId = ownerId
             addParticipants.visibility=View.VISIBLE
             swich.visibility=View.GONE
             addParticipants.setOnClickListener {
@@ -227,7 +227,7 @@ class CreateTopicActivity : BaseActivity() , Observer<List<SharingViewObjectPlus
 
 
         }
-        adapter.setNbparticipants(participantnb)
+        adapter.nbparticipants = participantnb
 
         recyclerview.layoutManager = LinearLayoutManager(this)
         recyclerview.adapter = adapter

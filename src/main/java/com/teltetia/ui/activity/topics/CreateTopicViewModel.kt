@@ -27,7 +27,7 @@ class CreateTopicViewModel : ViewModel() {
      * Runs on the IO dispatcher. A failed call is swallowed, so updateSucceed keeps its previous
      * value; observers only see the Boolean the repository returns.
      */
-    fun updateChannel(channelID: Int, users: ArrayList<Int?>, title: String, notifications: Boolean) {
+    fun updateChannel(channelID: Int, users: ArrayList<Int>, title: String, notifications: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val success = topicsRepository.updateChannel(channelID, users, title, notifications)

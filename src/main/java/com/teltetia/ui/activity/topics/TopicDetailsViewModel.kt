@@ -192,7 +192,7 @@ class TopicDetailsViewModel : ViewModel(){
      * Runs on IO because it may make a network call. Exceptions are caught here and are not
      * reported back to the caller.
      */
-    fun addOrDeleteReaction(chatId:Int,liketype: Int, reactions: List<ChatMessageUserReaction>){
+    fun addOrDeleteReaction(messageId: Int, type: Int, userReactions: List<ChatMessageUserReaction>){
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 TeltetiaApplication.globalInstance.userManager.currentAccount.let { currentAccount ->
@@ -201,11 +201,11 @@ class TopicDetailsViewModel : ViewModel(){
                         // A missing or null user id leaves myId null, so no existing reaction
                         // matches. A non-numeric id makes parseInt throw, which ends the whole
                         // request in the catch below.
-                        val reaction = reactions.firstOrNull{ reaction ->  myId != null && reaction.userId == myId}
+                        val reaction = userReactions.firstOrNull{ reaction ->  myId != null && reaction.userId == myId}
                         val oldreactionType = reaction?.reactionType
                         var reactionService : String? = null
                         // like types: 1 heart, 2 thumbs up, 3 smile, 5 sad
-                        when(liketype) {
+                        when(type) {
                             1 -> reactionService = "heart"
                             2 -> reactionService = "thumbs_up"
                             3 -> reactionService = "smile"
@@ -216,9 +216,9 @@ class TopicDetailsViewModel : ViewModel(){
                             // removes it, and any other type is sent as an add. For example, heart
                             // on a message the user already hearted calls deleteReaction.
                             if(oldreactionType == it)
-                                topicsRepository.deleteReaction(chatId)
+                                topicsRepository.deleteReaction(messageId)
                             else
-                                topicsRepository.addReactions(chatId,it)
+                                topicsRepository.addReactions(messageId,it)
 
                         }
                     }

@@ -105,7 +105,7 @@ class TopicParticipantsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
         recyclerview.layoutManager = LinearLayoutManager(this)
         recyclerview.adapter = adapter
         // The adapter is given the share-with-all box so it can handle checks on that box itself.
-        adapter.setSelectAll(shareWithAllCheckBox)
+        adapter.selectAll = shareWithAllCheckBox
         adapter.initialSelector()
         searchEditText.addTextChangedListener(this)
         swipeRefreshLayout.setOnRefreshListener(this)

@@ -124,8 +124,8 @@ class TopicsRepository {
      * This is the asynchronous variant. The callback receives the result, so this one may be
      * called from the main thread.
      */
-    fun getMediaAttachmentWithCallback(filename: String, callback: Callback<JsonObject>) {
-        TeltetiaApplication.getGlobalInstance().apiClient.getMediaAttachment(filename).enqueue(callback)
+    fun getMediaAttachmentWithCallback(path: String, callback: Callback<JsonObject>) {
+        TeltetiaApplication.getGlobalInstance().apiClient.getMediaAttachment(path).enqueue(callback)
     }
 
     // for thread

@@ -547,7 +547,7 @@ class MessagesAdapter(
                     holder.mediaAttachment.setOnClickListener {
 
                         ImageViewerGesture.showImage(
-                            mutableListOf<String>().apply {
+                            arrayListOf<String>().apply {
                                 add("${mediaAttachmentUrl[message.mediaAttachment!!.id]}")
                             }, 0, null,
                             activity, null
@@ -590,7 +590,7 @@ class MessagesAdapter(
                                     holder.mediaAttachment.setOnClickListener {
 
                                         ImageViewerGesture.showImage(
-                                            mutableListOf<String>().apply {
+                                            arrayListOf<String>().apply {
                                                 add("$mediaUrl")
                                             }, 0, null,
                                             activity, null
@@ -1114,8 +1114,7 @@ class MessagesAdapter(
 
 
         user?.let {
-            loadAvatar(
-                holder.messageUserAvatar,
+            holder.messageUserAvatar.loadAvatar(
                 it.media_attachment_avatar_id,
                 it.id, it.firstname, it.lastname
             )

@@ -60,7 +60,7 @@ class ParticipantsAdapter(
         notifyDataSetChanged()
     }
 
-    fun getUserIdsSet(): MutableSet<Int> = usersIdSet
+    val userIdsSet: MutableSet<Int> get() = usersIdSet
 
     override fun getItemViewType(position: Int): Int {
         return sharingListFiltered[position].type
@@ -427,7 +427,7 @@ class ParticipantsAdapter(
                 if (element.name.isEmpty() || element.name.split(" ").size < 2) {
                     Timber.tag("ParticipantsAdapter - fillItem()").e("userid : ${element.id}, name: ${element.name}")
                 } else {
-                    loadAvatar(avatar, element.mediaAttachmentAvatarId, element.id, element?.name?.split(" ")?.get(0)!!, element?.name?.split(" ")?.get(1)!!)
+                    avatar.loadAvatar(element.mediaAttachmentAvatarId, element.id, element?.name?.split(" ")?.get(0)!!, element?.name?.split(" ")?.get(1)!!)
                 }
                 val relation = getRelation(element.family?.meta!!)
                 underline.text = relation

@@ -17,5 +17,5 @@ class ChatMessage {
     var createdAt = ""
     var updatedAt = ""
     var userReactions: List<ChatMessageUserReaction> = ArrayList()
-    var seenByUsers:List<ChatUser> = ArrayList()
+    var seenByUsers: MutableList<ChatUser> = ArrayList()
 }
