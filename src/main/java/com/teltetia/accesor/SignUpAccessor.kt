@@ -5,14 +5,15 @@ import com.teltetia.global.TeltetiaApplication
 import com.teltetia.ui.NewSignUpActivity
 import com.teltetia.ui.fragment.signUp.FragmentSignUpCode
 import com.teltetia.ui.fragment.signUp.FragmentSignUpPassword
+import com.teltetia.ui.fragment.signUp.FragmentSignUpProfile
 import com.teltetia.ui.fragment.signUp.FragmentSignUpRelatives
 import retrofit2.Callback
 
 /**
  * The sign-up requests. Besides their arguments they send the state the sign-up screens share:
  * the code (FragmentSignUpCode.code), the child being registered
- * (FragmentSignUpRelatives.correctedChild), the email (NewSignUpActivity.email) and the password
- * (FragmentSignUpPassword.px).
+ * (FragmentSignUpRelatives.correctedChild), the email (NewSignUpActivity.email), the password
+ * (FragmentSignUpPassword.px) and the guardian's profile (FragmentSignUpProfile).
  */
 object SignUpAccessor {
 
@@ -23,7 +24,7 @@ object SignUpAccessor {
     @JvmStatic
     var token: String? = null
 
-    private val authorization get() = "Bearer $token"
+    val authorization get() = "Bearer $token"
 
     private val apiClient get() = TeltetiaApplication.globalInstance.apiClient
 
@@ -33,6 +34,7 @@ object SignUpAccessor {
         addProperty("firstname", FragmentSignUpRelatives.correctedChild?.firstname)
         addProperty("lastname", FragmentSignUpRelatives.correctedChild?.lastname)
         addProperty("birthday", birthday)
+        addProperty("positionCd", FragmentSignUpProfile.positionCd)
     }
 
     /** Checks a child or group code, with the reCAPTCHA token in [token]. */
@@ -54,6 +56,8 @@ object SignUpAccessor {
         val json = childJson(birthday).apply {
             addProperty("email", NewSignUpActivity.email)
             addProperty("password", FragmentSignUpPassword.px)
+            addProperty("guardianFirstname", FragmentSignUpProfile.firstname)
+            addProperty("guardianLastname", FragmentSignUpProfile.lastname)
         }
         apiClient.createGuardianFromCode(json, authorization).enqueue(callback)
     }

@@ -11,8 +11,7 @@ class FunctionObserver<T>(private val function: (t: T?) -> Unit) : Observer<T>, 
      */
     override fun onChanged(t: T) = function(t)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two observers are equal when they wrap the same function, so removing an observer built from

@@ -30,7 +30,7 @@ class LauncherActivity2 : BaseActivity() {
         bindView()
         if (globalInstance.userManager.isAlreadyLoggedIn) {
             val viewModel = LauncherViewModel()
-            viewModel.getReloadSuccess().observe(this) { tokenRefreshed ->
+            viewModel.reloadSuccess.observe(this) { tokenRefreshed ->
                 if (tokenRefreshed) {
                     // Comparing with a default-constructed Account treats an all-defaults account
                     // as "no account loaded".

@@ -211,7 +211,7 @@ class TwoFactorAuthActivity : BaseActivity() {
                     TeltetiaApplication.globalInstance.userManager.getCurrentSchoolId(this)
                 }
 
-                viewModel.setScopeId(scopeId)
+                viewModel.scopeId = scopeId
                 viewModel.getBrand()
             } ?: run {
                 binding.progressBar.visibility = View.GONE

@@ -239,8 +239,8 @@ class FragmentSignUpCode : Fragment() {
      */
     companion object {
         const val Keysite = "YOUR_RECAPTCHA_SITE_KEY"
-        var code = ""
-        var isGroupCode = false
-        var child: Child? = null
+        @JvmField var code = ""
+        @JvmField var isGroupCode = false
+        @JvmField var child: Child? = null
     }
 }
