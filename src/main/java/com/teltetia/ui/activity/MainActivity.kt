@@ -197,7 +197,7 @@ class MainActivity : BaseActivity() {
                             } else {
                                 // The application-wide flag limits the optional update snackbar to
                                 // once per process, not once per activity.
-                                if (!TeltetiaApplication.globalInstance.getUpdateSnackBarAlreadyShown()) {
+                                if (!TeltetiaApplication.globalInstance.updateSnackBarAlreadyShown) {
                                     val updatesText =
                                         resources.getString(R.string.update, currentVersion)
                                     if (mySnackbar == null) {
@@ -230,7 +230,7 @@ class MainActivity : BaseActivity() {
                                         // The flag is set only when the snackbar is actually
                                         // shown, so a snackbar already on screen does not consume
                                         // it.
-                                        TeltetiaApplication.globalInstance.setUpdateSnackBarAlreadyShown(true)
+                                        TeltetiaApplication.globalInstance.updateSnackBarAlreadyShown = true
                                     }
                                 }
                             }
@@ -446,7 +446,7 @@ class MainActivity : BaseActivity() {
 
             // The same key as CURRENT_MENU_SECTION_EXTRA. The tab is selected here; onNewIntent
             // also switches the visible section.
-            bundleIntent.parcelable<MenuSection?>("MenuSection")?.let { menuSectionIntent ->
+            bundleIntent.parcelable<MenuSection>("MenuSection")?.let { menuSectionIntent ->
                 menuSection = menuSectionIntent
                 binding.navigationBar.selectedItemId = getNavigationItemIdFromMenuSection(menuSection!!)
                 if (menuSectionIntent == MenuSection.EXTRA_DAY_DETAILS) {
@@ -568,7 +568,7 @@ class MainActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isConnected: Boolean ->
-                TeltetiaApplication.globalInstance.setCONNECTED(isConnected)
+                TeltetiaApplication.globalInstance.isCONNECTED = isConnected
                 if (isConnected) {
                     binding.offline.visibility = View.GONE
                     // Clears the news loading flag so a reload can run after reconnecting.
@@ -674,7 +674,7 @@ class MainActivity : BaseActivity() {
             TeltetiaApplication.globalInstance.userManager.getCurrentSchoolId(this)
         }
 
-        mainViewModel.setScopeId(scopeId)
+        mainViewModel.scopeId = scopeId
         mainViewModel.getBrand()
     }
 
@@ -841,7 +841,7 @@ class MainActivity : BaseActivity() {
                     // fresh NewsFeedFragment and flips the shared static sponsor flag; the
                     // newsfeed tab resets it to false.
                     fragment = NewsFeedFragment::class.java.getDeclaredConstructor().newInstance() as Fragment
-                    NewsFeedFragment.sponsor = true
+                    NewsFeedFragment.isSponsor = true
                 }
                 if (fragment != null) tr.add(R.id.container, fragment)
             } catch (e: InstantiationException) {
@@ -1039,14 +1039,14 @@ class MainActivity : BaseActivity() {
                 }
             }
         }
-        if(global.getArmonea() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if(global.armonea && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.navigationBar.itemIconTintList = getColorStateList(R.color.bottom_navigation_view_armonea_selector)
         }
 
         binding.navigationBar.setOnItemSelectedListener { item ->
             when(item.itemId) {
                 R.id.newsfeed -> {
-                    NewsFeedFragment.sponsor = false
+                    NewsFeedFragment.isSponsor = false
                     setMenuSection(MenuSection.NEWS)
                     return@setOnItemSelectedListener true
                 }
@@ -1152,8 +1152,7 @@ class MainActivity : BaseActivity() {
 
     /**
      * Indexed by MenuSection.ordinal in showFragment, so entries must stay in enum declaration
-     * order. MENU is the tenth entry, so EXTRA_DAY_DETAILS (ordinal 10) has no class here and
-     * indexing it throws ArrayIndexOutOfBoundsException.
+     * order. EXTRA_DAY_DETAILS shows the menu, as its tab does, under its detail activity.
      */
     private val fragmentClasses = arrayOf<Class<*>>(
         NewsFeedFragment::class.java,
@@ -1165,6 +1164,7 @@ class MainActivity : BaseActivity() {
         ContactsFragment::class.java,
         RelativeFragment::class.java,
         RelativeFragment::class.java,
+        MenuFragment::class.java,
         MenuFragment::class.java,
     )
 
