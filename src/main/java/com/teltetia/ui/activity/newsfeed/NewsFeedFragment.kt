@@ -91,10 +91,6 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         var noreload = true
         var reloadNewsFeed = false
         var isSponsor = false
-        // MainActivity sets the sponsor tab's feed under this name
-        var sponsor: Boolean
-            get() = isSponsor
-            set(value) { isSponsor = value }
         var filterStartDate: String? = null
         var filterEndDate: String? = null
         var selectedNewsTypes = arrayListOf("post", "folder", "gallery", "poll")

@@ -123,8 +123,8 @@ class SondageAdapter(
     private fun vote(sondage: NewsObject, index: Int, userId: Int) {
         val poll = sondage.poll ?: return
         val option = poll.optionList[index]
-        val owners = poll.optionOwnerIds.mapValues { (_, ids) -> ids - userId }.toMutableMap()
-        owners["OPTION-" + option.id] = (owners["OPTION-" + option.id] ?: emptySet()) + userId
+        val owners = poll.optionOwnerIds.mapValues { (_, ids) -> (ids - userId).toMutableSet() }.toMutableMap()
+        owners["OPTION-" + option.id] = ((owners["OPTION-" + option.id] ?: emptySet()) + userId).toMutableSet()
         poll.optionOwnerIds = owners
         notifyItemChanged(sondageListFiltered.indexOf(sondage))
         val optionId = option.id?.toIntOrNull() ?: return
