@@ -146,7 +146,7 @@ class SchoolListActivity : BaseActivity() {
                     finishAffinity()
 
                     // Reset to zero before the news feed opens for the newly chosen school.
-                    NewsFeedFragment.setLetters(0)
+                    NewsFeedFragment.letters = 0
                     UtilRedirectNewsfeed.goToMainActivity(this@SchoolListActivity, MainActivity.MenuSection.NEWS)
                 } else {
                     // On an error response the progress bar is hidden, but nothing is saved and
