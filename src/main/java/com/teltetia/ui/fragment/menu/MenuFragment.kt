@@ -18,7 +18,6 @@ import com.teltetia.ui.activity.MainActivity
 import com.teltetia.ui.activity.about.AboutActivity
 import com.teltetia.ui.activity.album.AlbumActivity
 import com.teltetia.ui.activity.cgu.Role
-import com.teltetia.ui.activity.conciergerie.ConciergerieActivity
 import com.teltetia.ui.activity.helper.loadAvatar
 import com.teltetia.ui.activity.invite.InviteActivity
 import com.teltetia.ui.activity.manager.ContractualPlanningActivity
@@ -174,7 +173,11 @@ class MenuFragment : BaseFragment(), Reloadable {
         }
         if (account.isMealEnabled || account.isFlorajetEnabled ||
             (user.profile == Role.CHILD && (account.isConvivialityEnabled || account.isPrestationEnabled))) {
-            items.add(Item(getString(R.string.conciergerie), R.drawable.bell_concierge) { open(ConciergerieActivity::class.java) })
+            items.add(Item(getString(R.string.conciergerie), R.drawable.bell_concierge) {
+                // By name: ConciergerieActivity leads to the shop screens, which need the Stripe
+                // card widget that this build lacks, so it may be out of the build.
+                startActivity(Intent().setClassName(requireContext(), "com.teltetia.ui.activity.conciergerie.ConciergerieActivity"))
+            })
         }
         if (user.isProAndHasSchool) {
             items.add(Item(getString(R.string.smart_tv_title), R.drawable.ic_smart_tv) { open(SmartTvActivity::class.java) })
