@@ -841,7 +841,7 @@ class MainActivity : BaseActivity() {
                     // fresh NewsFeedFragment and flips the shared static sponsor flag; the
                     // newsfeed tab resets it to false.
                     fragment = NewsFeedFragment::class.java.getDeclaredConstructor().newInstance() as Fragment
-                    NewsFeedFragment.sponsor = true
+                    NewsFeedFragment.isSponsor = true
                 }
                 if (fragment != null) tr.add(R.id.container, fragment)
             } catch (e: InstantiationException) {
@@ -1046,7 +1046,7 @@ class MainActivity : BaseActivity() {
         binding.navigationBar.setOnItemSelectedListener { item ->
             when(item.itemId) {
                 R.id.newsfeed -> {
-                    NewsFeedFragment.sponsor = false
+                    NewsFeedFragment.isSponsor = false
                     setMenuSection(MenuSection.NEWS)
                     return@setOnItemSelectedListener true
                 }
