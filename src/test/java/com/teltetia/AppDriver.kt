@@ -1,6 +1,7 @@
 package com.teltetia
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -16,6 +17,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.time.Duration
 
 /**
  * Runs the app under Robolectric as a person would: points it at the backend stand-in, starts it as the manifest
@@ -27,6 +35,15 @@ class AppDriver(val server: BackendServer) {
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     init {
+        // No address outside this machine is reached: calls to other hosts (the app's connectivity check) go to the
+        // backend stand-in as their proxy.
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host == "127.0.0.1" || uri.host == "localhost") listOf(Proxy.NO_PROXY)
+                else listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", URI(server.url()).port)))
+
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
+        })
         // The local build's server field (LoginActivity) keeps its address in the default preferences' "url".
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.url()).commit()
         TeltetiaApplication.getGlobalInstance().reInitAllClient()
@@ -51,6 +68,9 @@ class AppDriver(val server: BackendServer) {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) screens.forEach { it.get().finish() }
         screens.lastOrNull { !it.get().isFinishing }?.pause()?.stop()
         screens += Robolectric.buildActivity(type, intent).setup()
+        // The system's task list, which the app reads (the 503 handling), has the new screen on top.
+        val task = ActivityManager.RunningTaskInfo().apply { topActivity = intent.component }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
     }
 
     /**
@@ -67,7 +87,9 @@ class AppDriver(val server: BackendServer) {
                 start(next)
                 lastChange = System.currentTimeMillis()
             } else {
+                // The app's delayed work (postDelayed) runs as the real time passes.
                 Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             }
         }
     }

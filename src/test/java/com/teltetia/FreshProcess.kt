@@ -6,6 +6,7 @@ import com.google.firebase.FirebaseApp
 import com.teltetia.database.TeltetiaDatabase
 import com.teltetia.global.TeltetiaApplication
 import com.teltetia.util.LogcatHelper
+import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +29,9 @@ class FreshProcess : ExternalResource() {
     }
 
     override fun after() {
+        // The app's RxJava work (the connectivity check polls) stops with the process.
+        Schedulers.shutdown()
+        Schedulers.start()
         FirebaseApp.clearInstancesForTest()
         clear(LogcatHelper::class.java, "INSTANCE")
         clear(TeltetiaApplication::class.java, "global")

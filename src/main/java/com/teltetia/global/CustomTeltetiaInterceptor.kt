@@ -4,6 +4,8 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 
+import com.teltetia.ui.activity.maintenance.MaintenanceActivity
+
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -12,11 +14,6 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import timber.log.Timber
 
 class CustomTeltetiaInterceptor: Interceptor {
-    private companion object {
-        // Named, not referenced, so the network layer builds without the screens.
-        const val MAINTENANCE_ACTIVITY = "com.teltetia.ui.activity.maintenance.MaintenanceActivity"
-    }
-
     override fun intercept(chain: Interceptor.Chain): Response {
         val response: Response = chain.proceed(chain.request())
 
@@ -36,9 +33,9 @@ class CustomTeltetiaInterceptor: Interceptor {
                 val activityName = taskInfo[0].topActivity
                 // The maintenance screen is opened only when it is not already on top, so repeated
                 // 503 responses do not stack copies of it.
-                if (activityName?.className != MAINTENANCE_ACTIVITY) {
+                if (activityName?.className != MaintenanceActivity::class.java.name) {
                     Timber.tag("CLASS NAME").d(activityName?.className)
-                    val intent = Intent().setClassName(TeltetiaApplication.instance, MAINTENANCE_ACTIVITY)
+                    val intent = Intent(TeltetiaApplication.instance, MaintenanceActivity::class.java)
                     // Starting an activity from the application context needs
                     // FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -13,6 +13,7 @@ import com.teltetia.data.model.User;
 import com.teltetia.ui.activity.cgu.Role;
 import com.teltetia.ui.activity.cgu.School;
 import com.teltetia.ui.activity.cgu.UserData;
+import com.teltetia.ui.activity.login.LoginActivity;
 import com.teltetia.ui.activity.manager.model.ManagerScope;
 import com.teltetia.ui.activity.model.Brand;
 import com.teltetia.ui.activity.model.Limits;
@@ -32,8 +33,6 @@ import timber.log.Timber;
 public class UserManager {
   private static final String PREFERENCES = "com.teltetia.UserManager";
   private static final String ACCOUNT_KEY = "ACCOUNT";
-  /** Opened by logout; named rather than referenced so the session does not depend on screens. */
-  private static final String LOGIN_ACTIVITY = "com.teltetia.ui.activity.login.LoginActivity";
 
   @NonNull public Account currentAccount = new Account();
   public ManagerScope managerScope;
@@ -136,7 +135,7 @@ public class UserManager {
       Global.cookieJarTeltetia.clearSession();
     }
     if (openLogin) {
-      Intent intent = new Intent().setClassName(context, LOGIN_ACTIVITY);
+      Intent intent = new Intent(context, LoginActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       context.startActivity(intent);
     }

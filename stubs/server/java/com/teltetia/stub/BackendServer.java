@@ -96,6 +96,8 @@ public final class BackendServer {
         this.data = data;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
+        // The connectivity check's page (ReactiveNetwork's walled garden), which a test reaches through this server.
+        publicRoute("GET", "generate_204", r -> new Reply(204, JsonNull.INSTANCE));
         Session.register(this);
         http.start();
     }
@@ -182,7 +184,7 @@ public final class BackendServer {
         if (reply.session != null) {
             exchange.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + reply.session + "; Path=/; HttpOnly");
         }
-        exchange.sendResponseHeaders(reply.status, bytes.length);
+        exchange.sendResponseHeaders(reply.status, reply.status == 204 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -1,5 +1,6 @@
 package com.teltetia.ui.fragment.menu
 
+import com.teltetia.ui.activity.conciergerie.ConciergerieActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -174,9 +175,7 @@ class MenuFragment : BaseFragment(), Reloadable {
         if (account.isMealEnabled || account.isFlorajetEnabled ||
             (user.profile == Role.CHILD && (account.isConvivialityEnabled || account.isPrestationEnabled))) {
             items.add(Item(getString(R.string.conciergerie), R.drawable.bell_concierge) {
-                // By name: ConciergerieActivity leads to the shop screens, which need the Stripe
-                // card widget that this build lacks, so it may be out of the build.
-                startActivity(Intent().setClassName(requireContext(), "com.teltetia.ui.activity.conciergerie.ConciergerieActivity"))
+                startActivity(Intent(requireContext(), ConciergerieActivity::class.java))
             })
         }
         if (user.isProAndHasSchool) {

@@ -1,5 +1,7 @@
 package com.teltetia.ui.activity.newsfeed.adapter.holder
 
+import com.teltetia.ui.activity.album.PhotosGridActivity
+import com.teltetia.ui.activity.post.NewPostActivity
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -187,7 +189,7 @@ open class DefaultHolder(
                     // NewPostActivity reads the publication to edit from the default preferences
                     PreferenceManager.getDefaultSharedPreferences(activity).edit()
                         .putString("newsObject", Gson().toJson(newsObject)).apply()
-                    activity.startActivity(Intent().setClassName(activity, "com.teltetia.ui.activity.post.NewPostActivity"))
+                    activity.startActivity(Intent(activity, NewPostActivity::class.java))
                 }
             }
             content.findViewById<TextView>(R.id.deleteTextView)?.apply {
@@ -228,7 +230,7 @@ open class DefaultHolder(
         }
         if (isAlbum) {
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("photogrid", Gson().toJson(images)).apply()
-            val intent = Intent().setClassName(activity, "com.teltetia.ui.activity.album.PhotosGridActivity")
+            val intent = Intent(activity, PhotosGridActivity::class.java)
             intent.putExtra("Header", true)
             intent.putExtra("title", title)
             activity.startActivity(intent)

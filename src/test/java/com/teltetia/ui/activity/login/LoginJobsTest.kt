@@ -1,0 +1,104 @@
+package com.teltetia.ui.activity.login
+
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import com.teltetia.AppDriver
+import com.teltetia.FreshProcess
+import com.teltetia.R
+import com.teltetia.global.TeltetiaApplication
+import com.teltetia.stub.BackendServer
+import com.teltetia.ui.activity.MainActivity
+import com.teltetia.ui.activity.cgu.TermsAndConditionsActivity
+import com.teltetia.ui.activity.maintenance.MaintenanceActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+
+    @get:Rule
+    val process = FreshProcess()
+
+    private val server = BackendServer.start()
+    private val app = AppDriver(server)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun type(id: Int, text: String) = app.screen.findViewById<EditText>(id).setText(text)
+
+    private fun click(id: Int) {
+        app.screen.findViewById<View>(id).performClick()
+        app.settle()
+    }
+
+    private fun logIn(email: String, password: String) {
+        app.await(LoginActivity::class.java)
+        type(R.id.emailTextInputEditText, email)
+        type(R.id.passwordTextInputEditText, password)
+        click(R.id.loginButton)
+    }
+
+    @Test
+    fun aGuardianLogsInToTheMainScreenAndStaysLoggedInOnTheNextStart() {
+        app.launch()
+        logIn("guardian@example.com", "password")
+        app.await(MainActivity::class.java)
+        assertTrue(app.texts().contains("Emma"))
+
+        app.launch()
+        app.await(MainActivity::class.java)
+    }
+
+    @Test
+    fun aWrongPasswordOrAnEmptyFieldIsRefused() {
+        app.launch()
+        logIn("guardian@example.com", "wrong-password")
+        assertEquals(app.screen.getString(R.string.invalid_credentials), ShadowToast.getTextOfLatestToast())
+        logIn("", "password")
+        val email = app.screen.findViewById<TextInputLayout>(R.id.emailTextInputLayout)
+        assertEquals(app.screen.getString(R.string.error_email_blank), email.error)
+        assertTrue(app.screen is LoginActivity)
+    }
+
+    @Test
+    fun aTwoFactorAccountLogsInWithTheMailedCodeThenAcceptsTheTerms() {
+        app.launch()
+        logIn("secure.guardian@example.com", "password")
+        app.await(TwoFactorAuthActivity::class.java)
+        type(R.id.codeTextInputEditText, server.lastMailTo("secure.guardian@example.com"))
+        click(R.id.validateButton)
+
+        val terms = app.await(TermsAndConditionsActivity::class.java)
+        terms.findViewById<android.widget.CompoundButton>(R.id.cguSwitch).isChecked = true
+        click(R.id.nextButton)
+        app.await(MainActivity::class.java)
+        assertTrue(app.texts().contains("Hugo"))
+    }
+
+    @Test
+    fun aDeletedSessionLogsOutAndAMaintenanceOpensItsScreen() {
+        app.launch()
+        logIn("guardian@example.com", "password")
+        app.await(MainActivity::class.java)
+        // The main screen reloads its tab two seconds after the connectivity check: let it.
+        app.settle(quietMillis = 2500)
+
+        server.deleteSessions()
+        TeltetiaApplication.getGlobalInstance().userManager.reloadCurrentUserFromServer(app.screen)
+        app.await(LoginActivity::class.java)
+        assertFalse(TeltetiaApplication.getGlobalInstance().userManager.isAlreadyLoggedIn)
+
+        server.setMaintenance(true)
+        logIn("guardian@example.com", "password")
+        app.await(MaintenanceActivity::class.java)
+    }
+}
