@@ -14,10 +14,23 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The app's process as Android starts it: Robolectric creates the application for each test but neither starts the
  * manifest's content providers nor unloads the classes, so the app's process-wide singletons would outlive it. Before
- * each test this starts the providers that the app's code relies on (Firebase's, for Crashlytics, and Picasso's);
+ * each test this starts the providers that the app's code relies on (Firebase's, for Crashlytics, and Picasso's)
+ * and sets Retrofit up as on Android;
  * after it, it clears the singletons, as a new process would.
  */
 class FreshProcess : ExternalResource() {
+    init {
+        // Retrofit hands its callbacks to the main thread only when it sees Android's VM; Robolectric runs on the JVM.
+        // Done as the rule is made, before the test's other fields can build the app's clients.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform")
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+    }
+
     override fun before() {
         val app = RuntimeEnvironment.getApplication()
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers

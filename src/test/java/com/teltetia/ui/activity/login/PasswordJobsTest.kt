@@ -1,0 +1,67 @@
+package com.teltetia.ui.activity.login
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.teltetia.AppDriver
+import com.teltetia.FreshProcess
+import com.teltetia.R
+import com.teltetia.stub.BackendServer
+import com.teltetia.ui.activity.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class PasswordJobsTest {
+
+    @get:Rule
+    val process = FreshProcess()
+
+    private val server = BackendServer.start()
+    private val app = AppDriver(server)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun type(id: Int, text: String) = app.screen.findViewById<EditText>(id).setText(text)
+
+    private fun click(id: Int) {
+        app.screen.findViewById<View>(id).performClick()
+        app.settle()
+    }
+
+    private fun dialogMessage() = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+    @Test
+    fun aForgottenPasswordIsResetFromTheMailedLinkAndTheNewOneLogsIn() {
+        app.launch()
+        click(R.id.forgetPassword)
+        app.await(ForgotPasswordActivity::class.java)
+        type(R.id.emailEditText, "teacher@example.com")
+        click(R.id.validateButton)
+        assertEquals(app.screen.getString(R.string.reset_password), dialogMessage())
+
+        val link = Uri.parse("https://app.nursery.example/reset-password?resetToken=" + server.lastMailTo("teacher@example.com"))
+        app.open(Intent(Intent.ACTION_VIEW, link).setPackage(RuntimeEnvironment.getApplication().packageName)
+            .setClassName(RuntimeEnvironment.getApplication(), ResetPasswordActivity::class.java.name))
+        type(R.id.passwordTextInputEditText, "new-secret-1")
+        type(R.id.passwordConfirmTextInputEditText, "new-secret-1")
+        click(R.id.validateButton)
+        assertEquals(app.screen.getString(R.string.change_identity_successfully), dialogMessage())
+
+        app.launch()
+        app.await(LoginActivity::class.java)
+        type(R.id.emailTextInputEditText, "teacher@example.com")
+        type(R.id.passwordTextInputEditText, "new-secret-1")
+        click(R.id.loginButton)
+        app.await(MainActivity::class.java)
+    }
+}
