@@ -85,6 +85,23 @@ class LoginJobsTest {
     }
 
     @Test
+    fun theServerFieldOfTheLocalBuildPointsTheAppAtAnotherServer() {
+        val other = BackendServer.start()
+        try {
+            other.setMaintenance(true)
+            app.launch()
+            app.await(LoginActivity::class.java)
+            type(R.id.urlField, other.url())
+            click(R.id.change)
+            app.launch()
+            logIn("guardian@example.com", "password")
+            app.await(MaintenanceActivity::class.java)
+        } finally {
+            other.stop()
+        }
+    }
+
+    @Test
     fun aDeletedSessionLogsOutAndAMaintenanceOpensItsScreen() {
         app.launch()
         logIn("guardian@example.com", "password")
