@@ -49,6 +49,9 @@ class AppDriver(val server: BackendServer) {
         TeltetiaApplication.getGlobalInstance().reInitAllClient()
     }
 
+    /** What the app asked other apps to do (mail, share, browse...). */
+    val sentOut = mutableListOf<Intent>()
+
     /** The screen in front. */
     val screen: Activity get() = screens.last { !it.get().isFinishing }.get()
 
@@ -86,6 +89,8 @@ class AppDriver(val server: BackendServer) {
             if (next?.component != null) {
                 start(next)
                 lastChange = System.currentTimeMillis()
+            } else if (next != null) {
+                sentOut += next
             } else {
                 // The app's delayed work (postDelayed) runs as the real time passes.
                 Thread.sleep(20)

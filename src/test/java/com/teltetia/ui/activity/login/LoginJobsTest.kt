@@ -1,6 +1,8 @@
 package com.teltetia.ui.activity.login
 
+import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.teltetia.AppDriver
@@ -19,6 +21,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,10 +83,53 @@ class LoginJobsTest {
         click(R.id.validateButton)
 
         val terms = app.await(TermsAndConditionsActivity::class.java)
-        terms.findViewById<android.widget.CompoundButton>(R.id.cguSwitch).isChecked = true
+        terms.findViewById<CompoundButton>(R.id.cguSwitch).isChecked = true
         click(R.id.nextButton)
         app.await(MainActivity::class.java)
         assertTrue(app.texts().contains("Hugo"))
+    }
+
+    @Test
+    fun aDirectorAcceptsTheTermsOnceAndBackOnTheTermsLogsOut() {
+        app.launch()
+        logIn("director@example.com", "password")
+        app.await(TermsAndConditionsActivity::class.java)
+        click(R.id.backButton)
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        app.settle()
+        app.await(LoginActivity::class.java)
+        assertFalse(TeltetiaApplication.getGlobalInstance().userManager.isAlreadyLoggedIn)
+
+        logIn("director@example.com", "password")
+        app.await(TermsAndConditionsActivity::class.java).findViewById<CompoundButton>(R.id.cguSwitch).isChecked = true
+        click(R.id.nextButton)
+        app.await(MainActivity::class.java)
+        app.launch()
+        app.await(MainActivity::class.java)
+    }
+
+    @Test
+    fun withTheServerDownTheSavedAccountStillOpensTheMainScreen() {
+        app.launch()
+        logIn("guardian@example.com", "password")
+        app.await(MainActivity::class.java)
+        app.settle(quietMillis = 2500)
+        server.stop()
+        app.launch()
+        app.await(MainActivity::class.java)
+    }
+
+    @Test
+    fun helpWritesAMailToSupport() {
+        app.launch()
+        app.await(LoginActivity::class.java)
+        click(R.id.helpButton)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.confirmButton).performClick()
+        app.settle()
+        val mail = app.sentOut.single().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data!!.scheme)
+        assertTrue(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.isNotEmpty())
     }
 
     @Test
