@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.teltetia.global.TeltetiaApplication
@@ -104,6 +105,15 @@ class AppDriver(val server: BackendServer) {
         val end = System.currentTimeMillis() + maxMillis
         while (!type.isInstance(screen) && System.currentTimeMillis() < end) settle(quietMillis = 200, maxMillis = 500)
         return type.cast(screen)
+    }
+
+    /** Types into a field of the screen in front. */
+    fun type(id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
+
+    /** Taps a view of the screen in front and lets the app work. */
+    fun click(id: Int) {
+        screen.findViewById<View>(id).performClick()
+        settle()
     }
 
     /** The texts the screen in front shows. */

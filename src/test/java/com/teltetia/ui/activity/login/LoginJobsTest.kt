@@ -3,7 +3,6 @@ package com.teltetia.ui.activity.login
 import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
-import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.teltetia.AppDriver
 import com.teltetia.FreshProcess
@@ -38,18 +37,11 @@ class LoginJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun type(id: Int, text: String) = app.screen.findViewById<EditText>(id).setText(text)
-
-    private fun click(id: Int) {
-        app.screen.findViewById<View>(id).performClick()
-        app.settle()
-    }
-
     private fun logIn(email: String, password: String) {
         app.await(LoginActivity::class.java)
-        type(R.id.emailTextInputEditText, email)
-        type(R.id.passwordTextInputEditText, password)
-        click(R.id.loginButton)
+        app.type(R.id.emailTextInputEditText, email)
+        app.type(R.id.passwordTextInputEditText, password)
+        app.click(R.id.loginButton)
     }
 
     @Test
@@ -79,12 +71,12 @@ class LoginJobsTest {
         app.launch()
         logIn("secure.guardian@example.com", "password")
         app.await(TwoFactorAuthActivity::class.java)
-        type(R.id.codeTextInputEditText, server.lastMailTo("secure.guardian@example.com"))
-        click(R.id.validateButton)
+        app.type(R.id.codeTextInputEditText, server.lastMailTo("secure.guardian@example.com"))
+        app.click(R.id.validateButton)
 
         val terms = app.await(TermsAndConditionsActivity::class.java)
         terms.findViewById<CompoundButton>(R.id.cguSwitch).isChecked = true
-        click(R.id.nextButton)
+        app.click(R.id.nextButton)
         app.await(MainActivity::class.java)
         assertTrue(app.texts().contains("Hugo"))
     }
@@ -94,7 +86,7 @@ class LoginJobsTest {
         app.launch()
         logIn("director@example.com", "password")
         app.await(TermsAndConditionsActivity::class.java)
-        click(R.id.backButton)
+        app.click(R.id.backButton)
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         app.settle()
         app.await(LoginActivity::class.java)
@@ -102,7 +94,7 @@ class LoginJobsTest {
 
         logIn("director@example.com", "password")
         app.await(TermsAndConditionsActivity::class.java).findViewById<CompoundButton>(R.id.cguSwitch).isChecked = true
-        click(R.id.nextButton)
+        app.click(R.id.nextButton)
         app.await(MainActivity::class.java)
         app.launch()
         app.await(MainActivity::class.java)
@@ -123,7 +115,7 @@ class LoginJobsTest {
     fun helpWritesAMailToSupport() {
         app.launch()
         app.await(LoginActivity::class.java)
-        click(R.id.helpButton)
+        app.click(R.id.helpButton)
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.confirmButton).performClick()
         app.settle()
         val mail = app.sentOut.single().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -139,8 +131,8 @@ class LoginJobsTest {
             other.setMaintenance(true)
             app.launch()
             app.await(LoginActivity::class.java)
-            type(R.id.urlField, other.url())
-            click(R.id.change)
+            app.type(R.id.urlField, other.url())
+            app.click(R.id.change)
             app.launch()
             logIn("guardian@example.com", "password")
             app.await(MaintenanceActivity::class.java)

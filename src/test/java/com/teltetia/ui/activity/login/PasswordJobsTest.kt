@@ -2,8 +2,6 @@ package com.teltetia.ui.activity.login
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.teltetia.AppDriver
 import com.teltetia.FreshProcess
@@ -31,37 +29,30 @@ class PasswordJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun type(id: Int, text: String) = app.screen.findViewById<EditText>(id).setText(text)
-
-    private fun click(id: Int) {
-        app.screen.findViewById<View>(id).performClick()
-        app.settle()
-    }
-
     private fun dialogMessage() = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
 
     @Test
     fun aForgottenPasswordIsResetFromTheMailedLinkAndTheNewOneLogsIn() {
         app.launch()
-        click(R.id.forgetPassword)
+        app.click(R.id.forgetPassword)
         app.await(ForgotPasswordActivity::class.java)
-        type(R.id.emailEditText, "teacher@example.com")
-        click(R.id.validateButton)
+        app.type(R.id.emailEditText, "teacher@example.com")
+        app.click(R.id.validateButton)
         assertEquals(app.screen.getString(R.string.reset_password), dialogMessage())
 
         val link = Uri.parse("https://app.nursery.example/reset-password?resetToken=" + server.lastMailTo("teacher@example.com"))
         app.open(Intent(Intent.ACTION_VIEW, link).setPackage(RuntimeEnvironment.getApplication().packageName)
             .setClassName(RuntimeEnvironment.getApplication(), ResetPasswordActivity::class.java.name))
-        type(R.id.passwordTextInputEditText, "new-secret-1")
-        type(R.id.passwordConfirmTextInputEditText, "new-secret-1")
-        click(R.id.validateButton)
+        app.type(R.id.passwordTextInputEditText, "new-secret-1")
+        app.type(R.id.passwordConfirmTextInputEditText, "new-secret-1")
+        app.click(R.id.validateButton)
         assertEquals(app.screen.getString(R.string.change_identity_successfully), dialogMessage())
 
         app.launch()
         app.await(LoginActivity::class.java)
-        type(R.id.emailTextInputEditText, "teacher@example.com")
-        type(R.id.passwordTextInputEditText, "new-secret-1")
-        click(R.id.loginButton)
+        app.type(R.id.emailTextInputEditText, "teacher@example.com")
+        app.type(R.id.passwordTextInputEditText, "new-secret-1")
+        app.click(R.id.loginButton)
         app.await(MainActivity::class.java)
     }
 }
