@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.teltetia.global.TeltetiaApplication
 import com.teltetia.stub.BackendServer
+import com.teltetia.ui.activity.MainActivity
+import com.teltetia.ui.activity.login.LoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -105,6 +107,19 @@ class AppDriver(val server: BackendServer) {
         val end = System.currentTimeMillis() + maxMillis
         while (!type.isInstance(screen) && System.currentTimeMillis() < end) settle(quietMillis = 200, maxMillis = 500)
         return type.cast(screen)
+    }
+
+    /** Starts the app and logs in with a seed account (all have the password "password"), up to the main screen. */
+    fun logIn(email: String): MainActivity {
+        launch()
+        await(LoginActivity::class.java)
+        type(R.id.emailTextInputEditText, email)
+        type(R.id.passwordTextInputEditText, "password")
+        click(R.id.loginButton)
+        val main = await(MainActivity::class.java)
+        // MainActivity reloads its tab once the connectivity callback has come (2 s later).
+        settle(quietMillis = 2500)
+        return main
     }
 
     /** Types into a field of the screen in front. */

@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -102,9 +103,21 @@ public final class BackendServer {
         http.start();
     }
 
-    /** Starts on a free port of this machine with the data of stubs/server/seed.json. */
+    /**
+     * Starts on a free port of this machine with the data of stubs/server/seed.json and of the seed-*.json files
+     * beside it, which each part of the stand-in keeps: their arrays join seed.json's, their other members are added.
+     */
     public static BackendServer start() throws IOException {
-        return new BackendServer(JsonParser.parseString(Files.readString(SEED)).getAsJsonObject());
+        JsonObject data = JsonParser.parseString(Files.readString(SEED)).getAsJsonObject();
+        try (DirectoryStream<Path> parts = Files.newDirectoryStream(SEED.getParent(), "seed-*.json")) {
+            for (Path part : parts) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(Files.readString(part)).getAsJsonObject().entrySet()) {
+                    if (data.has(e.getKey()) && e.getValue().isJsonArray()) data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    else data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return new BackendServer(data);
     }
 
     /** The address to give the app's `url` setting. */
