@@ -47,6 +47,8 @@ class AppDriver(val server: BackendServer) {
 
             override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
         })
+        // Uploads to S3 go to the stand-in too (stubs/server S3Endpoint).
+        System.setProperty("teltetia.s3.endpoint", server.url())
         // The local build's server field (LoginActivity) keeps its address in the default preferences' "url".
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.url()).commit()
         TeltetiaApplication.getGlobalInstance().reInitAllClient()

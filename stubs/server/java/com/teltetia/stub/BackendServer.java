@@ -8,12 +8,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -43,6 +45,8 @@ public final class BackendServer {
         public final Map<String, String> path = new HashMap<>();
         public final Map<String, String> query = new HashMap<>();
         public JsonElement body = JsonNull.INSTANCE;
+        public byte[] bytes;
+        public Headers headers;
         public JsonObject account;
 
         public JsonObject body() {
@@ -59,6 +63,8 @@ public final class BackendServer {
         final int status;
         final JsonElement body;
         String session;
+        byte[] raw;
+        String type;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -100,6 +106,7 @@ public final class BackendServer {
         // The connectivity check's page (ReactiveNetwork's walled garden), which a test reaches through this server.
         publicRoute("GET", "generate_204", r -> new Reply(204, JsonNull.INSTANCE));
         Session.register(this);
+        Media.register(this);
         http.start();
     }
 
@@ -156,6 +163,14 @@ public final class BackendServer {
         return new Reply(200, body instanceof JsonElement ? (JsonElement) body : GSON.toJsonTree(body));
     }
 
+    /** Bytes of a file, sent as they are. */
+    static Reply file(byte[] bytes, String type) {
+        Reply reply = new Reply(200, JsonNull.INSTANCE);
+        reply.raw = bytes;
+        reply.type = type;
+        return reply;
+    }
+
     static Reply error(int status, String message) {
         JsonObject body = new JsonObject();
         body.addProperty("statusCode", status);
@@ -192,14 +207,14 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             reply = error(400, String.valueOf(e.getMessage()));
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", reply.type != null ? reply.type : "application/json; charset=utf-8");
         if (reply.session != null) {
             exchange.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + reply.session + "; Path=/; HttpOnly");
         }
         exchange.sendResponseHeaders(reply.status, reply.status == 204 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            if (reply.status != 204) out.write(bytes);
         }
     }
 
@@ -209,6 +224,7 @@ public final class BackendServer {
             Matcher m = route.pattern.matcher(path);
             if (!route.method.equals(exchange.getRequestMethod()) || !m.matches()) continue;
             Request request = new Request();
+            request.headers = exchange.getRequestHeaders();
             for (int i = 0; i < route.names.size(); i++) request.path.put(route.names.get(i), decode(m.group(i + 1)));
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
@@ -217,9 +233,14 @@ public final class BackendServer {
                     request.query.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
                 }
             }
-            try (InputStreamReader in = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
-                JsonElement body = JsonParser.parseReader(in);
+            try (InputStream in = exchange.getRequestBody()) {
+                request.bytes = in.readAllBytes();
+            }
+            try {
+                JsonElement body = JsonParser.parseString(new String(request.bytes, StandardCharsets.UTF_8));
                 request.body = body == null ? JsonNull.INSTANCE : body;
+            } catch (JsonParseException e) {
+                // Not JSON: a file's bytes (an upload), which the handler reads from request.bytes.
             }
             if (route.signedIn) {
                 request.account = sessions.get(cookie(exchange));
