@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.teltetia.databinding.ActivityMaintenanceBinding
+import com.teltetia.global.TeltetiaApplication
 import com.teltetia.ui.activity.LauncherActivity2
 import java.net.HttpURLConnection
 import java.net.URL
@@ -59,7 +60,7 @@ class MaintenanceActivity : AppCompatActivity() {
     private fun isNotInMaintenance(): Boolean {
         var isMaintenance = false
         try {
-            val url = URL("https://app.example")
+            val url = URL(TeltetiaApplication.globalInstance.serverAddress)
             val urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.requestMethod = "GET"
             urlConnection.connect()

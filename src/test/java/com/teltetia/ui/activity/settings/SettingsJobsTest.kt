@@ -1,0 +1,285 @@
+package com.teltetia.ui.activity.settings
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.teltetia.AppDriver
+import com.teltetia.FreshProcess
+import com.teltetia.R
+import com.teltetia.global.TeltetiaApplication
+import com.teltetia.stub.BackendServer
+import com.teltetia.ui.activity.MainActivity
+import com.teltetia.ui.activity.login.LoginActivity
+import com.teltetia.ui.activity.login.TwoFactorAuthActivity
+import com.teltetia.util.localehelper.LocaleHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+
+    @get:Rule
+    val process = FreshProcess()
+
+    private val server = BackendServer.start()
+    private val app = AppDriver(server)
+
+    @After
+    fun stop() = server.stop()
+
+    private val account get() = TeltetiaApplication.getGlobalInstance().userManager.currentAccount
+
+    /** Logs in and opens the settings as the menu's entry does. */
+    private fun openSettings(email: String): SettingsActivity {
+        app.logIn(email)
+        app.open(Intent(app.screen, SettingsActivity::class.java))
+        return app.await(SettingsActivity::class.java)
+    }
+
+    private fun confirm() {
+        app.screen.onOptionsItemSelected(RoboMenuItem(R.id.confirm))
+        app.settle()
+    }
+
+    private fun okOnDialog() {
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        app.settle()
+    }
+
+    private fun switch(id: Int) = app.screen.findViewById<CompoundButton>(id)
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    private fun string(id: Int) = app.screen.getString(id)
+
+    /** The rows of a list of the screen in front, each as its texts. */
+    private fun rows(list: Int): List<View> {
+        val view = app.screen.findViewById<RecyclerView>(list)
+        return (0 until view.childCount).map { view.getChildAt(it) }
+    }
+
+    private fun back() {
+        app.screen.finish()
+        app.settle()
+    }
+
+    @Test
+    fun aGuardianChangesHerEmailButNotToAnAddressInUse() {
+        openSettings("guardian@example.com")
+        app.click(R.id.changeEmailBar)
+        app.await(EmailSettingsActivity::class.java)
+        assertEquals("guardian@example.com", app.screen.findViewById<EditText>(R.id.emailTextInputEditText).text.toString())
+
+        confirm()
+        assertEquals(string(R.string.mail_already_use), toast())
+        app.type(R.id.emailTextInputEditText, "teacher@example.com")
+        confirm()
+        assertEquals(string(R.string.mail_already_use), toast())
+
+        app.type(R.id.emailTextInputEditText, "alice.martin@example.com")
+        confirm()
+        okOnDialog()
+        app.await(SettingsActivity::class.java)
+        assertEquals("alice.martin@example.com", account.email)
+        app.click(R.id.changeEmailBar)
+        assertEquals("alice.martin@example.com", app.screen.findViewById<EditText>(R.id.emailTextInputEditText).text.toString())
+    }
+
+    @Test
+    fun aGuardianValidatesHerEmailThroughTheMailedLinkThenTurnsOnTwoFactorLogin() {
+        openSettings("guardian@example.com")
+        app.click(R.id.changeEmailBar)
+        app.await(EmailSettingsActivity::class.java)
+        assertEquals(View.VISIBLE, app.screen.findViewById<View>(R.id.verifyEmailLayout).visibility)
+        assertFalse(switch(R.id.email2faSwitch).isEnabled)
+
+        app.click(R.id.email2faButton)
+        assertEquals(string(R.string.account_emailValidationSent).format("guardian@example.com"), toast())
+        assertFalse(app.screen.findViewById<View>(R.id.email2faButton).isEnabled)
+        // The person opens the link of the mail; ten seconds later the screen checks it.
+        URL(server.url() + "validate-email?token=" + server.lastMailTo("guardian@example.com")).readText()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        app.settle()
+        assertEquals(View.VISIBLE, app.screen.findViewById<View>(R.id.verifiedEmailLayout).visibility)
+        assertTrue(switch(R.id.email2faSwitch).isEnabled)
+
+        switch(R.id.email2faSwitch).isChecked = true
+        app.settle()
+        assertEquals(string(R.string.account_twoFactorAuthEnabled), toast())
+
+        // The next login asks for the mailed code.
+        TeltetiaApplication.getGlobalInstance().userManager.logout(app.screen)
+        app.launch()
+        app.await(LoginActivity::class.java)
+        app.type(R.id.emailTextInputEditText, "guardian@example.com")
+        app.type(R.id.passwordTextInputEditText, "password")
+        app.click(R.id.loginButton)
+        app.await(TwoFactorAuthActivity::class.java)
+    }
+
+    @Test
+    fun aTeacherChangesHisProfileAndAnEmptyNameIsRefused() {
+        openSettings("teacher@example.com")
+        app.click(R.id.changeProfileBar)
+        app.await(ChangeProfileActivity::class.java)
+        assertEquals("Bruno", app.screen.findViewById<EditText>(R.id.firstnameEditText).text.toString())
+        assertEquals("Teacher", app.screen.findViewById<EditText>(R.id.jobEditText).text.toString())
+        assertTrue(switch(R.id.allowControlByAdministratorSwitch).isChecked)
+
+        app.type(R.id.firstnameEditText, "")
+        confirm()
+        assertEquals(string(R.string.validation_failed), toast())
+
+        app.type(R.id.firstnameEditText, "Benoit")
+        app.type(R.id.jobEditText, "Head teacher")
+        switch(R.id.showPhoneNumberSwitch).isChecked = true
+        confirm()
+        okOnDialog()
+        app.await(SettingsActivity::class.java)
+        assertEquals("Benoit", account.user?.firstname)
+        app.click(R.id.changeProfileBar)
+        assertEquals("Head teacher", app.screen.findViewById<EditText>(R.id.jobEditText).text.toString())
+        assertTrue(switch(R.id.showPhoneNumberSwitch).isChecked)
+    }
+
+    @Test
+    fun aGuardianChoosesGermanAndTheAppStartsAgainInIt() {
+        openSettings("guardian@example.com")
+        app.click(R.id.changeLanguageBar)
+        app.await(ChangeLanguageActivity::class.java)
+        val names = rows(R.id.languagesRecyclerView).map { app.texts(it) }
+        assertTrue(names.toString(), names.containsAll(listOf(listOf("Français"), listOf("English"), listOf("Deutsch"))))
+
+        rows(R.id.languagesRecyclerView).first { "Deutsch" in app.texts(it) }.performClick()
+        app.settle()
+        app.await(MainActivity::class.java)
+        assertEquals("de", LocaleHelper.getLocale(app.screen).language)
+        assertEquals(4, account.user?.language)
+
+        // The server keeps it: the next start, with the account read again, is in German too.
+        app.launch()
+        app.await(MainActivity::class.java)
+        assertEquals("de", LocaleHelper.getLocale(app.screen).language)
+    }
+
+    @Test
+    fun aGuardianChangesHerPasswordAfterTheCodeChecksItThenLogsInWithIt() {
+        openSettings("guardian@example.com")
+        app.click(R.id.changePasswordBar)
+        app.await(ChangePasswordActivity::class.java)
+        val old = app.screen.findViewById<EditText>(R.id.oldPasswordEditText)
+        val new = app.screen.findViewById<EditText>(R.id.passwordEditText)
+        val again = app.screen.findViewById<EditText>(R.id.passwordConfirmEditText)
+
+        old.setText("pass")
+        confirm()
+        assertEquals(string(R.string.old_password_incorrect), old.error)
+        old.setText("password")
+        new.setText("short")
+        confirm()
+        assertEquals(string(R.string.error_invalid_password), new.error)
+        new.setText("A-longer-passw0rd")
+        again.setText("A-longer-passw0rd!")
+        confirm()
+        assertEquals(string(R.string.error_password_not_identical), again.error)
+
+        old.setText("wrong-password")
+        again.setText("A-longer-passw0rd")
+        confirm()
+        assertEquals(string(R.string.validation_failed), toast())
+
+        old.setText("password")
+        confirm()
+        okOnDialog()
+        app.await(LoginActivity::class.java)
+        app.type(R.id.emailTextInputEditText, "guardian@example.com")
+        app.type(R.id.passwordTextInputEditText, "A-longer-passw0rd")
+        app.click(R.id.loginButton)
+        app.await(MainActivity::class.java)
+    }
+
+    @Test
+    fun aTeacherChoosesWhichMailsHeGets() {
+        openSettings("teacher@example.com")
+        app.click(R.id.mailNotificationsSettingsBar)
+        app.await(ChangeMailNotificationsSettingsActivity::class.java)
+        assertEquals(View.GONE, app.screen.findViewById<View>(R.id.weeklyLayout).visibility)
+        assertTrue(switch(R.id.birthdaySwitch).isChecked)
+        assertFalse(switch(R.id.postalCardSwitch).isChecked)
+        assertFalse(switch(R.id.privateMessageSwitch).isChecked)
+
+        // One switch after the other, each once the screen shows the server's answer to the last.
+        for (id in listOf(R.id.birthdaySwitch, R.id.postalCardSwitch, R.id.privateMessageSwitch)) {
+            switch(id).toggle()
+            app.settle()
+        }
+        back()
+        app.click(R.id.mailNotificationsSettingsBar)
+        assertFalse(switch(R.id.birthdaySwitch).isChecked)
+        assertTrue(switch(R.id.postalCardSwitch).isChecked)
+        assertTrue(switch(R.id.privateMessageSwitch).isChecked)
+    }
+
+    @Test
+    fun aGuardianChoosesHerWeeklyMail() {
+        openSettings("guardian@example.com")
+        app.click(R.id.mailNotificationsSettingsBar)
+        app.await(ChangeMailNotificationsSettingsActivity::class.java)
+        assertEquals(View.GONE, app.screen.findViewById<View>(R.id.birthdayLayout).visibility)
+        assertTrue(switch(R.id.weeklySwitch).isChecked)
+        assertFalse(switch(R.id.newGuardianOnReferentChildSwitch).isChecked)
+
+        switch(R.id.weeklySwitch).toggle()
+        app.settle()
+        switch(R.id.newGuardianOnReferentChildSwitch).toggle()
+        app.settle()
+        back()
+        app.click(R.id.mailNotificationsSettingsBar)
+        assertFalse(switch(R.id.weeklySwitch).isChecked)
+        assertTrue(switch(R.id.newGuardianOnReferentChildSwitch).isChecked)
+    }
+
+    @Test
+    fun aGuardianDeletesHerAccountAfterTwoConfirmationsAndIsLoggedOut() {
+        openSettings("guardian@example.com")
+        app.click(R.id.deleteAccountSettingsBar)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel_btn).performClick()
+        app.settle()
+        assertTrue(app.screen is SettingsActivity)
+
+        app.click(R.id.deleteAccountSettingsBar)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_account_btn).performClick()
+        app.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_account_btn).performClick()
+        app.settle()
+        assertEquals(string(R.string.delete_success), toast())
+        app.await(LoginActivity::class.java)
+        assertFalse(TeltetiaApplication.getGlobalInstance().userManager.isAlreadyLoggedIn)
+    }
+
+    @Test
+    fun aTeacherAsksToDeleteHisAccountAtOnceAndStaysLoggedIn() {
+        openSettings("teacher@example.com")
+        app.click(R.id.deleteAccountSettingsBar)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_account_btn).performClick()
+        app.settle()
+        assertEquals(string(R.string.delete_success), toast())
+        assertTrue(app.screen is SettingsActivity)
+        assertTrue(TeltetiaApplication.getGlobalInstance().userManager.isAlreadyLoggedIn)
+    }
+}
