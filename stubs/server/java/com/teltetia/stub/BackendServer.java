@@ -101,6 +101,7 @@ public final class BackendServer {
         publicRoute("GET", "generate_204", r -> new Reply(204, JsonNull.INSTANCE));
         Session.register(this);
         Settings.register(this);
+        SignUp.register(this);
         http.start();
     }
 
