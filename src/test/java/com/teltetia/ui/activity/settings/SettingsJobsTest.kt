@@ -1,11 +1,13 @@
 package com.teltetia.ui.activity.settings
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.FirebaseMessaging
 import com.teltetia.AppDriver
 import com.teltetia.FreshProcess
 import com.teltetia.R
@@ -21,8 +23,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -211,6 +215,46 @@ class SettingsJobsTest {
         app.type(R.id.passwordTextInputEditText, "A-longer-passw0rd")
         app.click(R.id.loginButton)
         app.await(MainActivity::class.java)
+    }
+
+    /**
+     * The device registered with Firebase Messaging before (which takes Google Play services, absent here): Firebase
+     * keeps its token, as it stores it, and hands it out again.
+     */
+    private fun deviceHasPushToken(token: String) {
+        FirebaseMessaging.getInstance()
+        val context = RuntimeEnvironment.getApplication()
+        @Suppress("DEPRECATION")
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
+        val entry = JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis())
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*", entry.toString()).commit()
+    }
+
+    @Test
+    fun aGuardianTurnsPushNotificationsOnOneByOneAndAllOff() {
+        deviceHasPushToken("device-token-1")
+        openSettings("guardian@example.com")
+        app.click(R.id.notificationsBar)
+        app.await(ChangeNotificationsSettingsActivity::class.java)
+        val titles = rows(R.id.recyclerView).flatMap { app.texts(it) }
+        assertTrue(titles.toString(), titles.containsAll(listOf(string(R.string.news_notification_settings_title),
+            string(R.string.event_notification_settings_title))))
+        assertFalse(switch(R.id.activeAllSwitch).isChecked)
+
+        val reminder = rows(R.id.recyclerView).first { string(R.string.event_reminder_notification_settings_subtitle) in app.texts(it) }
+        reminder.findViewById<CompoundButton>(R.id.notificationSwitch).isChecked = true
+        app.settle()
+        assertTrue(switch(R.id.activeAllSwitch).isChecked)
+
+        back()
+        app.click(R.id.notificationsBar)
+        assertTrue(switch(R.id.activeAllSwitch).isChecked)
+        switch(R.id.activeAllSwitch).isChecked = false
+        app.settle()
+        back()
+        app.click(R.id.notificationsBar)
+        assertTrue(rows(R.id.recyclerView).none { it.findViewById<CompoundButton>(R.id.notificationSwitch).isChecked })
     }
 
     @Test
