@@ -107,6 +107,8 @@ public final class BackendServer {
         publicRoute("GET", "generate_204", r -> new Reply(204, JsonNull.INSTANCE));
         Session.register(this);
         Media.register(this);
+        Settings.register(this);
+        SignUp.register(this);
         http.start();
     }
 
