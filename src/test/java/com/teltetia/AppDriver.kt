@@ -89,6 +89,8 @@ class AppDriver(val server: BackendServer) {
         val end = System.currentTimeMillis() + maxMillis
         var lastChange = System.currentTimeMillis()
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - lastChange < quietMillis) {
+            // An answer of the server is work the app has still to take in.
+            lastChange = maxOf(lastChange, server.lastAnswer())
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
             if (next?.component != null) {

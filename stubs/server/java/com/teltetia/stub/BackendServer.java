@@ -98,6 +98,7 @@ public final class BackendServer {
     private final Map<String, String> resetTokens = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private volatile boolean maintenance;
+    private volatile long lastAnswer;
 
     private BackendServer(JsonObject data) throws IOException {
         this.data = data;
@@ -136,6 +137,11 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** When this server last answered one of the app's calls (the connectivity check aside), in milliseconds. */
+    public long lastAnswer() {
+        return lastAnswer;
     }
 
     /** While on, every call answers 503, as the server does during a maintenance. */
@@ -218,6 +224,7 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             if (reply.status != 204) out.write(bytes);
         }
+        if (!exchange.getRequestURI().getPath().endsWith("generate_204")) lastAnswer = System.currentTimeMillis();
     }
 
     private Reply dispatch(HttpExchange exchange) throws IOException {
