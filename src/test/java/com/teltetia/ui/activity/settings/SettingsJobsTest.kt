@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.URL
 import java.time.Duration
 
@@ -222,8 +223,13 @@ class SettingsJobsTest {
      * keeps its token, as it stores it, and hands it out again.
      */
     private fun deviceHasPushToken(token: String) {
-        FirebaseMessaging.getInstance()
         val context = RuntimeEnvironment.getApplication()
+        // The mark Firebase leaves on the device beside its store (without it, it takes the store for a restored one).
+        File(context.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
+        // As in a new process: Firebase keeps its token store in a static, which would still read an earlier test's files.
+        val store = Class.forName("com.google.firebase.messaging.Store").getDeclaredConstructor(Context::class.java)
+            .apply { isAccessible = true }.newInstance(context)
+        FirebaseMessaging::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, store)
         @Suppress("DEPRECATION")
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
         val entry = JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis())
