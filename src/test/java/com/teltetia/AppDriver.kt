@@ -147,4 +147,21 @@ class AppDriver(val server: BackendServer) {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /**
+     * Once the screen in front has finished itself, brings back the screen under it as the system does: it gets the
+     * result the finished screen set, if it started it for one, then starts and resumes again.
+     */
+    fun returnToPrevious(): Activity {
+        val finished = screens.last { it.get().isFinishing }.get()
+        val previous = screens.last { !it.get().isFinishing }
+        try {
+            shadowOf(previous.get()).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        } catch (e: RuntimeException) {
+            // It was started without asking for a result.
+        }
+        previous.start().resume()
+        settle()
+        return screen
+    }
 }

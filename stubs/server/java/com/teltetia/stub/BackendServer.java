@@ -100,6 +100,8 @@ public final class BackendServer {
         // The connectivity check's page (ReactiveNetwork's walled garden), which a test reaches through this server.
         publicRoute("GET", "generate_204", r -> new Reply(204, JsonNull.INSTANCE));
         Session.register(this);
+        Polls.register(this);
+        Conciergerie.register(this);
         http.start();
     }
 
@@ -214,7 +216,8 @@ public final class BackendServer {
             if (query != null) {
                 for (String pair : query.split("&")) {
                     int eq = pair.indexOf('=');
-                    request.query.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+                    // A repeated parameter (Retrofit sends a list as "key[]=a&key[]=b") keeps all its values, joined by commas.
+                    request.query.merge(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)), (a, b) -> a + "," + b);
                 }
             }
             try (InputStreamReader in = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
@@ -260,5 +263,10 @@ public final class BackendServer {
             if (ids.contains(e.getAsJsonObject().get("id"))) out.add(e.deepCopy());
         }
         return out;
+    }
+
+    /** A copy of the named array of the data: what the server has stored, for a test to read. */
+    public JsonArray stored(String array) {
+        return data.getAsJsonArray(array).deepCopy();
     }
 }

@@ -60,8 +60,8 @@ class MealActivity : BaseActivity() {
 
 
     private fun checkPhoneNumber(): Boolean {
-        // A number starting with "0" that is not 10 characters long only shows the error here and
-        // does not return; the result still comes from the pattern match below.
+        // A number starting with "0" must be 10 characters long; otherwise the error shows and the
+        // check fails.
         if (binding.phone.text
                 .toString().startsWith("0")) {
             if (Objects
@@ -69,6 +69,7 @@ class MealActivity : BaseActivity() {
                     .length != 10) {
                 binding.phoneErrorTextView
                     .visibility = View.VISIBLE
+                return false
             }
         } else if (Objects
                 .requireNonNull(binding.phone.text)
