@@ -94,7 +94,11 @@ class ConciergerieJobsTest {
         assertEquals(listOf("Meals", "Flowers"), entries())
         openEntry("Meals")
         app.await(MealActivity::class.java)
-        app.click(R.id.plus)
+        // At most 12 people.
+        repeat(12) { app.screen.findViewById<View>(R.id.plus).performClick() }
+        assertEquals("12", app.screen.findViewById<TextView>(R.id.number).text.toString())
+        assertEquals("Vous nous pouvez pas réserver pour davantage de personnes", ShadowToast.getTextOfLatestToast())
+        repeat(10) { app.screen.findViewById<View>(R.id.less).performClick() }
         app.type(R.id.phone, "0612")
         app.click(R.id.sendButton)
         assertEquals(View.VISIBLE, app.screen.findViewById<View>(R.id.phoneErrorTextView).visibility)

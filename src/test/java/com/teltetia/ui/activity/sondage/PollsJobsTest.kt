@@ -236,4 +236,25 @@ class PollsJobsTest {
         app.settle(quietMillis = 2500)
         assertFalse(app.screen.findViewById<View>(R.id.rateClassHeaderLayout).isShown)
     }
+
+    @Test
+    fun answersOfAGuardianNotConcernedCountForNoReviewInvitation() {
+        app.logIn("guardian@example.com")
+        app.click(R.id.rateClassHeaderLayout)
+        val survey = app.await(AnswerActivity::class.java)
+
+        // "Not concerned" allows sending without a rating, which is sent as 0.
+        val rate = page("Êtes-vous satisfait de l'accueil le matin ?")
+        tap(rate.findViewById(R.id.nonconcerne))
+        tap(rate.findViewById(R.id.sendButton))
+        val pager = app.screen.findViewById<ViewPager>(R.id.view_pager)
+        repeat(40) { if (pager.adapter!!.count > 1) app.settle(quietMillis = 300) }
+        val words = page("Que pourrions-nous améliorer ?")
+        words.findViewById<EditText>(R.id.comment).setText("Nothing")
+        tap(words.findViewById(R.id.sendButton))
+
+        // No rating counts towards the average, so the survey closes without the invitation.
+        assertTrue(survey.isFinishing)
+        assertEquals(listOf(0, 0), server.stored("nuaAnswers").map { it.asJsonObject["rating"].asInt })
+    }
 }
