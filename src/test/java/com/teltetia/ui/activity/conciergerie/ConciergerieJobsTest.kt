@@ -266,4 +266,30 @@ class ConciergerieJobsTest {
         assertTrue(app.screen is UserShopInfoActivity)
         assertEquals(0, server.stored("storeOrders").size())
     }
+
+    @Test
+    fun aSlotTakenMeanwhileIsRefusedAndTheFreeSlotsAreShownAgain() {
+        val monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY))
+        app.logIn("child@example.com")
+        openHub()
+        openEntry("Conviviality")
+        app.await(ConvivialityActivity::class.java)
+        app.click(R.id.selectedDateLayout)
+        pickDate(monday)
+        pickSlot("14:00")
+
+        // Meanwhile the same slot is booked from the relatives' planning screen.
+        app.open(Intent(app.screen, PlanificationActivity::class.java).putExtra("visit", false))
+        app.click(R.id.selectedDateLayout)
+        pickDate(monday)
+        pickSlot("14:00")
+        app.click(R.id.sendButton)
+        app.returnToPrevious()
+        app.await(ConvivialityActivity::class.java)
+
+        app.click(R.id.sendButton)
+        assertEquals("Ce créneau n'est pas disponible", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("10:00", "16:00"), slots())
+        assertEquals(1, server.stored("slotRequests").size())
+    }
 }
