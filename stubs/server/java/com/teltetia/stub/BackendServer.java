@@ -110,6 +110,8 @@ public final class BackendServer {
         Media.register(this);
         Settings.register(this);
         SignUp.register(this);
+        Polls.register(this);
+        Conciergerie.register(this);
         http.start();
     }
 
@@ -239,7 +241,8 @@ public final class BackendServer {
             if (query != null) {
                 for (String pair : query.split("&")) {
                     int eq = pair.indexOf('=');
-                    request.query.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+                    // A repeated parameter (Retrofit sends a list as "key[]=a&key[]=b") keeps all its values, joined by commas.
+                    request.query.merge(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)), (a, b) -> a + "," + b);
                 }
             }
             try (InputStream in = exchange.getRequestBody()) {
@@ -290,5 +293,10 @@ public final class BackendServer {
             if (ids.contains(e.getAsJsonObject().get("id"))) out.add(e.deepCopy());
         }
         return out;
+    }
+
+    /** A copy of the named array of the data: what the server has stored, for a test to read. */
+    public JsonArray stored(String array) {
+        return data.getAsJsonArray(array).deepCopy();
     }
 }
