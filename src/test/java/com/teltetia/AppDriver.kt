@@ -147,4 +147,16 @@ class AppDriver(val server: BackendServer) {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /**
+     * Once the screens above it have finished, brings the screen below back to the front as the system does
+     * (restart, start, resume) and follows the app until it settles.
+     */
+    fun returnToScreenBelow(): Activity {
+        settle()
+        val below = screens.last { !it.get().isFinishing }
+        below.restart().resume()
+        settle()
+        return below.get()
+    }
 }

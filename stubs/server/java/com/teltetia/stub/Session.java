@@ -113,7 +113,7 @@ final class Session {
         out.add("children", s.byIds("children", user.getAsJsonArray("childIds")));
         out.add("cguStatus", user.get("cguAccepted"));
         out.add("childCguStatuses", user.get("childCgu"));
-        out.add("referentStatus", new JsonObject());
+        out.add("referentStatus", user.has("referentStatus") ? user.get("referentStatus") : new JsonObject());
         return out;
     }
 }

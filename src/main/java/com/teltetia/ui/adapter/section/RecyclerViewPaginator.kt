@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Scroll listener of a paged list: when the list is scrolled down to its last rows and
- * [isLastPage] answers false, it calls [dataIsInit] to load the next data.
+ * [isLastPage] answers true, it calls [dataIsInit]; while more pages remain, scrolling keeps the
+ * data the list shows.
  */
 class RecyclerViewPaginator(
     recyclerView: RecyclerView,
@@ -21,7 +22,7 @@ class RecyclerViewPaginator(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        if (dy <= 0 || isLastPage()) return
+        if (dy <= 0 || !isLastPage()) return
         if (layoutManager.findLastVisibleItemPosition() + threshold >= layoutManager.itemCount) {
             // Posted: the adapter must not change inside a scroll callback.
             recyclerView.post { dataIsInit() }
