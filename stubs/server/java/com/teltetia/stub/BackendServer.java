@@ -262,4 +262,9 @@ public final class BackendServer {
         }
         return out;
     }
+
+    /** The named array of the data (a test reads what the app stored). */
+    public JsonArray list(String array) {
+        return data.getAsJsonArray(array);
+    }
 }

@@ -198,7 +198,7 @@ final class Calendar {
             YearMonth month = YearMonth.of(Integer.parseInt(r.query.get("year")), Integer.parseInt(r.query.get("month")));
             JsonArray out = new JsonArray();
             for (LocalDate d = month.atDay(1); !d.isAfter(month.atEndOfMonth()); d = d.plusDays(1)) {
-                if (d.isBefore(LocalDate.now().plusDays(1)) || closed(s, child, d)) continue;
+                if (d.isBefore(LocalDate.now().plusDays(1)) || closed(s, child, d) || asked(s, child, d)) continue;
                 for (String mode : new String[]{"am", "pm"}) {
                     if (inContract(s, child, d, mode)) continue;
                     JsonObject day = new JsonObject();
@@ -215,12 +215,7 @@ final class Calendar {
             LocalDate day = LocalDate.parse(b.get("dateFrom").getAsString());
             if (child == null) return errorCode(404, "S404");
             if (closed(s, child, day)) return errorCode(423, "S423");
-            for (JsonElement e : s.data.getAsJsonArray("slots")) {
-                JsonObject slot = e.getAsJsonObject();
-                if (slot.get("childId").equals(b.get("childId")) && slot.get("type").getAsString().equals("extra_day")
-                        && slot.get("dateFrom").getAsString().equals(day.toString())
-                        && !slot.get("status").getAsString().equals("canceled")) return errorCode(400, "E500");
-            }
+            if (asked(s, child, day)) return errorCode(400, "E500");
             JsonObject slot = newSlot(s, r, "extra_day", b);
             slot.add("dateTo", b.get("dateFrom"));
             slot.add("isPmTo", b.get("isPmTo"));
@@ -436,6 +431,17 @@ final class Calendar {
         slot.addProperty("createdAt", LocalDateTime.now().withNano(0).toString());
         slot.addProperty("updatedAt", LocalDateTime.now().withNano(0).toString());
         return slot;
+    }
+
+    /** Whether an extra day of the child on that day is asked for or granted. */
+    private static boolean asked(BackendServer s, JsonObject child, LocalDate day) {
+        for (JsonElement e : s.data.getAsJsonArray("slots")) {
+            JsonObject slot = e.getAsJsonObject();
+            if (slot.get("childId").equals(child.get("id")) && slot.get("type").getAsString().equals("extra_day")
+                    && slot.get("dateFrom").getAsString().equals(day.toString())
+                    && !slot.get("status").getAsString().equals("canceled")) return true;
+        }
+        return false;
     }
 
     private static boolean closed(BackendServer s, JsonObject child, LocalDate d) {

@@ -696,7 +696,10 @@ class EventFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Relo
         }
     }
 
-    override fun reload() = onRefresh()
+    // MainActivity may reload the tab before its view is made; onViewCreated loads it then.
+    override fun reload() {
+        if (_binding != null) onRefresh()
+    }
 
     /**
      * Returns the days from startDate up to but excluding endDate. For example, 3 to 6 of a month

@@ -41,7 +41,13 @@ class EventsJobsTest {
     private val app = AppDriver(server)
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // The app's static flags start unset in a new process.
+        EventFragment.isRequests = false
+        EventFragment.isBackRequests = false
+        EventFragment.needReload = false
+    }
 
     private fun openEvents(email: String): EventFragment {
         app.logIn(email)

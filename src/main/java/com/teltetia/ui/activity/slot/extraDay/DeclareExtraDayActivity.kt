@@ -52,7 +52,9 @@ class DeclareExtraDayActivity : BaseActivity() {
     var calendarViewStartDate: CalendarView? = null
     var textViewYear: TextView? = null
     var textViewDay: TextView? = null
-    private var pendingRequests = 0
+    private val datesToSend = ArrayDeque<LocalDate>()
+    private var isAmFrom = true
+    private var isPmTo = true
     private var failedRequests = 0
 
     private val sectionId: Int
@@ -127,19 +129,25 @@ class DeclareExtraDayActivity : BaseActivity() {
     private fun createExtraDays() {
         if (selectedDates.isEmpty()) return
         val fullDay = binding.dateFullDaySwitch.isChecked
-        val isAmFrom = fullDay || binding.startToggleGroup.checkedButtonId == R.id.morningButton
-        val isPmTo = fullDay || binding.startToggleGroup.checkedButtonId == R.id.afternoonButton
+        isAmFrom = fullDay || binding.startToggleGroup.checkedButtonId == R.id.morningButton
+        isPmTo = fullDay || binding.startToggleGroup.checkedButtonId == R.id.afternoonButton
         binding.progressBar.visibility = View.VISIBLE
         binding.validateButton.isEnabled = false
-        pendingRequests = selectedDates.size
+        datesToSend.clear()
+        datesToSend.addAll(selectedDates)
         failedRequests = 0
-        selectedDates.forEach {
-            slotViewModel.createExtraDay(it, isAmFrom, isPmTo, childId, currentUser?.externalUid, sectionId)
-        }
+        sendNextDay()
     }
 
+    /**
+     * The requests go one after the other: the view model's answers are LiveData values, and of
+     * several posted before the screen reads them only the last would arrive.
+     */
+    private fun sendNextDay() =
+        slotViewModel.createExtraDay(datesToSend.removeFirst(), isAmFrom, isPmTo, childId, currentUser?.externalUid, sectionId)
+
     private fun requestAnswered() {
-        if (--pendingRequests > 0) return
+        if (datesToSend.isNotEmpty()) return sendNextDay()
         binding.progressBar.visibility = View.GONE
         binding.validateButton.isEnabled = true
         if (failedRequests == 0) validateGesture()
