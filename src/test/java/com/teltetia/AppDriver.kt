@@ -151,12 +151,17 @@ class AppDriver(val server: BackendServer) {
     }
 
     /**
-     * Once the screens above it have finished, brings the screen below back to the front as the system does
-     * (restart, start, resume) and follows the app until it settles.
+     * Once the screens above it have finished, brings the screen below back to the front as the system does (the
+     * result of the screen it started, restart, start, resume) and follows the app until it settles.
      */
     fun returnToScreenBelow(): Activity {
         settle()
         val below = screens.last { !it.get().isFinishing }
+        screens.getOrNull(screens.indexOf(below) + 1)?.get()?.let { top ->
+            val result = org.robolectric.Shadows.shadowOf(top)
+            // Only a screen started for a result has one to receive.
+            runCatching { org.robolectric.Shadows.shadowOf(below.get()).receiveResult(top.intent, result.resultCode, result.resultIntent) }
+        }
         below.restart().resume()
         settle()
         return below.get()

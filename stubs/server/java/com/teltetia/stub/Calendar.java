@@ -33,11 +33,16 @@ final class Calendar {
         for (String school : features.keySet()) s.data.getAsJsonObject("features").add(school, features.get(school));
         for (JsonElement e : s.data.getAsJsonArray("events")) placeEvent(e.getAsJsonObject());
         for (JsonElement e : s.data.getAsJsonArray("slots")) placeSlot(e.getAsJsonObject());
+        for (String array : new String[]{"managerAbsences", "managerExtraDays"}) {
+            for (JsonElement e : s.data.getAsJsonArray(array)) placeRequest(e.getAsJsonObject());
+        }
         for (JsonElement e : s.data.getAsJsonArray("closingDays")) {
             JsonArray days = new JsonArray();
             for (JsonElement d : e.getAsJsonObject().getAsJsonArray("dates")) days.add(seedDate(d.getAsJsonObject(), "").toString());
             e.getAsJsonObject().add("days", days);
         }
+
+        registerManager(s);
 
         // Events
         s.route("GET", "api/apizz/events/month-with-meta", r -> {
@@ -230,6 +235,221 @@ final class Calendar {
             slot.addProperty("updatedAt", LocalDateTime.now().toString());
             return new BackendServer.Reply(204, JsonNull.INSTANCE);
         });
+    }
+
+    /** The manager's calendar: a contract child's rhythm, absences and extra days, suggestions and alerts. */
+    static void registerManager(BackendServer s) {
+        s.route("GET", "api/apizz/manager/rythm/child", r -> {
+            JsonObject child = contractChild(s, Integer.parseInt(r.query.get("contractChildId")));
+            if (child == null) return errorCode(404, "S404");
+            LocalDate date = LocalDate.parse(r.query.get("date").substring(0, 10));
+            LocalDate from = r.query.get("mode").equals("month") ? date.withDayOfMonth(1) : date;
+            LocalDate to = r.query.get("mode").equals("month") ? YearMonth.from(date).atEndOfMonth() : date;
+            JsonArray contractual = new JsonArray();
+            JsonArray closings = new JsonArray();
+            int n = 0;
+            for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                if (closed(s, child, d) && d.getDayOfWeek().getValue() < 6) {
+                    JsonArray closing = new JsonArray();
+                    closing.add(d.atStartOfDay().toString() + ":00");
+                    closing.add(d.atTime(23, 59, 59).toString());
+                    closings.add(closing);
+                }
+                boolean am = inContract(s, child, d, "am");
+                boolean pm = inContract(s, child, d, "pm");
+                if (!am && !pm) continue;
+                JsonObject day = new JsonObject();
+                day.addProperty("id", ++n);
+                JsonArray interval = new JsonArray();
+                interval.add(d.atTime(am ? 8 : 13, 0).toString() + ":00");
+                interval.add(d.atTime(pm ? 18 : 12, 0).toString() + ":00");
+                day.add("interval", interval);
+                contractual.add(day);
+            }
+            JsonObject out = new JsonObject();
+            out.add("child", child);
+            out.add("contractual", contractual);
+            out.add("exceptionalClosings", closings);
+            return ok(out);
+        });
+        // The app asks for the statuses other than cancelled (statuses=0&statuses=1&statuses=3).
+        s.route("GET", "api/apizz/manager/absences/month/{contractChildId}/{schoolId}", r ->
+                ok(ofMonth(s, "managerAbsences", r.intPath("contractChildId"), YearMonth.of(Integer.parseInt(r.query.get("year")), Integer.parseInt(r.query.get("month"))), r.query.containsKey("statuses"))));
+        s.route("GET", "api/apizz/manager/extra-days/month/{contractChildId}/{schoolId}", r ->
+                ok(ofMonth(s, "managerExtraDays", r.intPath("contractChildId"), YearMonth.of(Integer.parseInt(r.query.get("year")), Integer.parseInt(r.query.get("month"))), r.query.containsKey("statuses"))));
+        s.route("GET", "api/apizz/manager/absences/single/{id}", r -> {
+            JsonObject absence = s.find("managerAbsences", "id", new JsonPrimitive(r.intPath("id")));
+            return absence == null ? errorCode(404, "S404") : ok(absence);
+        });
+        s.route("GET", "api/apizz/manager/extra-days/single/{id}", r -> {
+            JsonObject extraDay = s.find("managerExtraDays", "id", new JsonPrimitive(r.intPath("id")));
+            return extraDay == null ? errorCode(404, "S404") : ok(withChild(s, extraDay));
+        });
+        s.route("POST", "api/apizz/manager/absences", r -> {
+            JsonObject b = r.body();
+            if (b.get("endsAt").getAsString().compareTo(b.get("startsAt").getAsString()) <= 0) return errorCode(400, "E450");
+            JsonObject absence = newRequest(s, r, "managerAbsences", b);
+            absence.add("reason", b.get("reason"));
+            absence.add("guardianId", b.get("requestorHolderId"));
+            JsonArray media = new JsonArray();
+            for (JsonElement id : b.getAsJsonArray("mediaAttachments")) {
+                JsonObject attachment = s.find("mediaAttachments", "id", id);
+                if (attachment != null) media.add(attachment);
+            }
+            absence.add("mediaAttachments", media);
+            s.data.getAsJsonArray("managerAbsences").add(absence);
+            return ok(absence);
+        });
+        s.route("PUT", "api/apizz/manager/absences/{id}", r -> {
+            JsonObject absence = s.find("managerAbsences", "id", new JsonPrimitive(r.intPath("id")));
+            if (absence == null) return errorCode(404, "S404");
+            for (String key : new String[]{"comment", "reason"}) if (r.body().has(key)) absence.add(key, r.body().get(key));
+            if (r.body().has("mediaAttachments")) {
+                JsonArray media = new JsonArray();
+                for (JsonElement id : r.body().getAsJsonArray("mediaAttachments")) {
+                    JsonObject attachment = s.find("mediaAttachments", "id", id);
+                    if (attachment != null) media.add(attachment);
+                }
+                absence.add("mediaAttachments", media);
+            }
+            return ok(absence);
+        });
+        s.route("POST", "api/apizz/manager/extra-days", r -> {
+            JsonObject extraDay = newRequest(s, r, "managerExtraDays", r.body());
+            extraDay.add("fromSuggestionId", r.body().get("fromSuggestionId"));
+            s.data.getAsJsonArray("managerExtraDays").add(extraDay);
+            return ok(extraDay);
+        });
+        s.route("PUT", "api/apizz/manager/extra-days/{id}", r -> {
+            JsonObject extraDay = s.find("managerExtraDays", "id", new JsonPrimitive(r.intPath("id")));
+            if (extraDay == null) return errorCode(404, "S404");
+            extraDay.add("comment", r.body().get("comment"));
+            return ok(extraDay);
+        });
+        s.route("DELETE", "api/apizz/manager/absences/{id}", r -> {
+            JsonObject absence = s.find("managerAbsences", "id", new JsonPrimitive(r.intPath("id")));
+            if (absence == null) return errorCode(404, "S404");
+            absence.addProperty("status", 2);
+            return new BackendServer.Reply(204, JsonNull.INSTANCE);
+        });
+        s.route("DELETE", "api/apizz/manager/extra-days/{id}", r -> {
+            JsonObject extraDay = s.find("managerExtraDays", "id", new JsonPrimitive(r.intPath("id")));
+            if (extraDay == null) return errorCode(404, "S404");
+            extraDay.addProperty("status", "true".equals(r.query.get("withInvoice")) ? 3 : 2);
+            return new BackendServer.Reply(204, JsonNull.INSTANCE);
+        });
+        s.route("GET", "api/apizz/school/{schoolId}/opening/range", r -> {
+            JsonArray out = new JsonArray();
+            JsonObject anyChild = s.find("children", "schoolId", new JsonPrimitive(r.intPath("schoolId")));
+            LocalDate from = LocalDate.parse(r.query.get("fromDate").substring(0, 10));
+            LocalDate to = LocalDate.parse(r.query.get("toDate").substring(0, 10));
+            for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                if (anyChild != null && closed(s, anyChild, d)) continue;
+                JsonArray range = new JsonArray();
+                range.add(d.atTime(7, 30).toString() + ":00");
+                range.add(d.atTime(18, 30).toString() + ":00");
+                out.add(range);
+            }
+            return ok(out);
+        });
+        s.route("GET", "api/apizz/manager/suggested-slots/child/{contractChildId}", r -> {
+            YearMonth month = YearMonth.of(Integer.parseInt(r.query.get("year")), Integer.parseInt(r.query.get("month")));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("suggestedSlots")) {
+                JsonObject slot = e.getAsJsonObject();
+                if (slot.get("contractChildId").getAsInt() != r.intPath("contractChildId")) continue;
+                LocalDate date = seedDate(slot, "");
+                if (!YearMonth.from(date).equals(month)) continue;
+                JsonObject out1 = new JsonObject();
+                out1.add("id", slot.get("id"));
+                out1.addProperty("date", date.toString());
+                out1.add("schoolId", slot.get("schoolId"));
+                out1.addProperty("startsAt", date.atTime(LocalTime.parse(slot.get("from").getAsString())).toString() + ":00");
+                out1.addProperty("endsAt", date.atTime(LocalTime.parse(slot.get("to").getAsString())).toString() + ":00");
+                out1.add("school", s.find("schools", "id", slot.get("schoolId")));
+                for (JsonElement x : s.data.getAsJsonArray("managerExtraDays")) {
+                    if (slot.get("id").equals(x.getAsJsonObject().get("fromSuggestionId"))) out1.add("linkedExtraDay", x);
+                }
+                out.add(out1);
+            }
+            return ok(out);
+        });
+        s.route("GET", "api/apizz/manager/suggested-slots/alert/{contractChildId}/{schoolId}", r -> {
+            JsonObject alert = s.find("alerts", "contractChildId", new JsonPrimitive(r.intPath("contractChildId")));
+            if (alert == null) return errorCode(404, "S404");
+            JsonObject out = new JsonObject();
+            out.add("alert", alert.get("alert"));
+            return ok(out);
+        });
+        s.route("PUT", "api/apizz/manager/suggested-slots/alert/{contractChildId}/{schoolId}", r -> {
+            JsonObject alert = s.find("alerts", "contractChildId", new JsonPrimitive(r.intPath("contractChildId")));
+            if (alert == null) {
+                alert = new JsonObject();
+                alert.addProperty("contractChildId", r.intPath("contractChildId"));
+                s.data.getAsJsonArray("alerts").add(alert);
+            }
+            if (r.body().get("from").getAsString().compareTo(r.body().get("to").getAsString()) > 0) return errorCode(400, "E450");
+            alert.add("alert", r.body());
+            return ok(r.body());
+        });
+    }
+
+    /** The child of a contract child id, as the manager scopes name it. */
+    private static JsonObject contractChild(BackendServer s, int contractChildId) {
+        for (JsonElement e : s.data.getAsJsonArray("users")) {
+            JsonObject scope = e.getAsJsonObject().getAsJsonObject("managerScope");
+            if (scope == null) continue;
+            for (java.util.Map.Entry<String, JsonElement> c : scope.getAsJsonObject("contractChildren").entrySet()) {
+                for (java.util.Map.Entry<String, JsonElement> bySchool : c.getValue().getAsJsonObject().entrySet()) {
+                    if (bySchool.getValue().getAsInt() == contractChildId) return s.find("children", "id", new JsonPrimitive(Integer.parseInt(c.getKey())));
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray ofMonth(BackendServer s, String array, int contractChildId, YearMonth month, boolean notCancelled) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.data.getAsJsonArray(array)) {
+            JsonObject request = e.getAsJsonObject();
+            if (request.get("contractChildId").getAsInt() != contractChildId) continue;
+            if (notCancelled && request.get("status").getAsInt() == 2) continue;
+            YearMonth from = YearMonth.from(LocalDate.parse(request.get("startsAt").getAsString().substring(0, 10)));
+            YearMonth to = YearMonth.from(LocalDate.parse(request.get("endsAt").getAsString().substring(0, 10)));
+            if (!from.isAfter(month) && !to.isBefore(month)) out.add(array.equals("managerExtraDays") ? withChild(s, request) : request);
+        }
+        return out;
+    }
+
+    private static JsonObject withChild(BackendServer s, JsonObject extraDay) {
+        JsonObject out = extraDay.deepCopy();
+        out.add("contractChild", contractChild(s, extraDay.get("contractChildId").getAsInt()));
+        return out;
+    }
+
+    private static JsonObject newRequest(BackendServer s, BackendServer.Request r, String array, JsonObject b) {
+        JsonObject request = new JsonObject();
+        request.addProperty("id", nextId(s, array));
+        request.addProperty("status", 0);
+        request.add("startsAt", b.get("startsAt"));
+        request.add("endsAt", b.get("endsAt"));
+        request.addProperty("createdAt", LocalDateTime.now().withNano(0).toString());
+        request.add("comment", b.get("comment"));
+        request.add("requestorId", r.account.get("userId"));
+        request.add("createdByUserId", r.account.get("userId"));
+        request.add("contractChildId", b.get("contractChildId"));
+        request.add("schoolId", b.get("schoolId"));
+        request.addProperty("contractId", 601);
+        return request;
+    }
+
+    private static void placeRequest(JsonObject request) {
+        if (!request.has("month")) return;
+        LocalDate start = seedDate(request, "");
+        LocalDate end = start.plusDays(request.has("days") ? request.get("days").getAsInt() : 0);
+        request.addProperty("startsAt", start.atTime(LocalTime.parse(request.get("from").getAsString())).toString() + ":00");
+        request.addProperty("endsAt", end.atTime(LocalTime.parse(request.get("to").getAsString())).toString() + ":00");
+        request.addProperty("createdAt", start.minusDays(20).atTime(9, 0).toString() + ":00");
     }
 
     /** An error whose body carries the errorCode the app's request screens read. */
