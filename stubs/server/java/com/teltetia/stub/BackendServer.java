@@ -107,6 +107,7 @@ public final class BackendServer {
         // The connectivity check's page (ReactiveNetwork's walled garden), which a test reaches through this server.
         publicRoute("GET", "generate_204", r -> new Reply(204, JsonNull.INSTANCE));
         Session.register(this);
+        Calendar.register(this);
         Media.register(this);
         Settings.register(this);
         SignUp.register(this);
@@ -298,5 +299,10 @@ public final class BackendServer {
     /** A copy of the named array of the data: what the server has stored, for a test to read. */
     public JsonArray stored(String array) {
         return data.getAsJsonArray(array).deepCopy();
+    }
+
+    /** The named array of the data (a test reads what the app stored). */
+    public JsonArray list(String array) {
+        return data.getAsJsonArray(array);
     }
 }
