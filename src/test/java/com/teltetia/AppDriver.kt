@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.PreferenceManager
 import com.teltetia.global.TeltetiaApplication
 import com.teltetia.stub.BackendServer
@@ -147,4 +148,37 @@ class AppDriver(val server: BackendServer) {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/** Taps the row of a list (RecyclerView) of the screen in front that shows that text, scrolling to it, and lets the app work. */
+fun AppDriver.clickRow(listId: Int, text: String) {
+    val list = screen.findViewById<RecyclerView>(listId)
+    list.scrollToPosition(0)
+    shadowOf(Looper.getMainLooper()).idle()
+    repeat(20) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+        if (row != null) {
+            row.performClick()
+            settle()
+            return
+        }
+        list.scrollBy(0, list.height / 2)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    throw AssertionError("No row shows \"$text\": ${texts(list)}")
+}
+
+/** The texts of every row of a list (RecyclerView) of the screen in front, scrolling through it from its top. */
+fun AppDriver.listTexts(listId: Int): List<String> {
+    val list = screen.findViewById<RecyclerView>(listId)
+    list.scrollToPosition(0)
+    shadowOf(Looper.getMainLooper()).idle()
+    val seen = LinkedHashSet<String>()
+    do {
+        seen += texts(list)
+        val before = list.computeVerticalScrollOffset()
+        list.scrollBy(0, list.height / 2)
+        shadowOf(Looper.getMainLooper()).idle()
+    } while (list.computeVerticalScrollOffset() != before)
+    return seen.toList()
 }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import com.google.firebase.FirebaseApp
 import com.teltetia.database.TeltetiaDatabase
 import com.teltetia.global.TeltetiaApplication
+import com.teltetia.ui.activity.MainActivity
 import com.teltetia.util.LogcatHelper
 import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
@@ -50,6 +51,10 @@ class FreshProcess : ExternalResource() {
         clear(TeltetiaApplication::class.java, "global")
         clear(TeltetiaApplication::class.java, "privateInstance")
         clear(TeltetiaDatabase::class.java, "instance")
+        // MainActivity's section, school and fragment live in its companion, as long as the process.
+        MainActivity.menuSection = null
+        MainActivity.selectedSchool = null
+        MainActivity.currentFragment = null
     }
 
     private companion object {

@@ -71,7 +71,7 @@ final class Session {
         s.route("GET", "api/apizz/manager/scope", r -> ok(user(s, r.account).get("managerScope")));
         s.publicRoute("GET", "api/apizz/mobile-device/version", r -> ok(s.data.get("appVersion")));
         s.route("POST", "api/apizz/mobile_devices", r -> {
-            user(s, r.account).add("deviceToken", r.body().get("token"));
+            user(s, r.account).add("mobileDevice", r.body().get("mobile_device"));
             return ok(new JsonObject());
         });
 
@@ -113,7 +113,15 @@ final class Session {
         out.add("children", s.byIds("children", user.getAsJsonArray("childIds")));
         out.add("cguStatus", user.get("cguAccepted"));
         out.add("childCguStatuses", user.get("childCgu"));
-        out.add("referentStatus", new JsonObject());
+        // Per child of the user, whether the user is its referent guardian (seed-main.json's guardianRelationships).
+        JsonObject referent = new JsonObject();
+        if (s.data.has("guardianRelationships")) {
+            for (JsonElement e : s.data.getAsJsonArray("guardianRelationships")) {
+                JsonObject link = e.getAsJsonObject();
+                if (link.get("userId").equals(user.get("id"))) referent.add(link.get("childId").getAsString(), link.get("referent"));
+            }
+        }
+        out.add("referentStatus", referent);
         return out;
     }
 }
