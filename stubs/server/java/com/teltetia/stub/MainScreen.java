@@ -1,5 +1,5 @@
 // Part of the stand-in backend (see BackendServer): the main screen's menu: the guardian's children with their codes
-// and their other guardians, and the account's profile picture.
+// and their other guardians.
 package com.teltetia.stub;
 
 import static com.teltetia.stub.BackendServer.error;
@@ -25,13 +25,6 @@ final class MainScreen {
             JsonPrimitive id = new JsonPrimitive(r.intPath("id"));
             if (!Session.user(s, r.account).getAsJsonArray("childIds").contains(id)) return error(403, "Not your child");
             return ok(withGuardians(s, s.find("children", "id", id).deepCopy()));
-        });
-        s.route("PUT", "api/apizz/management/account", r -> {
-            JsonObject user = Session.user(s, r.account);
-            if (r.body().has("profilePictureMediaAttachmentId")) {
-                user.add("mediaAttachmentAvatarId", r.body().get("profilePictureMediaAttachmentId"));
-            }
-            return ok(profile(s, r.account, user));
         });
     }
 
@@ -71,23 +64,5 @@ final class MainScreen {
         }
         child.add("isAssignedBy", guardians);
         return child;
-    }
-
-    /** The account's profile as the settings show it. */
-    private static JsonObject profile(BackendServer s, JsonObject account, JsonObject user) {
-        JsonObject out = new JsonObject();
-        out.add("id", user.get("id"));
-        out.add("firstname", user.get("firstname"));
-        out.add("lastname", user.get("lastname"));
-        out.addProperty("job_title", user.get("jobTitle").isJsonNull() ? "" : user.get("jobTitle").getAsString());
-        out.add("email", account.get("email"));
-        out.add("phone_number_1", user.get("phoneNumber"));
-        out.addProperty("country", "");
-        out.add("avatar", user.get("avatar"));
-        out.add("mediaAttachmentAvatarId", user.get("mediaAttachmentAvatarId"));
-        out.add("account", new JsonObject());
-        out.add("chatUserOptions", user.getAsJsonObject("userPermission").has("chatUserOptions")
-                ? user.getAsJsonObject("userPermission").get("chatUserOptions") : new JsonObject());
-        return out;
     }
 }

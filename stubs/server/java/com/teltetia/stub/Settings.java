@@ -51,6 +51,8 @@ final class Settings {
                 if (field[0].endsWith("name") && body.get(field[0]).getAsString().isBlank()) return error(400, "EMPTY_NAME");
                 user.add(field[1], body.get(field[0]));
             }
+            // The menu's new profile picture (an uploaded media attachment).
+            if (body.has("profilePictureMediaAttachmentId")) user.add("mediaAttachmentAvatarId", body.get("profilePictureMediaAttachmentId"));
             for (Map.Entry<String, String> e : MAIL_SETTINGS.entrySet()) {
                 if (body.has(e.getKey()) && !body.get(e.getKey()).isJsonNull()) settings.add(e.getValue(), body.get(e.getKey()));
             }

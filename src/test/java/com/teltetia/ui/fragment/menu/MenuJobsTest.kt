@@ -1,6 +1,15 @@
 package com.teltetia.ui.fragment.menu
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.view.View
+import androidx.core.content.FileProvider
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -102,5 +111,28 @@ class MenuJobsTest {
         app.click(R.id.menu)
         app.clickRow(R.id.menuRecyclerView, "Schools")
         assertEquals("Les Grands Arbres", app.await(SchoolListActivity::class.java).supportActionBar!!.title)
+    }
+
+    @Test
+    fun aGuardianChangesTheirPictureFromTheMenu() {
+        app.logIn("family@example.com")
+        app.click(R.id.menu)
+        app.click(R.id.avatarImageView)
+        val pick = app.sentOut.last()
+        assertEquals(Intent.ACTION_GET_CONTENT to "image/*", pick.action to pick.type)
+        // The gallery answers with a content address, as pickers do; here the app's own file provider shares the file.
+        val context = RuntimeEnvironment.getApplication()
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .providers.single { it.authority == "com.blossom.com.provider" }
+        Robolectric.buildContentProvider(FileProvider::class.java).create(info)
+        val picture = File(context.cacheDir, "portrait.png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(context, info.authority, picture)))
+        app.settle(quietMillis = 3000)
+
+        val attachment = server.data("mediaAttachments").asJsonArray.last().asJsonObject
+        val user = server.data("users").asJsonArray.first { it.asJsonObject["id"].asInt == 61 }.asJsonObject
+        assertEquals(attachment["id"], user["mediaAttachmentAvatarId"])
+        assertEquals(View.GONE, app.screen.findViewById<View>(R.id.progress).visibility)
     }
 }
