@@ -3,6 +3,7 @@ package com.teltetia
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.teltetia.database.TeltetiaDatabase
 import com.teltetia.global.TeltetiaApplication
 import com.teltetia.ui.activity.MainActivity
@@ -47,6 +48,8 @@ class FreshProcess : ExternalResource() {
         Schedulers.shutdown()
         Schedulers.start()
         FirebaseApp.clearInstancesForTest()
+        // Firebase Messaging keeps its token store in a static; a new process reads it again from its preferences.
+        clear(FirebaseMessaging::class.java, "store")
         clear(LogcatHelper::class.java, "INSTANCE")
         clear(TeltetiaApplication::class.java, "global")
         clear(TeltetiaApplication::class.java, "privateInstance")

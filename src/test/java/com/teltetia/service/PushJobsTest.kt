@@ -4,9 +4,12 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
+import org.json.JSONObject
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.teltetia.AppDriver
@@ -87,17 +90,47 @@ class PushJobsTest {
     private fun selectedTab(main: MainActivity) =
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navigationBar).selectedItemId
 
+    /**
+     * The device registered with Firebase Messaging before (which takes Google Play services, absent here): Firebase
+     * keeps its token, as it stores it, and hands it out again.
+     */
+    private fun deviceHasPushToken(token: String) {
+        FirebaseMessaging.getInstance()
+        @Suppress("DEPRECATION")
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
+        val entry = JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis())
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*", entry.toString()).commit()
+    }
+
+    /** The device the server keeps for the guardian's user, once the app has sent it. */
+    private fun device(): JsonObject {
+        val user = server.data("users").asJsonArray.first { it.asJsonObject["id"] == JsonPrimitive(1) }.asJsonObject
+        repeat(50) { if (!user.has("mobileDevice")) app.settle(quietMillis = 200, maxMillis = 200) }
+        return user["mobileDevice"].asJsonObject
+    }
+
+    /** Follows the app until the screen in front shows that text. */
+    private fun awaitText(text: String): Boolean {
+        repeat(50) {
+            if (app.texts().contains(text)) return true
+            app.settle(quietMillis = 200, maxMillis = 200)
+        }
+        return false
+    }
+
     @Test
-    fun aNewTokenIsSentToTheServerForThisDevice() {
+    fun theDevicesTokenIsSentWhenTheNewsOpenAndAgainWhenFirebaseRenewsIt() {
+        deviceHasPushToken("token-one")
         app.logIn("guardian@example.com")
-        service().onNewToken("token-one")
+        assertEquals("token-one", device()["token"].asString)
+
+        service().onNewToken("token-two")
         app.settle()
-        val users = server.data("users").asJsonArray
-        val device = users.first { it.asJsonObject["id"] == JsonPrimitive(1) }.asJsonObject["mobileDevice"].asJsonObject
-        assertEquals("token-one", device["token"].asString)
-        assertEquals(context.packageName, device["app_id"].asString)
+        assertEquals("token-two", device()["token"].asString)
+        assertEquals(context.packageName, device()["app_id"].asString)
         // The user's language (French for the seed's users) picks the code.
-        assertEquals("FR", device["language"].asString)
+        assertEquals("FR", device()["language"].asString)
     }
 
     @Test
@@ -125,7 +158,7 @@ class PushJobsTest {
 
         tap(news.contentIntent)
         assertTrue(MainActivity.currentFragment is NewsFeedFragment)
-        assertTrue(app.texts().contains("Tom"))
+        assertTrue(awaitText("Tom"))
         tap(moderation.contentIntent)
         assertEquals(502, MainActivity.newsPendingModerationId)
         val main = tap(shown(2)!!.contentIntent) as MainActivity

@@ -200,7 +200,7 @@ class MainJobsTest {
     @Test
     fun intentsOpenTheirTabSchoolChildChannelDayLogAndExtraDay() {
         val main = app.logIn("family@example.com")
-        assertTrue(app.texts().contains("Lea"))
+        assertTrue(awaitText("Lea"))
         fun open(vararg extras: Pair<String, Any>): Activity {
             val intent = Intent(main, MainActivity::class.java)
             for ((key, value) in extras) when (value) {
@@ -218,7 +218,7 @@ class MainJobsTest {
 
         // Another child of this guardian becomes the current one.
         open("MenuSection" to MenuSection.NEWS, "ChildId" to 162)
-        assertTrue(app.texts().contains("Tom"))
+        assertTrue(awaitText("Tom"))
 
         // The messages tab opens, then the channel.
         open("MenuSection" to MenuSection.MESSAGES, "channelId" to 12)
