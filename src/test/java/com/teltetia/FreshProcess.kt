@@ -3,8 +3,10 @@ package com.teltetia
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.teltetia.database.TeltetiaDatabase
 import com.teltetia.global.TeltetiaApplication
+import com.teltetia.ui.activity.MainActivity
 import com.teltetia.util.LogcatHelper
 import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
@@ -46,10 +48,16 @@ class FreshProcess : ExternalResource() {
         Schedulers.shutdown()
         Schedulers.start()
         FirebaseApp.clearInstancesForTest()
+        // Firebase Messaging keeps its token store in a static; a new process reads it again from its preferences.
+        clear(FirebaseMessaging::class.java, "store")
         clear(LogcatHelper::class.java, "INSTANCE")
         clear(TeltetiaApplication::class.java, "global")
         clear(TeltetiaApplication::class.java, "privateInstance")
         clear(TeltetiaDatabase::class.java, "instance")
+        // MainActivity's section, school and fragment live in its companion, as long as the process.
+        MainActivity.menuSection = null
+        MainActivity.selectedSchool = null
+        MainActivity.currentFragment = null
     }
 
     private companion object {

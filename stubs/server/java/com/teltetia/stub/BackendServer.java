@@ -108,6 +108,7 @@ public final class BackendServer {
         publicRoute("GET", "generate_204", r -> new Reply(204, JsonNull.INSTANCE));
         Session.register(this);
         Calendar.register(this);
+        MainScreen.register(this);
         Media.register(this);
         Settings.register(this);
         SignUp.register(this);
@@ -304,5 +305,10 @@ public final class BackendServer {
     /** The named array of the data (a test reads what the app stored). */
     public JsonArray list(String array) {
         return data.getAsJsonArray(array);
+    }
+
+    /** The named member of the data as stored: a test reads what the app saved there, or changes it as an admin would. */
+    public JsonElement data(String name) {
+        return data.get(name);
     }
 }
