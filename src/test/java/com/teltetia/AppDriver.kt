@@ -15,6 +15,8 @@ import com.teltetia.global.TeltetiaApplication
 import com.teltetia.stub.BackendServer
 import com.teltetia.ui.activity.MainActivity
 import com.teltetia.ui.activity.login.LoginActivity
+import io.socket.client.IO
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +51,13 @@ class AppDriver(val server: BackendServer) {
         })
         // Uploads to S3 go to the stand-in too (stubs/server S3Endpoint).
         System.setProperty("teltetia.s3.endpoint", server.url())
+        // The chat's socket.io client (WebSocket.kt) reaches the stand-in's socket server (ChatSocket) whatever host
+        // the app names: its connections are sent to that server's port.
+        IO.setDefaultOkHttpWebSocketFactory(OkHttpClient.Builder().addInterceptor { chain ->
+            val socket = server.socket().url()
+            val url = chain.request().url.newBuilder().scheme("http").host(socket.host).port(socket.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }.build())
         // The local build's server field (LoginActivity) keeps its address in the default preferences' "url".
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.url()).commit()
         TeltetiaApplication.getGlobalInstance().reInitAllClient()
@@ -148,5 +157,66 @@ class AppDriver(val server: BackendServer) {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Presses Back on the screen in front, then comes back to the screen under it if that one closed. */
+    fun back() {
+        (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        settle()
+        returnFromClosed()
+    }
+
+    /**
+     * Once the screens in front have closed (Back, finish()), brings back the screen under them as Android does: it
+     * receives the result of the one it started for a result, then it is resumed.
+     */
+    fun returnFromClosed() {
+        val closed = screens.filter { it.get().isFinishing && !it.get().isDestroyed }
+        if (closed.isEmpty()) return
+        closed.forEach { it.pause().stop().destroy() }
+        val under = screens.last { !it.get().isFinishing }
+        for (c in closed) {
+            val shadow = shadowOf(c.get())
+            // Only a screen started for a result has a request code to answer.
+            runCatching { shadowOf(under.get()).receiveResult(c.get().intent, shadow.resultCode, shadow.resultIntent) }
+        }
+        under.restart().resume()
+        val task = ActivityManager.RunningTaskInfo().apply { topActivity = under.get().componentName }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
+        settle()
+    }
+}
+
+
+/**
+ * Another person using the backend stand-in through its API (as their own app would), signed in with a seed account:
+ * what they send reaches the app under test as it would from a real user; what they read is what the server stored.
+ */
+class ServerUser(private val server: BackendServer, email: String) {
+    private var cookie = ""
+
+    init {
+        val login = connect("POST", "api/login", """{"email":"$email","password":"password"}""")
+        cookie = login.getHeaderField("Set-Cookie").substringBefore(';')
+        login.inputStream.close()
+    }
+
+    /** Calls an endpoint (a path of the server, e.g. "api/apizz/chat/channel") and returns its JSON answer. */
+    fun call(method: String, path: String, body: String? = null): com.google.gson.JsonElement {
+        val c = connect(method, path, body)
+        val stream = if (c.responseCode < 400) c.inputStream else c.errorStream
+        return stream.use { com.google.gson.JsonParser.parseString(it.reader().readText().ifEmpty { "null" }) }
+    }
+
+    private fun connect(method: String, path: String, body: String?): java.net.HttpURLConnection {
+        val c = java.net.URL(server.url() + path).openConnection(Proxy.NO_PROXY) as java.net.HttpURLConnection
+        c.requestMethod = method
+        if (cookie.isNotEmpty()) c.setRequestProperty("Cookie", cookie)
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return c
     }
 }

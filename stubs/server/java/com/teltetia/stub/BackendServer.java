@@ -107,6 +107,10 @@ public final class BackendServer {
         publicRoute("GET", "generate_204", r -> new Reply(204, JsonNull.INSTANCE));
         Session.register(this);
         Media.register(this);
+        Chat.register(this);
+        Contacts.register(this);
+        PostalCards.register(this);
+        Documents.register(this);
         http.start();
     }
 
@@ -134,6 +138,7 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+        if (socket != null) socket.stop();
     }
 
     /** While on, every call answers 503, as the server does during a maintenance. */
@@ -281,5 +286,13 @@ public final class BackendServer {
             if (ids.contains(e.getAsJsonObject().get("id"))) out.add(e.deepCopy());
         }
         return out;
+    }
+
+    private ChatSocket socket;
+
+    /** The chat's socket server (ChatSocket), started when first needed. */
+    public synchronized ChatSocket socket() {
+        if (socket == null) socket = new ChatSocket();
+        return socket;
     }
 }

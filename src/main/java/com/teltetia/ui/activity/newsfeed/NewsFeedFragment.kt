@@ -108,6 +108,7 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     ): View {
         _binding = FragmentNewsBinding.inflate(inflater, container, false)
         val activity = requireActivity()
+        navigationBar = activity.findViewById(R.id.navigationBar)
         newsFeedViewModel = NewsfeedVMFactory(activity).getViewModel()
         context?.let { newsFeedViewModel.registerTokenForNotification(it) }
         newsFeedViewModel.initSocketIo()

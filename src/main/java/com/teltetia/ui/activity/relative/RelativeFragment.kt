@@ -386,7 +386,8 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
     }
 
     override fun reload() {
-        if (refresh) {
+        // Before its view exists (a section forced at the main screen's start), onResume does it.
+        if (refresh && view != null) {
             postalCardsPage = 0
             demandsPage = 0
             handleTab()

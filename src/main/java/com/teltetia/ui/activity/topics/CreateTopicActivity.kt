@@ -109,13 +109,13 @@ class CreateTopicActivity : BaseActivity() , Observer<List<SharingViewObjectPlus
         if(!update)
             // A non-zero channelId alone is enough to mean edit mode. 0 stands for "no channel".
             update=channelId!=0
-        // A missing extra comes back as null, and toString() turns it into the text "null". That
+        // A missing extra comes back as null, and the template turns it into the text "null". That
         // text is mapped back to empty, so a name that really is "null" also becomes empty.
-        channelName = intent.getStringExtra("channelName").toString()
+        channelName = "${intent.getStringExtra("channelName")}"
         if("null".compareTo(channelName)==0)
             channelName=""
 
-        ownerId = intent.getStringExtra("ownerId").toString()
+        ownerId = "${intent.getStringExtra("ownerId")}"
         if("null".compareTo(ownerId)==0)
             ownerId=""
 

@@ -59,9 +59,9 @@ class TopicParticipantsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
         }
         adapter = ParticipantsAdapter(this, ArrayList())
         channelId = intent.getIntExtra("channelId", 0)
-        // getStringExtra returns null when the extra is missing, and toString() turns that into
-        // the text "null". The next line maps it back to an empty name.
-        channelName = intent.getStringExtra("channelName").toString()
+        // getStringExtra returns null when the extra is missing, and the template turns that
+        // into the text "null". The next line maps it back to an empty name.
+        channelName = "${intent.getStringExtra("channelName")}"
         if ("null".compareTo(channelName) == 0) channelName = ""
         // The incoming ids replace the set, so reopening the screen keeps the earlier selection. A
         // missing extra leaves the set empty.

@@ -16,6 +16,7 @@ class TopicUsersBlockViewModel : ViewModel() {
     fun unlockUser(userId: Int) {
         viewModelScope.launch(Dispatchers.IO){
             try{
+                topicsRepository.removeBlockUser(userId)
                 // userNum counts the entries before the match, so it is the index of the entry
                 // whose id equals userId.
                 var userNum = 0

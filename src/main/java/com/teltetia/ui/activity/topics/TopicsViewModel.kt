@@ -64,10 +64,10 @@ class TopicsViewModel : ViewModel() {
             kotlin.runCatching {
                 topicsRepository.getTopicsScope()?.run {
                     topicsScope.postValue(this)
-                    // Chat counts as enabled only when treeScope renders as an empty JSON object;
-                    // any other content, or a null scope from the repository, posts true to
+                    // Chat counts as enabled only when treeScope holds someone to write to; an
+                    // empty JSON object, or a null scope from the repository, posts true to
                     // chatActivationFailed.
-                    if (this.treeScope.toString()=="{}") {
+                    if (this.treeScope.toString()!="{}") {
                         chatActivationFailed.postValue(false)
                     } else  chatActivationFailed.postValue(true)
                 }?:chatActivationFailed.postValue(true)
