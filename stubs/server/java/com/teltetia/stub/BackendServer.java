@@ -114,6 +114,10 @@ public final class BackendServer {
         SignUp.register(this);
         Polls.register(this);
         Conciergerie.register(this);
+        Chat.register(this);
+        Contacts.register(this);
+        PostalCards.register(this);
+        Documents.register(this);
         http.start();
     }
 
@@ -141,6 +145,7 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+        if (socket != null) socket.stop();
     }
 
     /** When this server last answered one of the app's calls (the connectivity check aside), in milliseconds. */
@@ -310,5 +315,13 @@ public final class BackendServer {
     /** The named member of the data as stored: a test reads what the app saved there, or changes it as an admin would. */
     public JsonElement data(String name) {
         return data.get(name);
+    }
+
+    private ChatSocket socket;
+
+    /** The chat's socket server (ChatSocket), started when first needed. */
+    public synchronized ChatSocket socket() {
+        if (socket == null) socket = new ChatSocket();
+        return socket;
     }
 }
