@@ -148,3 +148,27 @@ class AppDriver(val server: BackendServer) {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/**
+ * The news feed's process-wide state (the feed screen's, its adapter's and view model's companions, the holders'
+ * address caches) as a new process has it: Robolectric keeps the classes, and so these, from one test to the next.
+ */
+fun freshFeedState() {
+    with(com.teltetia.ui.activity.newsfeed.NewsFeedFragment) {
+        addOfflinePost = false; letters = 0; currentPageCP = 0; isloading = false; loadingCp = false; clear = false
+        rateLater = false; nomorecp = false; reloadPendingNews = false; noreload = true; reloadNewsFeed = false
+        isSponsor = false; filterStartDate = null; filterEndDate = null
+        selectedNewsTypes = arrayListOf("post", "folder", "gallery", "poll"); publishedStatus = "PUBLISHED_AND_OWNER_DELAYED"
+    }
+    with(com.teltetia.ui.activity.newsfeed.adapter.NewsFeedAdapter) { isloadingmore = false; noMore = false; currentPage = 0 }
+    with(com.teltetia.ui.activity.newsfeed.NewsFeedViewModel) {
+        userScopeId = null; morningWord = null
+        showMorningWord = androidx.lifecycle.MutableLiveData(false); showIndicator = androidx.lifecycle.MutableLiveData(false)
+    }
+    com.teltetia.ui.activity.newsfeed.adapter.holder.DefaultHolder.mediaattachmentUrl.clear()
+    com.teltetia.ui.activity.newsfeed.adapter.holder.DocumentViewHolder.mediaAttachmentDocumentUrl.clear()
+    com.teltetia.ui.activity.newsfeed.adapter.holder.VideoHolder.videoUrl.clear()
+    MainActivity.newsPendingModerationId = 0
+    MainActivity.currentFragment = null
+    MainActivity.menuSection = null
+}

@@ -100,6 +100,8 @@ public final class BackendServer {
         // The connectivity check's page (ReactiveNetwork's walled garden), which a test reaches through this server.
         publicRoute("GET", "generate_204", r -> new Reply(204, JsonNull.INSTANCE));
         Session.register(this);
+        Feed.register(this);
+        Daily.register(this);
         http.start();
     }
 
@@ -214,7 +216,8 @@ public final class BackendServer {
             if (query != null) {
                 for (String pair : query.split("&")) {
                     int eq = pair.indexOf('=');
-                    request.query.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+                    // A repeated parameter (ids[]=1&ids[]=2) keeps all its values, joined by commas.
+                    request.query.merge(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)), (a, b) -> a + "," + b);
                 }
             }
             try (InputStreamReader in = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
@@ -260,5 +263,22 @@ public final class BackendServer {
             if (ids.contains(e.getAsJsonObject().get("id"))) out.add(e.deepCopy());
         }
         return out;
+    }
+
+    /**
+     * Serves the bytes of the data's "media" files (name: {"contentType", "base64"}) at /media/NAME, the address the
+     * media-attachment endpoints give.
+     */
+    void serveMedia() {
+        http.createContext("/media/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/media/".length());
+            JsonObject file = data.getAsJsonObject("media").getAsJsonObject(name);
+            byte[] bytes = file == null ? new byte[0] : java.util.Base64.getDecoder().decode(file.get("base64").getAsString());
+            if (file != null) exchange.getResponseHeaders().add("Content-Type", file.get("contentType").getAsString());
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 }

@@ -1,11 +1,11 @@
 package com.teltetia.ui.adapter.section
 
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Scroll listener of a paged list: when the list is scrolled down to its last rows and
- * [isLastPage] answers false, it calls [dataIsInit] to load the next data.
+ * Scroll listener of a list set up with the paginator: [dataIsInit] runs once, when the list is set up. Scrolling
+ * leaves the rows in place: the callers load their whole data at once ([isLastPage] never ends it) and their
+ * [dataIsInit] empties the list, so it must not run as the list's end comes into view.
  */
 class RecyclerViewPaginator(
     recyclerView: RecyclerView,
@@ -13,18 +13,8 @@ class RecyclerViewPaginator(
     private val dataIsInit: () -> Unit
 ) : RecyclerView.OnScrollListener() {
 
-    private val threshold = 2
-
     init {
         recyclerView.addOnScrollListener(this)
-    }
-
-    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        if (dy <= 0 || isLastPage()) return
-        if (layoutManager.findLastVisibleItemPosition() + threshold >= layoutManager.itemCount) {
-            // Posted: the adapter must not change inside a scroll callback.
-            recyclerView.post { dataIsInit() }
-        }
+        dataIsInit()
     }
 }

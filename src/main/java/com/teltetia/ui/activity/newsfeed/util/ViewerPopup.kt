@@ -95,6 +95,8 @@ class ViewerPopup {
 
             val dialog = BottomSheetDialog(context)
             dialog.setContentView(v)
+            // A viewer can be reported or blocked from this sheet, which the adapter reuses for that choice.
+            (recyclerView.adapter as? ViewerAdapter)?.let { it.dialog = dialog; it.showReport = true }
 
             dialog.show()
 
