@@ -26,11 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+// A tall screen: the day's check-in and all its entries fit in it.
+@Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner::class)
 class TransmissionJobsTest {
 
@@ -53,12 +56,15 @@ class TransmissionJobsTest {
         return (0 until list.adapter!!.itemCount).map { position ->
             // Once the rows that changed meanwhile (an audio message's address came) are laid out.
             var row: RecyclerView.ViewHolder? = null
-            while (row == null) {
-                list.scrollToPosition(position)
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-                row = list.findViewHolderForAdapterPosition(position)
+            repeat(50) {
+                if (row == null) {
+                    list.scrollToPosition(position)
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+                    row = list.findViewHolderForAdapterPosition(position)
+                }
             }
-            app.texts(row.itemView).joinToString(" | ")
+            check(row != null) { "No row $position: ${list.width}x${list.height} ${list.childCount} ${list.isShown} ${list.isLayoutRequested}" }
+            app.texts(row!!.itemView).joinToString(" | ")
         }
     }
 
