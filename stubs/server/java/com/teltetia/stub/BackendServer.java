@@ -118,6 +118,8 @@ public final class BackendServer {
         Contacts.register(this);
         PostalCards.register(this);
         Documents.register(this);
+        Feed.register(this);
+        Daily.register(this);
         http.start();
     }
 
