@@ -326,4 +326,21 @@ public final class BackendServer {
         if (socket == null) socket = new ChatSocket();
         return socket;
     }
+
+    /**
+     * Serves the bytes of the data's "media" files (name: {"contentType", "base64"}) at /media/NAME, the address the
+     * media-attachment endpoints give.
+     */
+    void serveMedia() {
+        http.createContext("/media/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/media/".length());
+            JsonObject file = data.getAsJsonObject("media").getAsJsonObject(name);
+            byte[] bytes = file == null ? new byte[0] : java.util.Base64.getDecoder().decode(file.get("base64").getAsString());
+            if (file != null) exchange.getResponseHeaders().add("Content-Type", file.get("contentType").getAsString());
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
 }

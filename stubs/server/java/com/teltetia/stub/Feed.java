@@ -124,32 +124,6 @@ final class Feed {
             s.data.getAsJsonArray("news").add(news);
             return ok(String.valueOf(id));
         });
-        // A media attachment's address: this server's /media/ path, where its bytes are served.
-        s.route("GET", "api/apizz/media-attachment", r -> {
-            String key = r.query.get("key");
-            if (key == null || !s.data.getAsJsonObject("media").has(mediaName(key))) return error(404, "No such media");
-            JsonObject body = new JsonObject();
-            body.addProperty("mediaUrl", s.url() + "media/" + mediaName(key));
-            return ok(body);
-        });
-        // The same by the attachment's id (audio messages of the day logs).
-        s.route("GET", "api/apizz/media-attachment/{id}", r -> {
-            for (Map.Entry<String, JsonElement> file : s.data.getAsJsonObject("media").entrySet()) {
-                JsonElement id = file.getValue().getAsJsonObject().get("id");
-                if (id != null && id.getAsInt() == r.intPath("id")) {
-                    JsonObject body = new JsonObject();
-                    body.addProperty("mediaUrl", s.url() + "media/" + file.getKey());
-                    return ok(body);
-                }
-            }
-            return error(404, "No such media");
-        });
-        s.serveMedia();
-    }
-
-    /** The stored name of a media key: its last path part (a rendition prefix such as "1280x720-no_crop-q80/" aside). */
-    static String mediaName(String key) {
-        return key.substring(key.lastIndexOf('/') + 1);
     }
 
     /** Which news the request's scope reaches: a child (scope[userIds]), sections, or a school. */

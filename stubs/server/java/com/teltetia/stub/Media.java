@@ -28,6 +28,7 @@ final class Media {
     static void register(BackendServer s) {
         Map<Integer, byte[]> files = new ConcurrentHashMap<>();
         if (!s.data.has("mediaAttachments")) s.data.add("mediaAttachments", new JsonArray());
+        if (!s.data.has("media")) s.data.add("media", new JsonObject());
         s.route("GET", "api/apizz/media-attachment/new/assume-role", r -> {
             JsonArray all = s.data.getAsJsonArray("mediaAttachments");
             int id = 1;
@@ -68,12 +69,25 @@ final class Media {
             JsonObject attachment = s.find("mediaAttachments", "id", new JsonPrimitive(r.intPath("id")));
             return BackendServer.file(bytes, attachment.get("contentType").getAsString());
         });
+        // An uploaded attachment, or one of the files the data holds (its "media": name -> {id, contentType, base64}),
+        // served at /media/NAME.
         s.route("GET", "api/apizz/media-attachment/{id}", r -> {
             JsonObject attachment = s.find("mediaAttachments", "id", new JsonPrimitive(r.intPath("id")));
-            return attachment == null ? error(404, "Not found") : mediaUrl(s.url() + attachment.get("path").getAsString());
+            if (attachment != null) return mediaUrl(s.url() + attachment.get("path").getAsString());
+            for (Map.Entry<String, JsonElement> file : s.data.getAsJsonObject("media").entrySet()) {
+                JsonElement id = file.getValue().getAsJsonObject().get("id");
+                if (id != null && id.getAsInt() == r.intPath("id")) return mediaUrl(s.url() + "media/" + file.getKey());
+            }
+            return error(404, "Not found");
         });
-        // The key is an attachment's prefix_url, an optional rendition and its filename, under this server's address.
-        s.route("GET", "api/apizz/media-attachment", r -> mediaUrl(s.url() + r.query.get("key")));
+        // The key is an attachment's prefix_url, an optional rendition and its filename.
+        s.route("GET", "api/apizz/media-attachment", r -> {
+            String key = r.query.get("key");
+            String name = key.substring(key.lastIndexOf('/') + 1);
+            if (s.data.getAsJsonObject("media").has(name)) return mediaUrl(s.url() + "media/" + name);
+            return key.matches("uploads/\\d+/.*") ? mediaUrl(s.url() + key) : error(404, "No such media");
+        });
+        s.serveMedia();
     }
 
     private static BackendServer.Reply mediaUrl(String url) {

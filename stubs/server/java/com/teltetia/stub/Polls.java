@@ -20,20 +20,6 @@ final class Polls {
     private static final int PAGE_SIZE = 10;
 
     static void register(BackendServer s) {
-        s.route("GET", "api/apizz/v2/news/feed/feed", r -> {
-            Set<Integer> children = scopeChildren(s, r.query);
-            Set<String> types = values(r.query.get("newsTypes[]"));
-            boolean sponsorOnly = "true".equals(r.query.get("sponsorOnly"));
-            int page = Integer.parseInt(r.query.getOrDefault("page", "0"));
-            JsonArray list = new JsonArray();
-            for (JsonElement e : s.data.getAsJsonArray("news")) {
-                JsonObject news = e.getAsJsonObject();
-                if (!types.isEmpty() && !types.contains(news.get("referenceType").getAsString().toLowerCase())) continue;
-                if (sponsorOnly && !(news.has("sponsor") && news.get("sponsor").getAsBoolean())) continue;
-                if (visible(s, news, r.query, children)) list.add(news);
-            }
-            return ok(feed(s, page(list, page, PAGE_SIZE)));
-        });
         s.route("GET", "api/apizz/v2/news/feed/polls", r -> {
             Set<Integer> children = scopeChildren(s, r.query);
             JsonArray list = new JsonArray();

@@ -54,7 +54,7 @@ class ManagerJobsTest {
 
     /** A guardian with the manager module opens an entry of the menu's requests side. */
     private fun openFromMenu(entry: String) {
-        app.logIn("family@example.com")
+        app.logIn("sync.family@example.com")
         app.screen.findViewById<BottomNavigationView>(R.id.navigationBar).selectedItemId = R.id.menu
         app.settle()
         app.click(R.id.requestMaterialButton)

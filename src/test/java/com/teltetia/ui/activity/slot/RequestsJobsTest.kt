@@ -57,7 +57,7 @@ class RequestsJobsTest {
 
     /** A guardian with absences and extra days (kitaone_sync) opens the Requests side of the Events tab. */
     private fun openRequests(): EventFragment {
-        app.logIn("family@example.com")
+        app.logIn("sync.family@example.com")
         app.screen.findViewById<BottomNavigationView>(R.id.navigationBar).selectedItemId = R.id.events
         app.settle()
         app.click(R.id.requestMaterialButton)
