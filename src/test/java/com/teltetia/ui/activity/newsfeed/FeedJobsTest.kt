@@ -179,7 +179,7 @@ class FeedJobsTest {
     fun theStaffSeeWhoViewedAPostThenReportOrBlockAViewer() {
         app.logIn("teacher@example.com")
         val post = rowWith("The crèche closes at noon").itemView
-        assertEquals("2", post.findViewById<TextView>(R.id.tv_view_count).text.toString())
+        assertEquals("3", post.findViewById<TextView>(R.id.tv_view_count).text.toString())
         tap(post.findViewById(R.id.viewlayout))
 
         val sheet = ShadowDialog.getLatestDialog()
@@ -188,7 +188,7 @@ class FeedJobsTest {
             viewers.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle()
             viewers.findViewHolderForAdapterPosition(it)!!.itemView
         }
-        assertEquals(listOf("Alice Martin", "Bruno Petit"), names.map { it.findViewById<TextView>(R.id.usernameTextView).text.toString() })
+        assertEquals(listOf("Alice Martin", "Bruno Petit", "Claire Durand"), names.map { it.findViewById<TextView>(R.id.usernameTextView).text.toString() })
         // No report on one's own row.
         assertEquals(View.GONE, names[1].findViewById<View>(R.id.report).visibility)
 
@@ -198,14 +198,18 @@ class FeedJobsTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("User ID: 1"))
 
-        // Blocking the director hides her posts once the feed is refreshed.
+        // Blocking the director keeps her in the usersBlocked setting; her publications leave the refreshed feed.
         tap(rowWith("The crèche closes at noon").itemView.findViewById(R.id.viewlayout))
         val sheet2 = ShadowDialog.getLatestDialog()
         val viewers2 = sheet2.findViewById<RecyclerView>(R.id.recycler)
-        viewers2.scrollToPosition(0); shadowOf(Looper.getMainLooper()).idle()
-        tap(viewers2.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.report))
+        viewers2.scrollToPosition(2); shadowOf(Looper.getMainLooper()).idle()
+        tap(viewers2.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.report))
         tap(sheet2.findViewById(R.id.blockButton))
-        assertEquals(setOf("1"), PreferenceManager.getDefaultSharedPreferences(app.screen).getStringSet("usersBlocked", null))
+        assertEquals(setOf("3"), PreferenceManager.getDefaultSharedPreferences(app.screen).getStringSet("usersBlocked", null))
+        pullToRefresh()
+        val rows = rows()
+        assertFalse(rows.any { it.contains("Claire Durand") })
+        assertTrue(rows.any { it.contains("Today the babies painted") })
     }
 
     @Test
@@ -256,8 +260,8 @@ class FeedJobsTest {
     @Test
     fun aModeratorSeesWhatWaitsInHerSchool() {
         app.logIn("moderator@example.com")
+        // The school's posts waiting for moderation, whoever wrote them.
         assertEquals(2, app.screen.findViewById<RecyclerView>(R.id.validationRecyclerView).adapter!!.itemCount)
-        // Not a moderated teacher's pending list: nothing waits for a guardian.
     }
 
     @Test
