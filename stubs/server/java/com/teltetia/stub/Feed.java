@@ -1,6 +1,6 @@
 // Part of the stand-in backend (see BackendServer): the news feed by scope (a guardian's child, a teacher's sections,
-// a school), by type, dates and pages, the publications waiting for moderation, reactions, and the media attachments'
-// addresses, whose bytes this server also serves.
+// a school), by type, dates and pages, the publications waiting for moderation, reactions, and a publication sent from
+// the offline queue (the media it shows are Media's).
 package com.teltetia.stub;
 
 import static com.teltetia.stub.BackendServer.error;

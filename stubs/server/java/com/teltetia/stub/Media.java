@@ -58,7 +58,8 @@ final class Media {
         s.publicRoute("PUT", "(?:" + BUCKET + "/)?uploads/{id}/{name}", r -> {
             JsonObject attachment = s.find("mediaAttachments", "id", new JsonPrimitive(r.intPath("id")));
             if (attachment == null) return error(404, "NoSuchUpload");
-            boolean chunked = String.valueOf(r.headers.getFirst("Content-Encoding")).contains("aws-chunked");
+            // A body sent in aws-chunked framing tells the length of the file it carries.
+            boolean chunked = r.headers.getFirst("x-amz-decoded-content-length") != null;
             files.put(r.intPath("id"), chunked ? unchunk(r.bytes) : r.bytes);
             return ok(new JsonObject());
         });

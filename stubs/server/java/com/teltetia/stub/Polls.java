@@ -1,6 +1,6 @@
-// Part of the stand-in backend (see BackendServer): the news feed as the polls and albums read it (news of the
-// data's "news" array, in the scope asked for), the polls list, a vote, the users' meta of a scope, and the
-// satisfaction survey (nua). Kept apart from the feed's own part, which may serve the same feed path first.
+// Part of the stand-in backend (see BackendServer): the polls list (news of the data's "news" array, in the scope
+// asked for; the feed itself is Feed's), a vote, the users' meta of a scope, deleting an album, and the satisfaction
+// survey (nua).
 package com.teltetia.stub;
 
 import static com.teltetia.stub.BackendServer.error;
