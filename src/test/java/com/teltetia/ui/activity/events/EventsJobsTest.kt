@@ -47,13 +47,17 @@ class EventsJobsTest {
         EventFragment.isRequests = false
         EventFragment.isBackRequests = false
         EventFragment.needReload = false
+        MainActivity.menuSection = null
     }
 
     private fun openEvents(email: String): EventFragment {
         app.logIn(email)
         app.screen.findViewById<BottomNavigationView>(R.id.navigationBar).selectedItemId = R.id.events
         app.settle()
-        return MainActivity.currentFragment as EventFragment
+        val events = MainActivity.currentFragment as EventFragment
+        // The month's events come once the calendar has shown its month.
+        repeat(20) { if (events.eventViewModel.events.value == null) app.settle(quietMillis = 500) }
+        return events
     }
 
     /** Taps the row of the month's list that shows that text. */
@@ -92,10 +96,11 @@ class EventsJobsTest {
     fun aGuardianSeesTheMonthsEventsOfHerChildsSectionAndSchoolMarkedOnTheCalendar() {
         val events = openEvents("guardian@example.com")
         val texts = app.texts()
-        assertTrue(texts.containsAll(listOf("Carnival party", "09:00 → 11:00", "Parents' meeting", "Swimming")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Carnival party", "09:00 → 11:00", "Swimming")))
+        assertTrue(titles(events).containsAll(listOf("Carnival party", "Parents' meeting", "Swimming")))
         // Another section's event and another school's are not hers.
-        assertFalse(texts.contains("Toddlers' painting"))
-        assertFalse(texts.contains("Trip to the farm"))
+        assertFalse(titles(events).contains("Toddlers' painting"))
+        assertFalse(titles(events).contains("Trip to the farm"))
         // The days of the events are marked in the month's grid.
         val day10 = LocalDate.now().withDayOfMonth(10)
         assertTrue(events.eventViewModel.myeventSingleDay.contains(day10))

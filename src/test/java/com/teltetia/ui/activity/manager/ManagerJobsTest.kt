@@ -11,6 +11,7 @@ import com.teltetia.AppDriver
 import com.teltetia.FreshProcess
 import com.teltetia.R
 import com.teltetia.stub.BackendServer
+import com.teltetia.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +37,11 @@ class ManagerJobsTest {
     private val app = AppDriver(server)
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // The app's static tab starts unset in a new process.
+        MainActivity.menuSection = null
+    }
 
     /** Taps the clickable view that holds that text on the screen in front (the last one that shows it). */
     private fun tap(text: String) {

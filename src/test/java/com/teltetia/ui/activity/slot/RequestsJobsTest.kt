@@ -51,6 +51,7 @@ class RequestsJobsTest {
         EventFragment.isRequests = false
         EventFragment.isBackRequests = false
         MainActivity.isBackRequests = false
+        MainActivity.menuSection = null
     }
 
     private val today = LocalDate.now()
