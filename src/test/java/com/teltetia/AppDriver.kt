@@ -147,4 +147,27 @@ class AppDriver(val server: BackendServer) {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /**
+     * Closes the screen last opened (if it has not finished itself) and hands the result it set to the screen
+     * under it, as the system does for a screen started for a result; then follows the app.
+     */
+    fun returnResult(): Activity {
+        val done = screens.last()
+        if (!done.get().isFinishing) done.get().finish()
+        done.pause().stop()
+        // The screen under it comes back to the front: started, it gets the result, then resumed.
+        val under = screens.last { !it.get().isFinishing }
+        under.restart()
+        shadowOf(under.get()).receiveResult(done.get().intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
+        under.resume()
+        settle()
+        return under.get()
+    }
+
+    /** Answers the last request the app sent to another app (a gallery, a camera) with that result, and follows it. */
+    fun reply(data: Intent?, resultCode: Int = Activity.RESULT_OK) {
+        shadowOf(screen).receiveResult(sentOut.last(), resultCode, data)
+        settle()
+    }
 }

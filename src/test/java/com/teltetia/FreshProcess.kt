@@ -14,7 +14,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The app's process as Android starts it: Robolectric creates the application for each test but neither starts the
  * manifest's content providers nor unloads the classes, so the app's process-wide singletons would outlive it. Before
- * each test this starts the providers that the app's code relies on (Firebase's, for Crashlytics, and Picasso's)
+ * each test this starts the providers that the app's code relies on (Firebase's, for Crashlytics, Picasso's, and the
+ * app's FileProvider, which serves the photos and documents of a new post)
  * and sets Retrofit up as on Android;
  * after it, it clears the singletons, as a new process would.
  */
@@ -53,7 +54,8 @@ class FreshProcess : ExternalResource() {
     }
 
     private companion object {
-        val STARTED = setOf("com.google.firebase.provider.FirebaseInitProvider", "com.squareup.picasso.PicassoProvider")
+        val STARTED = setOf("com.google.firebase.provider.FirebaseInitProvider", "com.squareup.picasso.PicassoProvider",
+            "androidx.core.content.FileProvider")
     }
 
     private fun clear(owner: Class<*>, name: String) {

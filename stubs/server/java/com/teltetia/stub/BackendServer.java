@@ -100,6 +100,7 @@ public final class BackendServer {
         // The connectivity check's page (ReactiveNetwork's walled garden), which a test reaches through this server.
         publicRoute("GET", "generate_204", r -> new Reply(204, JsonNull.INSTANCE));
         Session.register(this);
+        Posts.register(this);
         http.start();
     }
 
@@ -260,5 +261,10 @@ public final class BackendServer {
             if (ids.contains(e.getAsJsonObject().get("id"))) out.add(e.deepCopy());
         }
         return out;
+    }
+
+    /** A copy of a member of the data (e.g. the stored "news"), for a test to check what the app sent. */
+    public JsonElement data(String name) {
+        return data.get(name).deepCopy();
     }
 }

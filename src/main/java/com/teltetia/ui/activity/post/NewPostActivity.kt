@@ -1190,8 +1190,8 @@ class NewPostActivity : BaseActivity() {
 
             val picker = builderDate.build()
             picker.addOnPositiveButtonClickListener {
-                // The date string only feeds the button label through `showTimePicker`. The time
-                // is the only value stored on the view model here.
+                // The date string feeds the button label and, with the time, the view model
+                // through `showTimePicker`.
                 val format = SimpleDateFormat("d/M/yyyy", Locale.getDefault())
                 val date = format.format(it)
                 showTimePicker(date)
@@ -1225,6 +1225,7 @@ class NewPostActivity : BaseActivity() {
             // A 24-hour time padded to two digits, for example 9:05 becomes "09:05". String.format
             // uses the default locale, so some locales may render different digits.
             val time = String.format("%02d:%02d", timePicker.hour, timePicker.minute)
+            viewModel.publishedAtDate = date
             viewModel.publishedAtTime = time
             binding.scheduleButton.text = String.format(getString(R.string.scheduling_scheduledFor), date, time)
             binding.removeScheduleButton.visibility = View.VISIBLE
