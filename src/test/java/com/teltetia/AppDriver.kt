@@ -172,4 +172,22 @@ class AppDriver(val server: BackendServer) {
         shadowOf(screen).receiveResult(sentOut.last(), resultCode, data)
         settle()
     }
+
+    /**
+     * A file another app (a gallery, a file manager) hands to the app: its content address, whose name the app's
+     * FileProvider answers and whose bytes that app serves.
+     */
+    fun sharedFile(name: String, bytes: ByteArray): android.net.Uri {
+        val file = File(app.cacheDir, name).apply { writeBytes(bytes) }
+        val uri = androidx.core.content.FileProvider.getUriForFile(app, "com.blossom.com.provider", file)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        return uri
+    }
+
+    /** A PNG picture of one colour. */
+    fun png(color: Int, width: Int = 200, height: Int = 100): ByteArray {
+        val image = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+        for (x in 0 until width) for (y in 0 until height) image.setRGB(x, y, color)
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+    }
 }

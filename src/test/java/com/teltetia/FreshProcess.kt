@@ -7,6 +7,7 @@ import com.teltetia.database.TeltetiaDatabase
 import com.teltetia.global.TeltetiaApplication
 import com.teltetia.util.LogcatHelper
 import io.reactivex.schedulers.Schedulers
+import androidx.core.content.FileProvider
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,6 +52,8 @@ class FreshProcess : ExternalResource() {
         clear(TeltetiaApplication::class.java, "global")
         clear(TeltetiaApplication::class.java, "privateInstance")
         clear(TeltetiaDatabase::class.java, "instance")
+        // The FileProvider keeps each authority's folders, which are the test's own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private companion object {

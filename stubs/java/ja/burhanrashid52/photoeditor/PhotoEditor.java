@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -130,13 +129,11 @@ public class PhotoEditor {
         onSaveBitmap.onBitmapReady(bitmap);
     }
 
-    /** The emoji the app offers: the Unicode emoticons block, keeping those the system font can draw. */
+    /** The emoji the app offers: the Unicode emoticons block, a fixed list as the library's own. */
     public static ArrayList<String> getEmojis(Context context) {
         ArrayList<String> emojis = new ArrayList<>();
-        Paint paint = new Paint();
         for (int codePoint = 0x1F600; codePoint <= 0x1F64F; codePoint++) {
-            String emoji = new String(Character.toChars(codePoint));
-            if (paint.hasGlyph(emoji)) emojis.add(emoji);
+            emojis.add(new String(Character.toChars(codePoint)));
         }
         return emojis;
     }

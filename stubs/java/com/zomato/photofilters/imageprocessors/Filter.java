@@ -2,10 +2,8 @@
 package com.zomato.photofilters.imageprocessors;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,16 +24,33 @@ public class Filter {
         }
     }
 
-    /** Returns the filtered image: the sub-filters' matrices chained in order, drawn on a Canvas. */
+    /**
+     * Filters the image in place and returns it, as the library does: each pixel's colour goes through the
+     * sub-filters' matrices chained in order (ColorMatrix's 4x5 layout), clamped to 0..255.
+     */
     public Bitmap processFilter(Bitmap inputImage) {
         ColorMatrix matrix = new ColorMatrix();
         for (SubFilter subFilter : subFilters) {
             matrix.postConcat(subFilter.getColorMatrix());
         }
-        Bitmap output = Bitmap.createBitmap(inputImage.getWidth(), inputImage.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
-        new Canvas(output).drawBitmap(inputImage, 0, 0, paint);
-        return output;
+        float[] m = matrix.getArray();
+        int width = inputImage.getWidth();
+        int height = inputImage.getHeight();
+        int[] pixels = new int[width * height];
+        inputImage.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixels.length; i++) {
+            int r = Color.red(pixels[i]), g = Color.green(pixels[i]), b = Color.blue(pixels[i]), a = Color.alpha(pixels[i]);
+            pixels[i] = Color.argb(
+                    clamp(m[15] * r + m[16] * g + m[17] * b + m[18] * a + m[19]),
+                    clamp(m[0] * r + m[1] * g + m[2] * b + m[3] * a + m[4]),
+                    clamp(m[5] * r + m[6] * g + m[7] * b + m[8] * a + m[9]),
+                    clamp(m[10] * r + m[11] * g + m[12] * b + m[13] * a + m[14]));
+        }
+        inputImage.setPixels(pixels, 0, width, 0, 0, width, height);
+        return inputImage;
+    }
+
+    private static int clamp(float value) {
+        return Math.max(0, Math.min(255, Math.round(value)));
     }
 }

@@ -142,7 +142,7 @@ final class Posts {
                                               Function<JsonObject, JsonObject> reference, String attachmentsField) {
         JsonObject user = Session.user(s, r.account);
         if ("GUARDIAN".equals(role(user))) return fail(403, "FORBIDDEN");
-        BackendServer.Reply invalid = check(s, user, r.body(), type, null);
+        BackendServer.Reply invalid = check(s, user, r.body(), type, null, attachmentsField);
         if (invalid != null) return invalid;
         String now = DATE.format(Instant.now());
         JsonObject news = new JsonObject();
@@ -170,7 +170,7 @@ final class Posts {
         if (news == null) news = find(s.data.getAsJsonArray("news"), type, referenceId);
         if (news == null) return fail(404, "NOT_FOUND");
         if (!mayChange(user, news)) return fail(403, "FORBIDDEN");
-        BackendServer.Reply invalid = check(s, user, r.body(), type, news.get("publishedAt"));
+        BackendServer.Reply invalid = check(s, user, r.body(), type, news.get("publishedAt"), attachmentsField);
         if (invalid != null) return invalid;
         JsonObject ref = news.getAsJsonObject("reference");
         for (var e : reference.apply(r.body()).entrySet()) ref.add(e.getKey(), e.getValue());
@@ -191,16 +191,29 @@ final class Posts {
             if (news == null) continue;
             if (!mayChange(user, news)) return fail(403, "FORBIDDEN");
             s.data.getAsJsonArray(name).remove(news);
-            return ok("ok");
+            return ok(new JsonObject());
         }
         return fail(404, "NOT_FOUND");
     }
 
     /**
-     * The request's faults the server answers with an error code: a past date (other than the one the publication
-     * has), an audience out of reach, a poll's choices and target.
+     * The request's faults the server answers with an error code: attachments never uploaded (or an album without
+     * any), a past date (other than the one the publication has), an audience out of reach, a poll's choices and
+     * target.
      */
-    private static BackendServer.Reply check(BackendServer s, JsonObject user, JsonObject body, String type, JsonElement stored) {
+    private static BackendServer.Reply check(BackendServer s, JsonObject user, JsonObject body, String type, JsonElement stored,
+                                             String attachmentsField) {
+        JsonElement given = attachmentsField == null ? null : body.get(attachmentsField);
+        if (given != null && !given.isJsonNull()) {
+            JsonArray ids = given.isJsonArray() ? given.getAsJsonArray() : new JsonArray();
+            if (given.isJsonPrimitive() && given.getAsInt() != 0) ids.add(given);
+            for (JsonElement id : ids) {
+                if (s.find("mediaAttachments", "id", id) == null) return fail(400, "MISSING_ATTACHMENTS");
+            }
+        }
+        if (type.equals("Gallery") && (given == null || !given.isJsonArray() || given.getAsJsonArray().size() == 0)) {
+            return fail(400, "MISSING_ATTACHMENTS");
+        }
         JsonElement publishedAt = body.get("publishedAt");
         if (publishedAt != null && !publishedAt.isJsonNull() && !publishedAt.equals(stored)) {
             try {
@@ -272,10 +285,18 @@ final class Posts {
         }
     }
 
-    /** The stored media attachment of that id, as the news carries it. */
+    /** The uploaded media attachment of that id (see Media), as a news carries it: its file's address and type. */
     private static JsonObject attachment(BackendServer s, JsonElement id) {
+        JsonObject media = s.find("mediaAttachments", "id", id);
+        String type = media.get("contentType").getAsString();
         JsonObject attachment = new JsonObject();
-        attachment.add("id", id);
+        attachment.add("id", media.get("id"));
+        attachment.addProperty("attachment_type", type.startsWith("image/") ? "image" : type.startsWith("video/") ? "video" : "document");
+        attachment.addProperty("media_type", type.substring(0, type.indexOf('/')));
+        attachment.addProperty("prefix_url", s.url() + media.get("path").getAsString().substring(0, media.get("path").getAsString().lastIndexOf('/') + 1));
+        attachment.add("attached", media.get("filename"));
+        attachment.add("filename", media.get("filename"));
+        attachment.add("content_type", media.get("contentType"));
         return attachment;
     }
 

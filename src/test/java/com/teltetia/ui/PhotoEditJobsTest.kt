@@ -1,0 +1,114 @@
+package com.teltetia.ui
+
+import android.Manifest
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.teltetia.AppDriver
+import com.teltetia.FreshProcess
+import com.teltetia.R
+import com.teltetia.stub.BackendServer
+import com.teltetia.ui.activity.post.NewPostActivity
+import ja.burhanrashid52.photoeditor.PhotoEditorView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class PhotoEditJobsTest {
+
+    @get:Rule
+    val process = FreshProcess()
+
+    private val server = BackendServer.start()
+    private val app = AppDriver(server)
+
+    @After
+    fun stop() = server.stop()
+
+    /** Taps a view of the list's row at that position, as the list's adapter binds it. */
+    private fun tap(list: RecyclerView, position: Int, id: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(row, position)
+        row.itemView.findViewById<View>(id).performClick()
+        app.settle(quietMillis = 500)
+    }
+
+    private fun shown(editor: ImageEditionActivity) =
+        (editor.findViewById<PhotoEditorView>(R.ViewIds.photoEditorView).source.drawable as BitmapDrawable).bitmap
+
+    private fun overlays(editor: ImageEditionActivity) =
+        editor.findViewById<PhotoEditorView>(R.ViewIds.photoEditorView).let { view -> (0 until view.childCount).count { view.getChildAt(it) is TextView } }
+
+    @Test
+    fun aTeacherEditsAPhotoOfHerPostWithAFilterTextAnEmojiUndoRedoAndACrop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        app.logIn("teacher@example.com")
+        app.click(R.id.newPostButton)
+        val post = app.await(NewPostActivity::class.java)
+        app.click(R.id.photoImageButton)
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button2).performClick()
+        app.settle()
+        app.reply(Intent().apply {
+            clipData = ClipData.newRawUri("", app.sharedFile("garden.png", app.png(Color.RED))).apply { addItem(ClipData.Item(app.sharedFile("slide.png", app.png(Color.BLUE)))) }
+        })
+        val previews = post.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(2, previews.adapter!!.itemCount)
+
+        tap(previews, 0, R.id.editImage)
+        val editor = app.await(ImageEditionActivity::class.java)
+        // Black and white: the red photo turns grey.
+        assertEquals(Color.RED, shown(editor).getPixel(10, 10))
+        app.click(R.ViewIds.filter)
+        val tools = editor.findViewById<RecyclerView>(R.ViewIds.recyclerView)
+        tap(tools, 7, R.id.photoEditorView)
+        val grey = shown(editor).getPixel(10, 10)
+        assertTrue(Color.red(grey) in 40..90 && Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey))
+
+        app.click(R.ViewIds.text)
+        app.type(R.ViewIds.edit, "Our garden")
+        app.click(R.ViewIds.send)
+        // The list's emoji cells share the tool's id: the tool is the one in the tools bar.
+        editor.findViewById<View>(R.ViewIds.tools).findViewById<View>(R.ViewIds.emoji).performClick()
+        app.settle()
+        tap(tools, 0, R.id.emoji)
+        assertEquals(2, overlays(editor))
+        app.click(R.ViewIds.undo)
+        assertEquals(1, overlays(editor))
+        app.click(R.ViewIds.redo)
+        assertEquals(2, overlays(editor))
+
+        // The crop frame starts at 80 % of the picture once drawn; saving keeps what is inside it.
+        app.click(R.ViewIds.crop)
+        app.screenshot(File("target/photo-edit.png"))
+        app.click(R.ViewIds.save)
+        val cropped = shown(editor).width
+        assertTrue(cropped < editor.findViewById<View>(R.ViewIds.photoEditorView).width)
+        app.click(R.ViewIds.save)
+        app.settle(quietMillis = 2000)
+        assertTrue(editor.isFinishing)
+
+        app.returnResult()
+        val edited = File(post.viewModel.documentPath[0])
+        assertTrue(edited.exists() && edited.name.endsWith(".jpg"))
+        // The saved picture is the editor's drawing of it (the cropped photo with its text and emoji).
+        assertEquals(editor.findViewById<View>(R.ViewIds.photoEditorView).width, BitmapFactory.decodeFile(edited.path).width)
+        assertEquals(2, previews.adapter!!.itemCount)
+    }
+}
