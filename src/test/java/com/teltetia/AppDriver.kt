@@ -89,6 +89,8 @@ class AppDriver(val server: BackendServer) {
         val end = System.currentTimeMillis() + maxMillis
         var lastChange = System.currentTimeMillis()
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - lastChange < quietMillis) {
+            // An answer of the server is work the app has still to take in.
+            lastChange = maxOf(lastChange, server.lastAnswer())
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
             if (next?.component != null) {
@@ -151,20 +153,20 @@ class AppDriver(val server: BackendServer) {
     }
 
     /**
-     * Closes the screen last opened (if it has not finished itself) and hands the result it set to the screen
-     * under it, as the system does for a screen started for a result; then follows the app.
+     * Once the screen in front has finished itself, brings back the screen under it as the system does: it gets the
+     * result the finished screen set, if it started it for one, then starts and resumes again.
      */
-    fun returnResult(): Activity {
-        val done = screens.last()
-        if (!done.get().isFinishing) done.get().finish()
-        done.pause().stop()
-        // The screen under it comes back to the front: started, it gets the result, then resumed.
-        val under = screens.last { !it.get().isFinishing }
-        under.restart()
-        shadowOf(under.get()).receiveResult(done.get().intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
-        under.resume()
+    fun returnToPrevious(): Activity {
+        val finished = screens.last { it.get().isFinishing }.get()
+        val previous = screens.last { !it.get().isFinishing }
+        try {
+            shadowOf(previous.get()).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        } catch (e: RuntimeException) {
+            // It was started without asking for a result.
+        }
+        previous.start().resume()
         settle()
-        return under.get()
+        return screen
     }
 
     /** Answers the last request the app sent to another app (a gallery, a camera) with that result, and follows it. */

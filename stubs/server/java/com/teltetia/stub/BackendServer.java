@@ -98,6 +98,7 @@ public final class BackendServer {
     private final Map<String, String> resetTokens = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private volatile boolean maintenance;
+    private volatile long lastAnswer;
 
     private BackendServer(JsonObject data) throws IOException {
         this.data = data;
@@ -107,6 +108,10 @@ public final class BackendServer {
         publicRoute("GET", "generate_204", r -> new Reply(204, JsonNull.INSTANCE));
         Session.register(this);
         Media.register(this);
+        Settings.register(this);
+        SignUp.register(this);
+        Polls.register(this);
+        Conciergerie.register(this);
         Posts.register(this);
         http.start();
     }
@@ -135,6 +140,11 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** When this server last answered one of the app's calls (the connectivity check aside), in milliseconds. */
+    public long lastAnswer() {
+        return lastAnswer;
     }
 
     /** While on, every call answers 503, as the server does during a maintenance. */
@@ -217,6 +227,7 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             if (reply.status != 204) out.write(bytes);
         }
+        if (!exchange.getRequestURI().getPath().endsWith("generate_204")) lastAnswer = System.currentTimeMillis();
     }
 
     private Reply dispatch(HttpExchange exchange) throws IOException {
@@ -231,7 +242,8 @@ public final class BackendServer {
             if (query != null) {
                 for (String pair : query.split("&")) {
                     int eq = pair.indexOf('=');
-                    request.query.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+                    // A repeated parameter (Retrofit sends a list as "key[]=a&key[]=b") keeps all its values, joined by commas.
+                    request.query.merge(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)), (a, b) -> a + "," + b);
                 }
             }
             try (InputStream in = exchange.getRequestBody()) {
@@ -284,8 +296,8 @@ public final class BackendServer {
         return out;
     }
 
-    /** A copy of a member of the data (e.g. the stored "news"), for a test to check what the app sent. */
-    public JsonElement data(String name) {
-        return data.get(name).deepCopy();
+    /** A copy of the named array of the data: what the server has stored, for a test to read. */
+    public JsonArray stored(String array) {
+        return data.getAsJsonArray(array).deepCopy();
     }
 }

@@ -102,7 +102,7 @@ final class Posts {
         s.route("PUT", "api/apizz/v2/poll/{id}", r -> update(s, r, "Poll", r.intPath("id"), Posts::pollReference, null));
 
         s.route("DELETE", "api/apizz/posts/{id}", r -> delete(s, r, "Post"));
-        s.route("DELETE", "api/apizz/galleries/{id}", r -> delete(s, r, "Gallery"));
+        // An album's DELETE is Polls' (AlbumActivity's), registered first.
         s.route("DELETE", "api/apizz/folders/{id}", r -> delete(s, r, "Folder"));
         s.route("DELETE", "api/apizz/v2/poll/{id}", r -> delete(s, r, "Poll"));
 
