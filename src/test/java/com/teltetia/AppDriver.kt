@@ -222,6 +222,30 @@ class AppDriver(val server: BackendServer) {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
         settle()
     }
+
+    /** Answers the last request the app sent to another app (a gallery, a camera) with that result, and follows it. */
+    fun reply(data: Intent?, resultCode: Int = Activity.RESULT_OK) {
+        shadowOf(screen).receiveResult(sentOut.last(), resultCode, data)
+        settle()
+    }
+
+    /**
+     * A file another app (a gallery, a file manager) hands to the app: its content address, whose name the app's
+     * FileProvider answers and whose bytes that app serves.
+     */
+    fun sharedFile(name: String, bytes: ByteArray): android.net.Uri {
+        val file = File(app.cacheDir, name).apply { writeBytes(bytes) }
+        val uri = androidx.core.content.FileProvider.getUriForFile(app, "com.blossom.com.provider", file)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        return uri
+    }
+
+    /** A PNG picture of one colour. */
+    fun png(color: Int, width: Int = 200, height: Int = 100): ByteArray {
+        val image = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+        for (x in 0 until width) for (y in 0 until height) image.setRGB(x, y, color)
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+    }
 }
 
 /** Taps the row of a list (RecyclerView) of the screen in front that shows that text, scrolling to it, and lets the app work. */

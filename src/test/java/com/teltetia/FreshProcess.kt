@@ -9,6 +9,7 @@ import com.teltetia.global.TeltetiaApplication
 import com.teltetia.ui.activity.MainActivity
 import com.teltetia.util.LogcatHelper
 import io.reactivex.schedulers.Schedulers
+import androidx.core.content.FileProvider
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -16,7 +17,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The app's process as Android starts it: Robolectric creates the application for each test but neither starts the
  * manifest's content providers nor unloads the classes, so the app's process-wide singletons would outlive it. Before
- * each test this starts the providers that the app's code relies on (Firebase's, for Crashlytics, and Picasso's)
+ * each test this starts the providers that the app's code relies on (Firebase's, for Crashlytics, Picasso's, and the
+ * app's FileProvider, which serves the photos and documents of a new post)
  * and sets Retrofit up as on Android;
  * after it, it clears the singletons, as a new process would.
  */
@@ -58,10 +60,13 @@ class FreshProcess : ExternalResource() {
         MainActivity.menuSection = null
         MainActivity.selectedSchool = null
         MainActivity.currentFragment = null
+        // The FileProvider keeps each authority's folders, which are the test's own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private companion object {
-        val STARTED = setOf("com.google.firebase.provider.FirebaseInitProvider", "com.squareup.picasso.PicassoProvider")
+        val STARTED = setOf("com.google.firebase.provider.FirebaseInitProvider", "com.squareup.picasso.PicassoProvider",
+            "androidx.core.content.FileProvider")
     }
 
     private fun clear(owner: Class<*>, name: String) {

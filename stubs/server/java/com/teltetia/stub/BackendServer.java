@@ -118,6 +118,7 @@ public final class BackendServer {
         Contacts.register(this);
         PostalCards.register(this);
         Documents.register(this);
+        Posts.register(this);
         Feed.register(this);
         Daily.register(this);
         http.start();

@@ -1,6 +1,6 @@
 // Part of the stand-in backend (see BackendServer): the news feed by scope (a guardian's child, a teacher's sections,
-// a school), by type, dates and pages, the publications waiting for moderation, reactions, and a publication sent from
-// the offline queue (the media it shows are Media's).
+// a school), by type, dates and pages, and reactions (the media it shows are Media's; publishing and moderation are
+// Posts').
 package com.teltetia.stub;
 
 import static com.teltetia.stub.BackendServer.error;
@@ -62,16 +62,6 @@ final class Feed {
             int from = Math.min(page * PAGE_SIZE, found.size());
             return ok(feed(s, found.subList(from, Math.min(from + PAGE_SIZE, found.size()))));
         });
-        // What waits for moderation: a moderator's schools, or a moderated teacher's own sections.
-        s.route("GET", "api/apizz/v2/news/notifications/to-moderate", r -> {
-            List<Integer> schools = ints(r.query.get("schoolIds"));
-            return ok(feed(s, waiting(s, n -> schools.contains(schoolOf(s, n)))));
-        });
-        s.route("GET", "api/apizz/v2/news/notifications/waiting-moderation", r -> {
-            List<Integer> sections = ints(r.query.get("sectionIds"));
-            return ok(feed(s, waiting(s, n -> sharedWith(n, "sectionIds", sections))));
-        });
-
         // One reaction per user and news: a new one replaces the user's former one.
         s.route("PUT", "api/apizz/v2/news/reactions", r -> {
             JsonObject news = news(s, r.body().get("newsId"));
@@ -91,39 +81,6 @@ final class Feed {
         });
 
         // A post sent by the app (its offline queue replays them so): stored as a news of the signed-in user, published now.
-        s.route("POST", "api/apizz/posts/new", r -> {
-            JsonObject dto = r.body();
-            if (!dto.has("content") || dto.get("content").getAsString().isBlank()) return error(400, "A post needs a content");
-            JsonObject given = dto.has("sharings") && dto.get("sharings").isJsonObject() ? dto.getAsJsonObject("sharings") : new JsonObject();
-            JsonObject sharings = new JsonObject();
-            sharings.add("schoolIds", given.has("schoolIds") && given.get("schoolIds").isJsonArray() ? given.get("schoolIds") : new JsonArray());
-            sharings.add("sectionIds", given.has("sectionIds") && given.get("sectionIds").isJsonArray() ? given.get("sectionIds") : new JsonArray());
-            sharings.add("userIds", given.has("childIds") && given.get("childIds").isJsonArray() ? given.get("childIds") : new JsonArray());
-            int id = 1;
-            for (JsonElement e : s.data.getAsJsonArray("news")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
-            String now = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now());
-            JsonObject reference = new JsonObject();
-            reference.addProperty("id", id);
-            reference.add("owner_id", r.account.get("userId"));
-            reference.add("content", dto.get("content"));
-            reference.addProperty("created_at", now);
-            JsonObject news = new JsonObject();
-            news.addProperty("id", id);
-            news.addProperty("referenceType", "Post");
-            news.add("reference", reference);
-            news.add("sharings", sharings);
-            news.add("attachments", new JsonArray());
-            news.add("views", new JsonObject());
-            news.getAsJsonObject("views").add("userIds", new JsonArray());
-            news.addProperty("createdAt", now);
-            news.addProperty("publishedAt", dto.has("publishedAt") && !dto.get("publishedAt").isJsonNull() ? dto.get("publishedAt").getAsString() : now);
-            JsonObject reactions = new JsonObject();
-            reactions.add("reactionKeyTypeValueUserId", new JsonObject());
-            news.add("reactions", reactions);
-            takeBack(news, r.account.get("userId"));
-            s.data.getAsJsonArray("news").add(news);
-            return ok(String.valueOf(id));
-        });
     }
 
     /** Which news the request's scope reaches: a child (scope[userIds]), sections, or a school. */
@@ -153,14 +110,6 @@ final class Feed {
 
     private static String status(JsonObject news) {
         return news.has("status") ? news.get("status").getAsString() : "PUBLISHED";
-    }
-
-    private static List<JsonObject> waiting(BackendServer s, Predicate<JsonObject> which) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.data.getAsJsonArray("news")) {
-            if ("WAITING_MODERATION".equals(status(e.getAsJsonObject())) && which.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
-        }
-        return out;
     }
 
     /** The school a news is shared in, found from its schools, sections or children. */

@@ -266,7 +266,8 @@ class FeedJobsTest {
 
     @Test
     fun publicationsQueuedOfflineAreSentOnRefresh() {
-        app.logIn("teacher@example.com")
+        // A director, whose publications need no moderation.
+        app.logIn("moderator@example.com")
         val queue = com.teltetia.database.TeltetiaDatabase.getInstance(app.screen).OfflinePublicationDAO()
         java.util.concurrent.Executors.newSingleThreadExecutor().submit {
             listOf("Queued while in the garden", "Queued on the bus").forEach {
