@@ -5,6 +5,10 @@ import android.content.pm.PackageManager
 import com.google.firebase.FirebaseApp
 import com.teltetia.database.TeltetiaDatabase
 import com.teltetia.global.TeltetiaApplication
+import com.teltetia.ui.activity.MainActivity
+import com.teltetia.ui.activity.newsfeed.NewsFeedFragment
+import com.teltetia.ui.activity.relative.RelativeFragment
+import com.teltetia.ui.activity.topics.TopicsFragment
 import com.teltetia.util.LogcatHelper
 import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
@@ -50,6 +54,11 @@ class FreshProcess : ExternalResource() {
         clear(TeltetiaApplication::class.java, "global")
         clear(TeltetiaApplication::class.java, "privateInstance")
         clear(TeltetiaDatabase::class.java, "instance")
+        // The main screen's section and its tabs' state are static too: a new process starts on the news tab.
+        MainActivity.menuSection = null
+        NewsFeedFragment.letters = 0
+        RelativeFragment.refresh = false
+        TopicsFragment.unreadMessage = 0
     }
 
     private companion object {

@@ -1,6 +1,9 @@
 package com.teltetia.ui.activity.topics
 
+import android.content.Intent
+import android.os.Environment
 import android.view.View
+import java.io.File
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -280,5 +283,22 @@ class ChatJobsTest {
         app.click(R.id.blockLayout)
         assertEquals(settings.getString(R.string.nonebloqued), ShadowToast.getTextOfLatestToast())
         assertTrue(app.screen is TopicSettingsActivity)
+    }
+
+    @Test
+    fun aDocumentSentInAConversationOpensFromItsMessage() {
+        // The teacher's document (its attachment is in the seed) was uploaded as the app uploads: to the S3 stand-in.
+        ServerUser(server, "teacher@example.com").call("PUT", "uploads/950/programme.txt", "Goûter à 16 h : crêpes.")
+        openMessages()
+        openTopic("Goûter de Noël")
+        val position = messages().indexOf("Le programme du goûter")
+        val row = messageRow(position)
+        assertEquals(View.VISIBLE, row.documentView.visibility)
+        row.documentView.performClick()
+        // The file comes down on a thread of its own.
+        app.settle(quietMillis = 3000)
+        assertTrue(app.sentOut.any { it.action == Intent.ACTION_VIEW && it.data.toString().endsWith("programme.txt") })
+        val downloads = app.screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+        assertEquals("Goûter à 16 h : crêpes.", File(downloads, "programme.txt").readText())
     }
 }
