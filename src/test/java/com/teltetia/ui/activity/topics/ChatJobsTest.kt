@@ -293,6 +293,8 @@ class ChatJobsTest {
         openTopic("Goûter de Noël")
         val position = messages().indexOf("Le programme du goûter")
         val row = messageRow(position)
+        // The row asks the server where the file is before it can be opened.
+        app.settle()
         assertEquals(View.VISIBLE, row.documentView.visibility)
         row.documentView.performClick()
         // The file comes down on a thread of its own.
