@@ -2,6 +2,7 @@ package com.teltetia
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.core.content.FileProvider
 import com.google.firebase.FirebaseApp
 import com.teltetia.database.TeltetiaDatabase
 import com.teltetia.global.TeltetiaApplication
@@ -59,6 +60,8 @@ class FreshProcess : ExternalResource() {
         NewsFeedFragment.letters = 0
         RelativeFragment.refresh = false
         TopicsFragment.unreadMessage = 0
+        // FileProvider keeps the folders it shares (this process's files) in a static cache.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private companion object {

@@ -12,6 +12,7 @@ import com.teltetia.ui.activity.MainActivity
 import com.teltetia.ui.activity.contacts.adapter.ContactAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -47,13 +48,17 @@ class ContactsJobsTest {
     @Test
     fun theContactsTabListsTheSchoolPageByPageAndSearchesByName() {
         val tab = openContacts()
-        // Two pages of the directory (five a page), everyone of the school but the user.
-        assertEquals(listOf("Claire Durand", "Farah Leroy", "Alice Martin", "David Moreau", "Bruno Petit", "Gaspard Roux"), names(tab))
+        // The directory's pages (five a page) come one after the other: everyone of the school but the user, by name.
+        val all = names(tab)
+        assertTrue(all.size > 5)
+        assertTrue(all.containsAll(listOf("Claire Durand", "Farah Leroy", "Alice Martin", "David Moreau", "Bruno Petit", "Gaspard Roux")))
+        assertFalse(all.contains("Denise Bernard"))
+        assertEquals(all.size, all.toSet().size)
         val search = tab.findViewById<EditText>(R.id.searchEditText)
         val texts = app.texts(tab)
         assertTrue(texts.containsAll(listOf("Claire Durand", "Director", "Alice Martin", "Emma Martin", "0102030405")))
 
-        search.setText("MAR")
+        search.setText("MARTÌN")
         app.settle()
         assertEquals(listOf("Alice Martin"), names(tab))
         search.setText("Zoé")

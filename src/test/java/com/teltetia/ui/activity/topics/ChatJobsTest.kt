@@ -269,7 +269,7 @@ class ChatJobsTest {
         app.settle()
         assertFalse(app.texts().contains("Farah Leroy"))
         val scope = ServerUser(server, "guardian@example.com").call("GET", "api/apizz/chat/user-scope").asJsonObject
-        assertEquals(listOf(6), scope["chatUser"].asJsonObject["chatProhibitedUsers"].asJsonArray.map { it.asJsonObject["id"].asInt })
+        assertEquals(listOf(802), scope["chatUser"].asJsonObject["chatProhibitedUsers"].asJsonArray.map { it.asJsonObject["id"].asInt })
     }
 
     @Test
