@@ -272,11 +272,11 @@ final class Calendar {
             out.add("exceptionalClosings", closings);
             return ok(out);
         });
-        // The app asks for the statuses other than cancelled (statuses=0&statuses=1&statuses=3).
+        // The app asks for the statuses other than cancelled (statuses=0&statuses=1&statuses=3, read as "0,1,3").
         s.route("GET", "api/apizz/manager/absences/month/{contractChildId}/{schoolId}", r ->
-                ok(ofMonth(s, "managerAbsences", r.intPath("contractChildId"), YearMonth.of(Integer.parseInt(r.query.get("year")), Integer.parseInt(r.query.get("month"))), r.query.containsKey("statuses"))));
+                ok(ofMonth(s, "managerAbsences", r.intPath("contractChildId"), YearMonth.of(Integer.parseInt(r.query.get("year")), Integer.parseInt(r.query.get("month"))), r.query.get("statuses"))));
         s.route("GET", "api/apizz/manager/extra-days/month/{contractChildId}/{schoolId}", r ->
-                ok(ofMonth(s, "managerExtraDays", r.intPath("contractChildId"), YearMonth.of(Integer.parseInt(r.query.get("year")), Integer.parseInt(r.query.get("month"))), r.query.containsKey("statuses"))));
+                ok(ofMonth(s, "managerExtraDays", r.intPath("contractChildId"), YearMonth.of(Integer.parseInt(r.query.get("year")), Integer.parseInt(r.query.get("month"))), r.query.get("statuses"))));
         s.route("GET", "api/apizz/manager/absences/single/{id}", r -> {
             JsonObject absence = s.find("managerAbsences", "id", new JsonPrimitive(r.intPath("id")));
             return absence == null ? errorCode(404, "S404") : ok(absence);
@@ -408,12 +408,12 @@ final class Calendar {
         return null;
     }
 
-    private static JsonArray ofMonth(BackendServer s, String array, int contractChildId, YearMonth month, boolean notCancelled) {
+    private static JsonArray ofMonth(BackendServer s, String array, int contractChildId, YearMonth month, String statuses) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.data.getAsJsonArray(array)) {
             JsonObject request = e.getAsJsonObject();
             if (request.get("contractChildId").getAsInt() != contractChildId) continue;
-            if (notCancelled && request.get("status").getAsInt() == 2) continue;
+            if (statuses != null && !java.util.Arrays.asList(statuses.split(",")).contains(request.get("status").getAsString())) continue;
             YearMonth from = YearMonth.from(LocalDate.parse(request.get("startsAt").getAsString().substring(0, 10)));
             YearMonth to = YearMonth.from(LocalDate.parse(request.get("endsAt").getAsString().substring(0, 10)));
             if (!from.isAfter(month) && !to.isBefore(month)) out.add(array.equals("managerExtraDays") ? withChild(s, request) : request);
