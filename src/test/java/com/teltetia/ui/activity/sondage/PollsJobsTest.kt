@@ -131,7 +131,8 @@ class PollsJobsTest {
     fun thePollsListShowsAProfessionalEveryPollAndAGuardianTheOpenOnes() {
         app.logIn("teacher@example.com")
         app.open(Intent(app.screen, SondageListActivity::class.java))
-        assertEquals(setOf(outing, snack, saturdays), column(R.id.recyclerview, R.id.titlep).toSet())
+        // The feed's seeded poll is in the teacher's scope too.
+        assertEquals(setOf(outing, snack, saturdays, "Which day suits you for the party?"), column(R.id.recyclerview, R.id.titlep).toSet())
 
         val search = app.screen.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.app_bar_search).actionView as SearchView
         search.setQuery("SNACK", true)
@@ -184,17 +185,17 @@ class PollsJobsTest {
         tap(row(R.id.albumRecycler, R.id.albumTitleTextView, "Autumn walk").findViewById(R.id.deleteButton))
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         app.settle()
-        assertEquals(listOf("Music day"), column(R.id.albumRecycler, R.id.albumTitleTextView))
+        assertEquals(listOf("Autumn leaves", "Music day"), column(R.id.albumRecycler, R.id.albumTitleTextView))
         // Gone from the server too: a new screen lists it no more.
         app.open(Intent(app.screen, AlbumActivity::class.java))
-        assertEquals(listOf("Music day"), column(R.id.albumRecycler, R.id.albumTitleTextView))
+        assertEquals(listOf("Autumn leaves", "Music day"), column(R.id.albumRecycler, R.id.albumTitleTextView))
     }
 
     @Test
     fun aGuardianSeesTheAlbumsWithoutChangingThem() {
         app.logIn("guardian@example.com")
         app.open(Intent(app.screen, AlbumActivity::class.java))
-        assertEquals(setOf("Autumn walk", "Music day"), column(R.id.albumRecycler, R.id.albumTitleTextView).toSet())
+        assertEquals(setOf("Autumn leaves", "Autumn walk", "Music day"), column(R.id.albumRecycler, R.id.albumTitleTextView).toSet())
         assertEquals(View.GONE, app.screen.findViewById<View>(R.id.createAlbumButton).visibility)
         assertTrue((0..1).all { rowAt(R.id.albumRecycler, it).findViewById<View>(R.id.deleteButton).visibility == View.GONE })
     }
