@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.YearMonth;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.Locale;
@@ -338,16 +339,24 @@ final class Calendar {
             extraDay.addProperty("status", "true".equals(r.query.get("withInvoice")) ? 3 : 2);
             return new BackendServer.Reply(204, JsonNull.INSTANCE);
         });
+        // The manager's and the conciergerie's opening days: a school with its own opening hours (Conciergerie's data)
+        // opens those days and hours, another from 7:30 to 18:30; both skip the school's closing days.
         s.route("GET", "api/apizz/school/{schoolId}/opening/range", r -> {
             JsonArray out = new JsonArray();
+            JsonObject school = s.find("schools", "id", new JsonPrimitive(r.intPath("schoolId")));
             JsonObject anyChild = s.find("children", "schoolId", new JsonPrimitive(r.intPath("schoolId")));
             LocalDate from = LocalDate.parse(r.query.get("fromDate").substring(0, 10));
             LocalDate to = LocalDate.parse(r.query.get("toDate").substring(0, 10));
             for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
                 if (anyChild != null && closed(s, anyChild, d)) continue;
+                if (school != null && school.has("openingHours")) {
+                    JsonArray hours = Conciergerie.openingOn(school, d);
+                    if (hours != null) out.add(hours);
+                    continue;
+                }
                 JsonArray range = new JsonArray();
-                range.add(d.atTime(7, 30).toString() + ":00");
-                range.add(d.atTime(18, 30).toString() + ":00");
+                range.add(d.atTime(7, 30).atOffset(ZoneOffset.UTC).format(Conciergerie.OPENING));
+                range.add(d.atTime(18, 30).atOffset(ZoneOffset.UTC).format(Conciergerie.OPENING));
                 out.add(range);
             }
             return ok(out);

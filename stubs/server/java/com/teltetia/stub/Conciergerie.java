@@ -25,7 +25,7 @@ final class Conciergerie {
 
     private static final DateTimeFormatter SLOT_DAY = DateTimeFormatter.ofPattern("dd-MM-yy");
     private static final DateTimeFormatter SLOT_KEY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
-    private static final DateTimeFormatter OPENING = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+    static final DateTimeFormatter OPENING = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 
     static void register(BackendServer s) {
         s.route("POST", "api/apizz/meal", r -> {
@@ -37,16 +37,7 @@ final class Conciergerie {
             return ok(new JsonObject());
         });
 
-        s.route("GET", "api/apizz/school/{schoolId}/opening/range", r -> {
-            JsonObject school = s.find("schools", "id", new JsonPrimitive(r.intPath("schoolId")));
-            JsonArray out = new JsonArray();
-            if (school == null || !school.has("openingHours")) return ok(out);
-            for (LocalDate d = LocalDate.parse(r.query.get("fromDate")); !d.isAfter(LocalDate.parse(r.query.get("toDate"))); d = d.plusDays(1)) {
-                JsonArray hours = openingOn(school, d);
-                if (hours != null) out.add(hours);
-            }
-            return ok(out);
-        });
+        // GET school/{schoolId}/opening/range is Calendar's, which reads the school's openingHours.
 
         s.route("POST", "api/apizz/prestation-welfare", r -> {
             JsonObject body = r.body();
@@ -189,7 +180,7 @@ final class Conciergerie {
     }
 
     /** The school's opening and closing times of that day (UTC), or null on a closed day. */
-    private static JsonArray openingOn(JsonObject school, LocalDate day) {
+    static JsonArray openingOn(JsonObject school, LocalDate day) {
         JsonObject hours = school.getAsJsonObject("openingHours");
         if (!hours.getAsJsonArray("days").contains(new JsonPrimitive(day.getDayOfWeek().getValue()))) return null;
         JsonArray out = new JsonArray();

@@ -77,11 +77,6 @@ final class Settings {
             settings(s, r.account).addProperty("deletion_asked_at", Instant.now().toString());
             return ok("ok");
         });
-        s.route("PUT", "api/apizz/chat/user-options", r -> {
-            JsonObject options = settings(s, r.account).getAsJsonObject("chatUserOptions").getAsJsonObject("jsonb");
-            for (Map.Entry<String, JsonElement> e : r.body().entrySet()) options.add(e.getKey(), e.getValue());
-            return ok(options);
-        });
 
         // Push settings, one set per device token of the user.
         s.route("GET", "api/apizz/management/account/mobile-notification-settings",
@@ -201,7 +196,10 @@ final class Settings {
         if (account.has("twoFactor") && account.get("twoFactor").getAsBoolean()) modes.add("email");
         fields.add("two_factor_auth_mode", modes);
         out.add("account", fields);
-        out.add("chatUserOptions", settings.get("chatUserOptions"));
+        // The chat options are the Chat part's (it also serves PUT chat/user-options).
+        JsonObject chat = new JsonObject();
+        chat.add("jsonb", Chat.options(s, user.get("id").getAsInt()).deepCopy());
+        out.add("chatUserOptions", chat);
         return out;
     }
 

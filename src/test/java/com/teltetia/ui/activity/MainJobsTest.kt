@@ -116,7 +116,7 @@ class MainJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         app.settle()
         app.await(LoginActivity::class.java)
-        main = app.logIn("teacher@example.com")
+        main = app.logIn("two.schools@example.com")
         assertEquals(listOf("News", "Contacts", "Documents", "Events", "Menu"), tabs(main))
         app.click(R.id.contacts)
         assertTrue(MainActivity.currentFragment is ContactsFragment)
@@ -134,7 +134,7 @@ class MainJobsTest {
 
         TeltetiaApplication.globalInstance.userManager.logout(main)
         app.settle()
-        assertEquals(listOf("News", "Postal cards", "Documents", "Events", "Menu"), tabs(app.logIn("guardian@example.com")))
+        assertEquals(listOf("News", "Postal cards", "Documents", "Events", "Menu"), tabs(app.logIn("marc.bernard@example.com")))
     }
 
     @Test

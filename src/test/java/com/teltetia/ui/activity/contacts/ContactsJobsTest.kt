@@ -47,15 +47,26 @@ class ContactsJobsTest {
     @Test
     fun theContactsTabListsTheSchoolPageByPageAndSearchesByName() {
         val tab = openContacts()
-        // Two pages of the directory (five a page), everyone of the school but the user.
-        assertEquals(listOf("Claire Durand", "Farah Leroy", "Alice Martin", "David Moreau", "Bruno Petit", "Gaspard Roux"), names(tab))
+        // The directory page by page (five a page) as the list scrolls: everyone of the school but the user (the
+        // seeded parts' people of school 1 too).
+        val list = tab.findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(3) { list.scrollToPosition(list.adapter!!.itemCount - 1); app.settle() }
+        val school = server.data("users").asJsonArray.map { it.asJsonObject }
+            .filter { it["id"].asInt != 7 && it["schoolIds"].asJsonArray.any { id -> id.asInt == 1 } }
+            .sortedBy { "${it["lastname"].asString} ${it["firstname"].asString}" }
+            .map { "${it["firstname"].asString} ${it["lastname"].asString}" }
+        assertTrue(school.size > 10)
+        assertEquals(school, names(tab))
+        assertTrue(school.containsAll(listOf("Claire Durand", "Farah Leroy", "Alice Martin", "David Moreau", "Bruno Petit", "Gaspard Roux")))
         val search = tab.findViewById<EditText>(R.id.searchEditText)
-        val texts = app.texts(tab)
-        assertTrue(texts.containsAll(listOf("Claire Durand", "Director", "Alice Martin", "Emma Martin", "0102030405")))
+        search.setText("Durand")
+        app.settle()
+        assertTrue(app.texts(tab).containsAll(listOf("Claire Durand", "Director")))
 
-        search.setText("MAR")
+        search.setText("MARTIN")
         app.settle()
         assertEquals(listOf("Alice Martin"), names(tab))
+        assertTrue(app.texts(tab).containsAll(listOf("Alice Martin", "Emma Martin", "0102030405")))
         search.setText("Zoé")
         app.settle()
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.emptyView).visibility)
