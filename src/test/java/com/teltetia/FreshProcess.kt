@@ -2,14 +2,17 @@ package com.teltetia
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.core.content.FileProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.teltetia.database.TeltetiaDatabase
 import com.teltetia.global.TeltetiaApplication
 import com.teltetia.ui.activity.MainActivity
+import com.teltetia.ui.activity.newsfeed.NewsFeedFragment
+import com.teltetia.ui.activity.relative.RelativeFragment
+import com.teltetia.ui.activity.topics.TopicsFragment
 import com.teltetia.util.LogcatHelper
 import io.reactivex.schedulers.Schedulers
-import androidx.core.content.FileProvider
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -56,11 +59,14 @@ class FreshProcess : ExternalResource() {
         clear(TeltetiaApplication::class.java, "global")
         clear(TeltetiaApplication::class.java, "privateInstance")
         clear(TeltetiaDatabase::class.java, "instance")
-        // MainActivity's section, school and fragment live in its companion, as long as the process.
+        // MainActivity's section, school and fragment and its tabs' state live in companions, as long as the process.
         MainActivity.menuSection = null
         MainActivity.selectedSchool = null
         MainActivity.currentFragment = null
-        // The FileProvider keeps each authority's folders, which are the test's own.
+        NewsFeedFragment.letters = 0
+        RelativeFragment.refresh = false
+        TopicsFragment.unreadMessage = 0
+        // FileProvider keeps the folders it shares (this process's files) in a static cache.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
