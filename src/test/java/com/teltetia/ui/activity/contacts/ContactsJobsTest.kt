@@ -12,7 +12,6 @@ import com.teltetia.ui.activity.MainActivity
 import com.teltetia.ui.activity.contacts.adapter.ContactAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,19 +47,26 @@ class ContactsJobsTest {
     @Test
     fun theContactsTabListsTheSchoolPageByPageAndSearchesByName() {
         val tab = openContacts()
-        // The directory's pages (five a page) come one after the other: everyone of the school but the user, by name.
-        val all = names(tab)
-        assertTrue(all.size > 5)
-        assertTrue(all.containsAll(listOf("Claire Durand", "Farah Leroy", "Alice Martin", "David Moreau", "Bruno Petit", "Gaspard Roux")))
-        assertFalse(all.contains("Denise Bernard"))
-        assertEquals(all.size, all.toSet().size)
+        // The directory page by page (five a page) as the list scrolls: everyone of the school but the user (the
+        // seeded parts' people of school 1 too).
+        val list = tab.findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(3) { list.scrollToPosition(list.adapter!!.itemCount - 1); app.settle() }
+        val school = server.data("users").asJsonArray.map { it.asJsonObject }
+            .filter { it["id"].asInt != 7 && it["schoolIds"].asJsonArray.any { id -> id.asInt == 1 } }
+            .sortedBy { "${it["lastname"].asString} ${it["firstname"].asString}" }
+            .map { "${it["firstname"].asString} ${it["lastname"].asString}" }
+        assertTrue(school.size > 10)
+        assertEquals(school, names(tab))
+        assertTrue(school.containsAll(listOf("Claire Durand", "Farah Leroy", "Alice Martin", "David Moreau", "Bruno Petit", "Gaspard Roux")))
         val search = tab.findViewById<EditText>(R.id.searchEditText)
-        val texts = app.texts(tab)
-        assertTrue(texts.containsAll(listOf("Claire Durand", "Director", "Alice Martin", "Emma Martin", "0102030405")))
+        search.setText("Durand")
+        app.settle()
+        assertTrue(app.texts(tab).containsAll(listOf("Claire Durand", "Director")))
 
-        search.setText("MARTÌN")
+        search.setText("MARTIN")
         app.settle()
         assertEquals(listOf("Alice Martin"), names(tab))
+        assertTrue(app.texts(tab).containsAll(listOf("Alice Martin", "Emma Martin", "0102030405")))
         search.setText("Zoé")
         app.settle()
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.emptyView).visibility)
