@@ -310,11 +310,6 @@ public final class BackendServer {
         return data.getAsJsonArray(array).deepCopy();
     }
 
-    /** The named array of the data (a test reads what the app stored). */
-    public JsonArray list(String array) {
-        return data.getAsJsonArray(array);
-    }
-
     /** The named member of the data as stored: a test reads what the app saved there, or changes it as an admin would. */
     public JsonElement data(String name) {
         return data.get(name);

@@ -70,7 +70,7 @@ class ManagerJobsTest {
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
-    private fun item(array: String, id: Int): JsonObject = server.list(array).map { it.asJsonObject }.first { it.get("id").asInt == id }
+    private fun item(array: String, id: Int): JsonObject = server.stored(array).map { it.asJsonObject }.first { it.get("id").asInt == id }
 
     private fun showMonth(month: YearMonth) {
         app.screen.findViewById<CalendarView>(R.id.calendarView).scrollToMonth(month)

@@ -115,7 +115,7 @@ class RequestsJobsTest {
         app.settle()
     }
 
-    private fun slot(id: Int): JsonObject? = server.list("slots").map { it.asJsonObject }.firstOrNull { it.get("id").asInt == id }
+    private fun slot(id: Int): JsonObject? = server.stored("slots").map { it.asJsonObject }.firstOrNull { it.get("id").asInt == id }
 
     /** The first day from [from] on that is that day of the week, no closing day and no day with a request in the seed. */
     private fun next(day: DayOfWeek, from: LocalDate): LocalDate {
@@ -175,7 +175,7 @@ class RequestsJobsTest {
         app.click(R.id.validateButton)
         app.settle(quietMillis = 3000)
 
-        val created = server.list("slots").map { it.asJsonObject }.last()
+        val created = server.stored("slots").map { it.asJsonObject }.last()
         assertEquals("absence", created.get("type").asString)
         assertEquals(from.toString(), created.get("dateFrom").asString)
         assertEquals(to.toString(), created.get("dateTo").asString)
@@ -204,7 +204,7 @@ class RequestsJobsTest {
         app.click(R.id.validateButton)
         app.settle(quietMillis = 2500)
 
-        val asked = server.list("slots").map { it.asJsonObject }.filter { it.get("id").asInt > 4 }
+        val asked = server.stored("slots").map { it.asJsonObject }.filter { it.get("id").asInt > 4 }
         assertEquals(setOf(wednesday.toString(), friday.toString()), asked.map { it.get("dateFrom").asString }.toSet())
         assertTrue(asked.all { it.get("type").asString == "extra_day" && it.get("status").asString == "pending" })
         assertTrue(app.returnToScreenBelow() is MainActivity)
@@ -220,7 +220,7 @@ class RequestsJobsTest {
         app.settle()
         app.click(R.id.validateButton)
         assertTrue(dialogMessage().endsWith(app.screen.getString(R.string.error_E500)))
-        assertEquals(6, server.list("slots").size())
+        assertEquals(6, server.stored("slots").size())
     }
 
     @Test
