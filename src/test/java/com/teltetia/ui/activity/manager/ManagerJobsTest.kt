@@ -3,7 +3,6 @@ package com.teltetia.ui.activity.manager
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
