@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.provider.CalendarContract
+import android.widget.GridView
 import android.widget.TextView
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -218,6 +219,12 @@ class RelativesJobsTest {
         // Next shows the children it goes to (Emma chosen), then Send.
         assertEquals(create.getString(R.string.next), create.findViewById<TextView>(R.id.send).text)
         app.click(R.id.send)
+        // Emma taken off, the card goes to nobody: it doesn't go.
+        val emma = create.findViewById<GridView>(R.id.grud).getChildAt(0)
+        emma.performClick()
+        app.click(R.id.send)
+        assertEquals("Vous devez choisir au moins un destinataire", ShadowToast.getTextOfLatestToast())
+        emma.performClick()
         app.click(R.id.send)
         app.settle(quietMillis = 3000)
         app.returnFromClosed()
