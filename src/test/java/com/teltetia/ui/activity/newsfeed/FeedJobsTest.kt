@@ -223,6 +223,9 @@ class FeedJobsTest {
         viewer.dismiss()
 
         // The video goes to the device's player, at the address the server gave for it.
+        // Its row asks the server where the video is first, then the player takes the tap.
+        rowWith("Our walk in the park")
+        app.settle()
         tap(rowWith("Our walk in the park").itemView.findViewById(R.id.videoPlayer))
         val video = app.sentOut.last { it.action == Intent.ACTION_VIEW }
         assertEquals("video/*", video.type)
