@@ -74,7 +74,7 @@ class MainJobsTest {
 
     /** Follows the app in short steps until the screen in front shows that text (a snackbar lasts a few seconds). */
     private fun awaitText(text: String): Boolean {
-        repeat(300) {
+        repeat(100) {
             if (app.texts().contains(text)) return true
             app.settle(quietMillis = 100, maxMillis = 100)
         }

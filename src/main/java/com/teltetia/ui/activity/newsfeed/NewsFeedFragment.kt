@@ -872,8 +872,7 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 currentPageCP = 0
                 nomorecp = false
                 newsFeedViewModel.getQuestions()
-                // Only a fragment that built its postal card list (initRecycler) reloads it.
-                if (getUserManager().currentAccount != Account() && getUserManager().currentAccount.user?.profile != Role.GUARDIAN && ::postalCardAdapter.isInitialized) {
+                if (getUserManager().currentAccount != Account() && getUserManager().currentAccount.user?.profile != Role.GUARDIAN) {
                     // Postal cards are always fetched when the list is empty, but only while the
                     // postal tab is visible when it already has items.
                     if (postalCardAdapter.itemCount == 0) {
