@@ -121,14 +121,7 @@ final class Calendar {
             meta.add("sections", s.byIds("sections", r.body().getAsJsonArray("sectionIds")));
             JsonArray users = new JsonArray();
             for (JsonElement u : s.byIds("users", r.body().getAsJsonArray("userIds"))) users.add(newsUser(u.getAsJsonObject()));
-            // A child also gets what the polls read of it (its section, its guardians).
-            for (JsonElement c : s.byIds("children", r.body().getAsJsonArray("userIds"))) {
-                JsonObject child = c.getAsJsonObject().deepCopy();
-                Polls.newsUser(s, child.get("id").getAsInt()).entrySet().forEach(e -> {
-                    if (!child.has(e.getKey())) child.add(e.getKey(), e.getValue());
-                });
-                users.add(child);
-            }
+            for (JsonElement c : s.byIds("children", r.body().getAsJsonArray("userIds"))) users.add(c);
             meta.add("users", users);
             return ok(meta);
         });
