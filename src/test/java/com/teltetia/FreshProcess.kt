@@ -3,12 +3,14 @@ package com.teltetia
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import androidx.core.content.FileProvider
+import androidx.lifecycle.MutableLiveData
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.teltetia.database.TeltetiaDatabase
 import com.teltetia.global.TeltetiaApplication
 import com.teltetia.ui.activity.MainActivity
 import com.teltetia.ui.activity.newsfeed.NewsFeedFragment
+import com.teltetia.ui.activity.newsfeed.NewsFeedViewModel
 import com.teltetia.ui.activity.relative.RelativeFragment
 import com.teltetia.ui.activity.topics.TopicsFragment
 import com.teltetia.util.LogcatHelper
@@ -63,6 +65,11 @@ class FreshProcess : ExternalResource() {
         MainActivity.menuSection = null
         MainActivity.selectedSchool = null
         MainActivity.currentFragment = null
+        // So do the live data in companions: the screens an earlier test left open would still take what the next one posts.
+        MainActivity.refreshMenu = MutableLiveData(false)
+        MainActivity.modulesRefreshed = MutableLiveData()
+        NewsFeedViewModel.showMorningWord = MutableLiveData(false)
+        NewsFeedViewModel.showIndicator = MutableLiveData(false)
         NewsFeedFragment.letters = 0
         RelativeFragment.refresh = false
         TopicsFragment.unreadMessage = 0

@@ -121,7 +121,14 @@ final class Calendar {
             meta.add("sections", s.byIds("sections", r.body().getAsJsonArray("sectionIds")));
             JsonArray users = new JsonArray();
             for (JsonElement u : s.byIds("users", r.body().getAsJsonArray("userIds"))) users.add(newsUser(u.getAsJsonObject()));
-            for (JsonElement c : s.byIds("children", r.body().getAsJsonArray("userIds"))) users.add(c);
+            // A child also gets what the polls read of it (its section, its guardians).
+            for (JsonElement c : s.byIds("children", r.body().getAsJsonArray("userIds"))) {
+                JsonObject child = c.getAsJsonObject().deepCopy();
+                Polls.newsUser(s, child.get("id").getAsInt()).entrySet().forEach(e -> {
+                    if (!child.has(e.getKey())) child.add(e.getKey(), e.getValue());
+                });
+                users.add(child);
+            }
             meta.add("users", users);
             return ok(meta);
         });
@@ -244,8 +251,11 @@ final class Calendar {
             JsonObject child = contractChild(s, Integer.parseInt(r.query.get("contractChildId")));
             if (child == null) return errorCode(404, "S404");
             LocalDate date = LocalDate.parse(r.query.get("date").substring(0, 10));
-            LocalDate from = r.query.get("mode").equals("month") ? date.withDayOfMonth(1) : date;
-            LocalDate to = r.query.get("mode").equals("month") ? YearMonth.from(date).atEndOfMonth() : date;
+            // A month, the week (Monday to Sunday) of the date, or the day.
+            LocalDate from = r.query.get("mode").equals("month") ? date.withDayOfMonth(1)
+                    : r.query.get("mode").equals("week") ? date.with(java.time.temporal.TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)) : date;
+            LocalDate to = r.query.get("mode").equals("month") ? YearMonth.from(date).atEndOfMonth()
+                    : r.query.get("mode").equals("week") ? from.plusDays(6) : date;
             JsonArray contractual = new JsonArray();
             JsonArray closings = new JsonArray();
             int n = 0;
@@ -373,8 +383,9 @@ final class Calendar {
                 out1.add("id", slot.get("id"));
                 out1.addProperty("date", date.toString());
                 out1.add("schoolId", slot.get("schoolId"));
-                out1.addProperty("startsAt", date.atTime(LocalTime.parse(slot.get("from").getAsString())).toString() + ":00");
-                out1.addProperty("endsAt", date.atTime(LocalTime.parse(slot.get("to").getAsString())).toString() + ":00");
+                // The suggestion's hours are times of its date ("08:30:00"), as SuggestedExtraDaysAdapter reads them.
+                out1.addProperty("startsAt", slot.get("from").getAsString() + ":00");
+                out1.addProperty("endsAt", slot.get("to").getAsString() + ":00");
                 out1.add("school", s.find("schools", "id", slot.get("schoolId")));
                 for (JsonElement x : s.data.getAsJsonArray("managerExtraDays")) {
                     if (slot.get("id").equals(x.getAsJsonObject().get("fromSuggestionId"))) out1.add("linkedExtraDay", x);
@@ -385,9 +396,9 @@ final class Calendar {
         });
         s.route("GET", "api/apizz/manager/suggested-slots/alert/{contractChildId}/{schoolId}", r -> {
             JsonObject alert = s.find("alerts", "contractChildId", new JsonPrimitive(r.intPath("contractChildId")));
-            if (alert == null) return errorCode(404, "S404");
+            // A child with no alert yet has none to show (the alert screen reads a failure as an error).
             JsonObject out = new JsonObject();
-            out.add("alert", alert.get("alert"));
+            out.add("alert", alert == null ? JsonNull.INSTANCE : alert.get("alert"));
             return ok(out);
         });
         s.route("PUT", "api/apizz/manager/suggested-slots/alert/{contractChildId}/{schoolId}", r -> {

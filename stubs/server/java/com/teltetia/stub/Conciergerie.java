@@ -104,6 +104,29 @@ final class Conciergerie {
             request.addProperty("requestorId", r.account.get("userId").getAsInt());
             return ok(store(s, "slotRequests", request, r.account));
         });
+        // The structure's requests the user made or that are for them or their children, of the statuses asked
+        // (statuses[0], statuses[1]...), ten a page.
+        s.route("GET", "api/apizz/slot-calendar/requests", r -> {
+            JsonObject user = Session.user(s, r.account);
+            JsonArray found = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("slotRequests")) {
+                JsonObject q = e.getAsJsonObject();
+                boolean asked = r.query.entrySet().stream().anyMatch(p -> p.getKey().startsWith("statuses") && p.getValue().equals(q.get("status").getAsString()));
+                if (asked && q.get("structureId").getAsString().equals(r.query.get("structureId"))
+                        && (q.get("requestorId").equals(user.get("id")) || mayActFor(user, q.get("targetId")))) found.add(demand(s, q));
+            }
+            int page = Integer.parseInt(r.query.getOrDefault("page", "0"));
+            JsonArray data = new JsonArray();
+            for (int i = page * 10; i < Math.min(found.size(), page * 10 + 10); i++) data.add(found.get(i));
+            JsonObject out = new JsonObject();
+            out.add("data", data);
+            out.addProperty("hasMore", found.size() > page * 10 + 10);
+            out.addProperty("page", page);
+            out.addProperty("pageSize", 10);
+            out.addProperty("count", data.size());
+            out.addProperty("total", found.size());
+            return ok(out);
+        });
 
         s.route("GET", "api/apizz/stores/{store}/categories", r -> ok(ofStore(s, "storeCategories", r.path.get("store"))));
         s.route("GET", "api/apizz/stores/{store}/products", r -> ok(ofStore(s, "storeProducts", r.path.get("store"))));
@@ -195,6 +218,26 @@ final class Conciergerie {
             if (c.get("type").getAsString().equals(type) && c.get("structureId").getAsString().equals(structureId)) return c;
         }
         return null;
+    }
+
+    /** A stored request as the requests list gives it: its slot's start and end, the person it is for. */
+    private static JsonObject demand(BackendServer s, JsonObject q) {
+        JsonObject calendar = slotCalendar(s, q.get("type").getAsString(), q.get("structureId").getAsString());
+        java.time.LocalDateTime start = LocalDate.parse(q.get("date").getAsString(), SLOT_DAY).atTime(LocalTime.parse(q.get("time").getAsString()));
+        JsonObject person = s.find("children", "id", q.get("targetId"));
+        if (person == null) person = s.find("users", "id", q.get("targetId"));
+        JsonObject forUser = new JsonObject();
+        forUser.addProperty("name", person.get("firstname").getAsString() + " " + person.get("lastname").getAsString());
+        JsonObject out = new JsonObject();
+        out.add("id", q.get("id"));
+        out.add("muid", q.get("type"));
+        out.add("forUser", forUser);
+        out.add("status", q.get("status"));
+        out.add("participantsNumber", q.get("participantsNumber"));
+        out.addProperty("startsAt", Calendar.STAMP.format(start));
+        out.addProperty("endsAt", Calendar.STAMP.format(start.plusMinutes((long) (calendar.get("duration").getAsDouble() * 60))));
+        out.add("details", q.get("details"));
+        return out;
     }
 
     /** The live request holding that slot, if any. */

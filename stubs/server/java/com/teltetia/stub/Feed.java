@@ -98,8 +98,16 @@ final class Feed {
             List<Integer> sections = ints(r.query.get("scope[sectionIds]"));
             Set<Integer> schools = new HashSet<>();
             for (int id : sections) schools.add(s.find("sections", "id", new JsonPrimitive(id)).get("schoolId").getAsInt());
+            // The children of those sections, for what is shared with some of them.
+            List<Integer> children = new ArrayList<>();
+            for (JsonElement c : s.data.getAsJsonArray("children")) {
+                for (int id : ints(c.getAsJsonObject().getAsJsonArray("childSectionIds"))) {
+                    if (sections.contains(id)) children.add(c.getAsJsonObject().get("id").getAsInt());
+                }
+            }
             return n -> !n.get("referenceType").getAsString().equals("DailyTransmission")
-                    && (sharedWith(n, "sectionIds", sections) || sharedWith(n, "schoolIds", new ArrayList<>(schools)));
+                    && (sharedWith(n, "sectionIds", sections) || sharedWith(n, "schoolIds", new ArrayList<>(schools))
+                    || sharedWith(n, "userIds", children));
         }
         if (r.query.containsKey("scope[schoolIds]")) {
             int school = Integer.parseInt(r.query.get("scope[schoolIds]"));

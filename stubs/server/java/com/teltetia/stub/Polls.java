@@ -63,18 +63,6 @@ final class Polls {
             chosen.addProperty("answers", chosen.get("answers").getAsInt() + 1);
             return ok(poll);
         });
-        s.route("POST", "api/apizz/scope/user/meta", r -> {
-            JsonObject out = new JsonObject();
-            JsonArray users = new JsonArray();
-            for (JsonElement id : r.body().getAsJsonArray("userIds")) {
-                JsonObject u = newsUser(s, id.getAsInt());
-                if (u != null) users.add(u);
-            }
-            out.add("users", users);
-            out.add("sections", s.byIds("sections", r.body().getAsJsonArray("sectionIds")));
-            out.add("schools", s.byIds("schools", r.body().getAsJsonArray("schoolIds")));
-            return ok(out);
-        });
         s.route("DELETE", "api/apizz/galleries/{id}", r -> {
             JsonArray news = s.data.getAsJsonArray("news");
             for (int i = 0; i < news.size(); i++) {

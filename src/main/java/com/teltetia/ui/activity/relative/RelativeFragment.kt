@@ -195,7 +195,6 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
         if (refresh) {
             // refresh is a companion flag shared by every instance, so another screen can set it
             // to force a full reset on the next resume.
-            handleTab()
             demandsAdapter.clear()
             postalCardsAdapter.clear()
             noMorePostalCards = false
@@ -205,7 +204,8 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
             // The flag is cleared before loading so a second resume does not reset the lists
             // again.
             refresh = false
-            loadPostalCards()
+            // handleTab loads the first page of the postal cards.
+            handleTab()
         }
     }
     private fun bindView(view: View) {
@@ -416,6 +416,7 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
         // Tabs are rebuilt from the current account flags on every call, so it is safe to call
         // again after the account settings change.
         tabLayout.removeAllTabs()
+        tabLayout.clearOnTabSelectedListeners()
         if (userManager.getCurrentAccount().isPostalCardEnabled) {
             val tab: TabLayout.Tab = tabLayout.newTab()
             tab.setText(activity?.getString(R.string.courrierenvoyer))
@@ -443,8 +444,6 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                     demandsSwipeRefresh.visibility = View.GONE
                 }
                 goForDemands =false
-                // A new listener is added on each rebuild while old ones are never removed, so
-                // repeated calls can make one tab selection run several loads.
                 tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab) {
                         when (tab.getPosition()) {

@@ -6,8 +6,16 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.provider.CalendarContract
+import android.widget.GridView
+import android.widget.TextView
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import com.teltetia.ui.activity.postalcard.PreviewPostalCardActivity
 import java.io.File
+import java.net.Proxy
+import java.net.URL
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -22,6 +30,10 @@ import com.teltetia.ui.activity.newsfeed.NewsFeedFragment
 import com.teltetia.ui.activity.postalcard.CreatePostalCardActivity
 import com.teltetia.ui.activity.postalcard.ViewPostalCardActivity
 import org.junit.After
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.VideoResult
+import com.teltetia.ui.activity.postalcard.CreateVideoCardActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -147,5 +159,83 @@ class RelativesJobsTest {
         val card = cards.first { it["reference"].asJsonObject["content"].asString == "Un bisou de Papi" }
         assertEquals(listOf(101), card["sharings"].asJsonObject["userIds"].asJsonArray.map { it.asInt })
         assertEquals("IMAGE", card["attachments"].asJsonArray[0].asJsonObject["attachment_type"].asString)
+    }
+
+    @Test
+    fun theRequestsTabListsTheFamilysRequestsWithTheirStatesAndOneGoesToTheCalendar() {
+        // The family asked for three slots; the school accepted one and refused another.
+        val family = ServerUser(server, "guardian@example.com")
+        val day = LocalDate.now().plusDays(7)
+        for ((type, time) in listOf("conviviality" to "10:00", "conviviality" to "14:00", "visitation" to "11:00")) {
+            family.call("POST", "api/apizz/slot-calendar/types/$type/request?tzo=00",
+                """{"date":"${day.format(DateTimeFormatter.ofPattern("dd-MM-yy"))}","time":"$time","targetId":101,"structureId":1,"details":"Goûter $time"}""")
+        }
+        val stored = server.data("slotRequests").asJsonArray
+        stored[0].asJsonObject.addProperty("status", "accepted")
+        stored[2].asJsonObject.addProperty("status", "denied")
+
+        val tab = openPostalCards()
+        val tabs = tab.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.selectTab(tabs.getTabAt(1))
+        app.settle()
+        val list = tab.findViewById<RecyclerView>(R.id.demandsRecyclerView)
+        assertEquals(3, list.adapter!!.itemCount)
+        val res = app.screen.resources
+        val rows = (0 until 3).map { app.texts(list.getChildAt(it)) }
+        assertTrue(rows[0].containsAll(listOf(res.getString(R.string.conviviality_notification_settings_title), "Emma Martin", "Goûter 10:00", res.getString(R.string.extra_day_status_accepted))))
+        assertTrue(rows[1].containsAll(listOf("Goûter 14:00", res.getString(R.string.extra_day_status_pending))))
+        assertTrue(rows[2].containsAll(listOf(res.getString(R.string.visite), res.getString(R.string.extra_day_status_refused))))
+
+        // A row's menu puts the request in the person's own calendar (another app).
+        list.getChildAt(0).findViewById<View>(R.id.menu).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.addtocalendar).performClick()
+        app.settle()
+        val insert = app.sentOut.last { it.action == Intent.ACTION_INSERT }
+        assertEquals(day.atTime(10, 0).toInstant(ZoneOffset.UTC).toEpochMilli(), insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertEquals(day.atTime(11, 0).toInstant(ZoneOffset.UTC).toEpochMilli(), insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
+    }
+
+    @Test
+    fun aGuardianRecordsAVideoPostalCard() {
+        openPostalCards()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        app.screen.findViewById<View>(R.id.communAction).performClick()
+        app.settle()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.videoMessageCardView).performClick()
+        app.settle()
+        val create = app.await(CreateVideoCardActivity::class.java)
+        // Record (after its countdown), then stop.
+        app.click(R.id.record)
+        app.settle(quietMillis = 5000)
+        app.click(R.id.record)
+        // The camera can't film here: it hands over the file a device would have recorded, through the library's own
+        // callback of the end of a recording.
+        val camera = create.findViewById<CameraView>(R.id.cam)
+        val video = File(create.cacheDir, "hello.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val result = VideoResult.Stub::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance().apply { file = video }
+        val callbacks = CameraView::class.java.getDeclaredField("mCameraCallbacks").apply { isAccessible = true }.get(camera)
+        callbacks.javaClass.getMethod("dispatchOnVideoTaken", VideoResult.Stub::class.java).apply { isAccessible = true }.invoke(callbacks, result)
+        app.settle()
+        // Next shows the children it goes to (Emma chosen), then Send.
+        assertEquals(create.getString(R.string.next), create.findViewById<TextView>(R.id.send).text)
+        app.click(R.id.send)
+        // Emma taken off, the card goes to nobody: it doesn't go.
+        val emma = create.findViewById<GridView>(R.id.grud).getChildAt(0)
+        emma.performClick()
+        app.click(R.id.send)
+        assertEquals("Vous devez choisir au moins un destinataire", ShadowToast.getTextOfLatestToast())
+        emma.performClick()
+        app.click(R.id.send)
+        app.settle(quietMillis = 3000)
+        app.returnFromClosed()
+
+        val card = ServerUser(server, "teacher@example.com").call("GET", "api/apizz/v2/news/feed/postal-cards?scope[schoolIds]=1&page=0")
+            .asJsonObject["newsList"].asJsonArray.map { it.asJsonObject }.first { it["reference"].asJsonObject["content"].asString == "Video" }
+        assertEquals(listOf(101), card["sharings"].asJsonObject["userIds"].asJsonArray.map { it.asInt })
+        val attachment = card["attachments"].asJsonArray[0].asJsonObject
+        assertEquals("VIDEO", attachment["attachment_type"].asString)
+        val uploaded = URL(server.url() + attachment["prefix_url"].asString + "hello.mp4").openConnection(Proxy.NO_PROXY).getInputStream().use { it.readBytes() }
+        assertArrayEquals(video.readBytes(), uploaded)
+        assertEquals(3, app.screen.findViewById<RecyclerView>(R.id.postalCardsRecyclerView).adapter!!.itemCount)
     }
 }

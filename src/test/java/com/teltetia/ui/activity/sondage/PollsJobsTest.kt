@@ -84,6 +84,54 @@ class PollsJobsTest {
     }
 
     @Test
+    fun aGuardianVotesInAPollOfTheFeedAndFindsTheVoteOnTheNextStart() {
+        app.logIn("guardian@example.com")
+        tap(row(R.id.recyclerView, R.id.titlep, outing).findViewById(R.id.parent_card_choice_1))
+
+        app.launch()
+        app.await(MainActivity::class.java)
+        app.settle(quietMillis = 2500)
+        val poll = row(R.id.recyclerView, R.id.titlep, outing)
+        assertEquals(View.VISIBLE, poll.findViewById<View>(R.id.checkBox1).visibility)
+        assertEquals(View.INVISIBLE, poll.findViewById<View>(R.id.checkBox2).visibility)
+
+        // Another choice replaces the vote.
+        tap(poll.findViewById(R.id.option3p))
+        app.launch()
+        app.await(MainActivity::class.java)
+        app.settle(quietMillis = 2500)
+        val again = row(R.id.recyclerView, R.id.titlep, outing)
+        assertEquals(View.INVISIBLE, again.findViewById<View>(R.id.checkBox1).visibility)
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.checkBox3).visibility)
+    }
+
+    @Test
+    fun aTeacherSeesTheResultsThenWhoVotedForWhat() {
+        app.logIn("teacher@example.com")
+        val poll = row(R.id.recyclerView, R.id.titlep, outing)
+        assertEquals("1 vote", poll.findViewById<TextView>(R.id.nbvote).text.toString())
+        assertEquals("100%", poll.findViewById<TextView>(R.id.pourcent2).text.toString())
+        assertEquals("0%", poll.findViewById<TextView>(R.id.pourcent1).text.toString())
+
+        tap(poll.findViewById(R.id.poll_detail))
+        app.await(SondageDetailActivity::class.java)
+        app.settle()
+        // Each child's guardians count: Emma's two, Hugo's two (two.children@ is guardian of both).
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf(outing, "1 vote", "1 of 4 guardians has voted")))
+        assertEquals(setOf("Emma Martin", "Hugo Moreau"), column(R.id.recycler, R.id.parent_name).toSet())
+
+        // The search keeps the children whose name matches.
+        app.type(R.id.searchEditText, "hugo")
+        app.settle()
+        assertEquals(listOf("Hugo Moreau"), column(R.id.recycler, R.id.parent_name))
+
+        tap(row(R.id.recycler, R.id.parent_name, "Hugo Moreau").findViewById(R.id.item))
+        app.await(SondageAnswerActivity::class.java)
+        assertEquals("Hugo Moreau", app.screen.findViewById<Toolbar>(R.id.toolbar).title)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf(outing, "David Moreau", "The farm")))
+    }
+
+    @Test
     fun thePollsListShowsAProfessionalEveryPollAndAGuardianTheOpenOnes() {
         app.logIn("teacher@example.com")
         app.open(Intent(app.screen, SondageListActivity::class.java))

@@ -71,6 +71,32 @@ class TransmissionJobsTest {
     private fun text(id: Int) = app.screen.findViewById<android.widget.TextView>(id).text.toString()
 
     @Test
+    fun aGuardianOpensHerChildsDayLogFromTheFeed() {
+        app.logIn("guardian@example.com")
+        val feed = app.screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val card = feed.findViewHolderForAdapterPosition(0) as TransmissionHolder
+        card.parentView.performClick()
+        app.await(TransmissionActivity::class.java)
+        app.settle()
+
+        // The morning's check-in...
+        assertEquals(app.screen.getString(R.string.daily_morningWord_arrival, "08:30"), text(R.id.arrivalTextView))
+        assertEquals(app.screen.getString(R.string.daily_morningWord_departure, "17:15"), text(R.id.departureTextView))
+        assertEquals("Slept badly at night", text(R.id.commentTextView))
+        assertEquals(app.screen.getString(R.string.daily_morningWord_moodStatus_joyful), text(R.id.moodTextView))
+        assertEquals(app.screen.getString(R.string.daily_morningWord_foodStatus_good), text(R.id.foodTextView))
+        assertEquals(app.screen.getString(R.string.daily_morningWord_sleepTitle_medium), text(R.id.sleepTextView))
+        assertEquals("37.2°C", text(R.id.temperatureTextView))
+        // ...then what the staff shared with the parents, in the day's order (their own note is not shown).
+        val entries = entries()
+        assertEquals(entries.toString(), 7, entries.size)
+        assertTrue(entries[0], entries[0].contains(app.screen.getString(R.string.daily_diaper)))
+        assertTrue(entries[1], entries[1].contains("Ate all the carrots"))
+        assertTrue(entries.any { it.contains("Fell in the garden") && it.contains("Cold compress") })
+        assertFalse(entries.any { it.contains("first-aid kit") })
+    }
+
+    @Test
     fun aDayLogNotificationOpensThatDayAndADayWithoutLogShowsTheEmptyState() {
         app.logIn("guardian@example.com")
         app.open(Intent(app.screen, MainActivity::class.java)

@@ -1,0 +1,290 @@
+package com.teltetia.ui.activity.newsfeed
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.teltetia.AppDriver
+import com.teltetia.FreshProcess
+import com.teltetia.R
+import com.teltetia.freshFeedState
+import com.teltetia.stub.BackendServer
+import com.teltetia.ui.activity.MainActivity
+import com.teltetia.ui.activity.newsfeed.adapter.holder.AlbumHolder
+import com.teltetia.ui.activity.newsfeed.adapter.holder.DocumentViewHolder
+import com.teltetia.ui.activity.newsfeed.adapter.holder.PostViewHolder
+import com.teltetia.ui.activity.newsfeed.adapter.holder.SondageParentHolder
+import com.teltetia.ui.activity.newsfeed.adapter.holder.TransmissionHolder
+import com.teltetia.ui.activity.newsfeed.adapter.holder.VideoHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+// A tall screen: the feed's header (child, survey) leaves its list room on it.
+@Config(qualifiers = "w360dp-h2400dp")
+@RunWith(RobolectricTestRunner::class)
+class FeedJobsTest {
+
+    @get:Rule
+    val process = FreshProcess()
+
+    init {
+        freshFeedState()
+    }
+
+    private val server = BackendServer.start()
+    private val app = AppDriver(server)
+
+    @After
+    fun stop() = server.stop()
+
+    private val feed: RecyclerView get() = app.screen.findViewById(R.id.recyclerView)
+
+    /** The row at that position, scrolled into view (once the pages that came meanwhile are laid out). */
+    private fun row(position: Int): RecyclerView.ViewHolder {
+        repeat(50) {
+            feed.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            feed.findViewHolderForAdapterPosition(position)?.let { return it }
+        }
+        error("No row at $position")
+    }
+
+    /** The texts of every row of the feed, in order, with the pages that reaching its end brings. */
+    private fun rows(): List<String> {
+        val texts = mutableListOf<String>()
+        while (texts.size < feed.adapter!!.itemCount) {
+            texts += app.texts(row(texts.size).itemView).joinToString(" | ")
+            if (texts.size == feed.adapter!!.itemCount) app.settle()
+        }
+        return texts
+    }
+
+    private fun rowWith(text: String): RecyclerView.ViewHolder =
+        (0 until feed.adapter!!.itemCount).asSequence().map { row(it) }.first { holder -> app.texts(holder.itemView).any { it.contains(text) } }
+
+    private fun tap(view: View) {
+        view.performClick()
+        app.settle()
+    }
+
+    private fun pullToRefresh() {
+        val fragment = (app.screen as MainActivity).supportFragmentManager.fragments.first { it is NewsFeedFragment }
+        (fragment as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        app.settle()
+    }
+
+    @Test
+    fun aGuardianReadsHerChildsFeedPageByPageWithAHolderForEachType() {
+        app.logIn("guardian@example.com")
+
+        // Three pages (10 + 10 + 3) of what is shared with Emma, her section or her school, the newest first.
+        val rows = rows()
+        assertEquals(23, rows.size)
+        assertTrue(rows[0], rows[0].contains("The daily report of Emma is ready"))
+        assertTrue(rows[1], rows[1].contains("Today the babies painted with their hands"))
+        assertTrue(rows[1], rows[1].contains("Bruno Petit"))
+        assertTrue(rows.last(), rows.last().contains("Music day"))
+        // Not shared with Emma's section, or not published yet.
+        assertFalse(rows.any { it.contains("tulips") || it.contains("scheduled") })
+        val holders = (0 until 8).map { row(it)::class.java }.toSet()
+        assertEquals(
+            setOf(TransmissionHolder::class.java, PostViewHolder::class.java, DocumentViewHolder::class.java,
+                VideoHolder::class.java, AlbumHolder::class.java, SondageParentHolder::class.java), holders)
+    }
+
+    @Test
+    fun theStaffReadTheirScopeAndTheirOwnScheduledPosts() {
+        app.logIn("teacher@example.com")
+        val rows = rows()
+        // The teacher's section and school, her post still to come, but no child's day log nor the other section.
+        assertTrue(rows.any { it.contains("Christmas show photos (scheduled)") })
+        assertFalse(rows.any { it.contains("tulips") || it.contains("daily report") })
+        assertEquals(23, rows.size)
+    }
+
+    @Test
+    fun theFilterKeepsTheChosenTypes() {
+        app.logIn("guardian@example.com")
+        app.screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.filter, 0)
+        app.settle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        listOf(R.id.publicationsSwitch, R.id.albumsSwitch, R.id.pollsSwitch, R.id.transmissionsSwitch).forEach {
+            tap(popup.findViewById(it))
+        }
+        tap(popup.findViewById(R.id.validateButton))
+
+        val rows = rows()
+        assertEquals(rows.toString(), 2, rows.size)
+        assertTrue(rows[0].contains("Menu of December"))
+        assertTrue(rows[1].contains("Our walk in the park"))
+    }
+
+    @Test
+    fun aGuardianSwitchesToHerOtherChildsFeed() {
+        app.logIn("two.children@example.com")
+        assertFalse(rows().any { it.contains("tulips") })
+
+        tap(app.screen.findViewById(R.id.childLayout))
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val children = popup.findViewById<android.view.ViewGroup>(R.id.linear)
+        assertEquals(listOf("Emma Martin", "Hugo Moreau"), (0 until children.childCount).map { children.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() })
+        tap(children.getChildAt(1))
+        app.await(MainActivity::class.java)
+        app.settle(quietMillis = 2500)
+
+        assertTrue(app.texts().contains("Hugo"))
+        val rows = rows()
+        assertTrue(rows.any { it.contains("The toddlers planted tulips") })
+        assertFalse(rows.any { it.contains("Today the babies painted") })
+    }
+
+    @Test
+    fun aReactionIsGivenThenTakenBack() {
+        app.logIn("guardian@example.com")
+        val post = rowWith("Today the babies painted").itemView
+        assertEquals("1", post.findViewById<TextView>(R.id.likecount).text.toString())
+
+        tap(post.findViewById(R.id.reactButton))
+        tap(post.findViewById(R.id.likeSparkButton))
+        assertEquals("2", rowWith("Today the babies painted").itemView.findViewById<TextView>(R.id.likecount).text.toString())
+        pullToRefresh()
+        assertEquals("2", rowWith("Today the babies painted").itemView.findViewById<TextView>(R.id.likecount).text.toString())
+
+        val again = rowWith("Today the babies painted").itemView
+        tap(again.findViewById(R.id.reactButton))
+        tap(again.findViewById(R.id.likeSparkButton))
+        pullToRefresh()
+        assertEquals("1", rowWith("Today the babies painted").itemView.findViewById<TextView>(R.id.likecount).text.toString())
+    }
+
+    @Test
+    fun theStaffSeeWhoViewedAPostThenReportOrBlockAViewer() {
+        app.logIn("teacher@example.com")
+        val post = rowWith("The crèche closes at noon").itemView
+        assertEquals("3", post.findViewById<TextView>(R.id.tv_view_count).text.toString())
+        tap(post.findViewById(R.id.viewlayout))
+
+        val sheet = ShadowDialog.getLatestDialog()
+        val viewers = sheet.findViewById<RecyclerView>(R.id.recycler)
+        val names = (0 until viewers.adapter!!.itemCount).map {
+            viewers.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle()
+            viewers.findViewHolderForAdapterPosition(it)!!.itemView
+        }
+        assertEquals(listOf("Alice Martin", "Bruno Petit", "Claire Durand"), names.map { it.findViewById<TextView>(R.id.usernameTextView).text.toString() })
+        // No report on one's own row.
+        assertEquals(View.GONE, names[1].findViewById<View>(R.id.report).visibility)
+
+        tap(names[0].findViewById(R.id.report))
+        tap(sheet.findViewById(R.id.reportButton))
+        val mail = app.sentOut.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("User ID: 1"))
+
+        // Blocking the director keeps her in the usersBlocked setting; her publications leave the refreshed feed.
+        tap(rowWith("The crèche closes at noon").itemView.findViewById(R.id.viewlayout))
+        val sheet2 = ShadowDialog.getLatestDialog()
+        val viewers2 = sheet2.findViewById<RecyclerView>(R.id.recycler)
+        viewers2.scrollToPosition(2); shadowOf(Looper.getMainLooper()).idle()
+        tap(viewers2.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.report))
+        tap(sheet2.findViewById(R.id.blockButton))
+        assertEquals(setOf("3"), PreferenceManager.getDefaultSharedPreferences(app.screen).getStringSet("usersBlocked", null))
+        pullToRefresh()
+        val rows = rows()
+        assertFalse(rows.any { it.contains("Claire Durand") })
+        assertTrue(rows.any { it.contains("Today the babies painted") })
+    }
+
+    @Test
+    fun anImageOpensFullScreenAVideoPlaysAndADocumentIsDownloaded() {
+        app.logIn("guardian@example.com")
+        tap(rowWith("Today the babies painted").itemView.findViewById(R.id.imageView))
+        val viewer = ShadowDialog.getLatestDialog()
+        assertTrue(viewer.isShowing)
+        val image = (viewer.window!!.decorView as android.view.ViewGroup).let { root ->
+            generateSequence(listOf<View>(root)) { level -> level.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<android.widget.ImageView>().first { it.drawable != null }
+        }
+        // Loaded from the bytes the server serves at the address it gave (a failed load leaves the view empty).
+        assertTrue(image.drawable is android.graphics.drawable.BitmapDrawable)
+        viewer.dismiss()
+
+        // The video goes to the device's player, at the address the server gave for it.
+        // Its row asks the server where the video is first, then the player takes the tap.
+        rowWith("Our walk in the park")
+        app.settle()
+        tap(rowWith("Our walk in the park").itemView.findViewById(R.id.videoPlayer))
+        val video = app.sentOut.last { it.action == Intent.ACTION_VIEW }
+        assertEquals("video/*", video.type)
+        assertEquals(server.url() + "media/walk.mp4", video.dataString)
+
+        // The document is downloaded from there, then opened.
+        tap(rowWith("Menu of December").itemView.findViewById(R.id.documentView))
+        val document = app.sentOut.last()
+        assertEquals("application/pdf", document.type)
+        val saved = java.io.File(app.screen.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "menu-december.pdf")
+        assertTrue(saved.readText().startsWith("%PDF"))
+        assertEquals(app.screen.getString(R.string.document_download_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aModeratedTeacherSeesHerPostsWaitingAndOpensOneToEdit() {
+        app.logIn("teacher@example.com")
+        val waiting = app.screen.findViewById<RecyclerView>(R.id.validationRecyclerView)
+        assertEquals(2, waiting.adapter!!.itemCount)
+        waiting.scrollToPosition(1); shadowOf(Looper.getMainLooper()).idle()
+        val second = waiting.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(app.texts(second).toString(), app.texts(second).any { it.contains("Snack menu changes") || it.contains("pumpkin") })
+
+        tap(second.findViewById(R.id.item))
+        app.await(com.teltetia.ui.activity.post.NewPostActivity::class.java)
+        assertTrue(app.screen.intent.getBooleanExtra("moderated", false))
+        val opened = PreferenceManager.getDefaultSharedPreferences(app.screen).getString("newsObject", null)!!
+        assertTrue(opened, opened.contains("Snack menu changes") || opened.contains("pumpkin"))
+    }
+
+    @Test
+    fun aModeratorSeesWhatWaitsInHerSchool() {
+        app.logIn("moderator@example.com")
+        // The school's posts waiting for moderation, whoever wrote them.
+        assertEquals(2, app.screen.findViewById<RecyclerView>(R.id.validationRecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun publicationsQueuedOfflineAreSentOnRefresh() {
+        // A director, whose publications need no moderation.
+        app.logIn("moderator@example.com")
+        val queue = com.teltetia.database.TeltetiaDatabase.getInstance(app.screen).OfflinePublicationDAO()
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
+            listOf("Queued while in the garden", "Queued on the bus").forEach {
+                // As the post screen keeps a publication it could not send.
+                val post = com.teltetia.ui.activity.dto.OfflinePublicationDto(content = it,
+                    sharings = com.teltetia.ui.activity.dto.PostSharings(null, listOf(11), null))
+                queue.insertPostDtoToPublish(com.teltetia.ui.activity.newsfeed.model.PostDtoToPublish(com.google.gson.Gson().toJson(post)))
+            }
+        }.get()
+
+        pullToRefresh()
+        app.settle(quietMillis = 2500)
+        assertEquals(0, java.util.concurrent.Executors.newSingleThreadExecutor().submit<Int> { queue.getPostDtoToPublish().size }.get())
+
+        // Sent: the feed has them (the reload that follows the sending is dropped while the refresh still loads).
+        pullToRefresh()
+        val rows = rows()
+        assertTrue(rows.toString(), rows.any { it.contains("Queued while in the garden") })
+        assertTrue(rows.any { it.contains("Queued on the bus") })
+    }
+}
