@@ -162,54 +162,20 @@ class AppDriver(val server: BackendServer) {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /**
-     * Once the screen in front has finished itself, brings back the screen under it as the system does: it gets the
-     * result the finished screen set, if it started it for one, then starts and resumes again.
-     */
-    fun returnToPrevious(): Activity {
-        val finished = screens.last { it.get().isFinishing }.get()
-        val previous = screens.last { !it.get().isFinishing }
-        try {
-            shadowOf(previous.get()).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-        } catch (e: RuntimeException) {
-            // It was started without asking for a result.
-        }
-        previous.start().resume()
-        settle()
-        return screen
-    }
-
-    /**
-     * Once the screens above it have finished, brings the screen below back to the front as the system does (the
-     * result of the screen it started, restart, start, resume) and follows the app until it settles.
-     */
-    fun returnToScreenBelow(): Activity {
-        settle()
-        val below = screens.last { !it.get().isFinishing }
-        screens.getOrNull(screens.indexOf(below) + 1)?.get()?.let { top ->
-            val result = org.robolectric.Shadows.shadowOf(top)
-            // Only a screen started for a result has one to receive.
-            runCatching { org.robolectric.Shadows.shadowOf(below.get()).receiveResult(top.intent, result.resultCode, result.resultIntent) }
-        }
-        below.restart().resume()
-        settle()
-        return below.get()
-    }
-
     /** Presses Back on the screen in front, then comes back to the screen under it if that one closed. */
     fun back() {
         (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        settle()
         returnFromClosed()
     }
 
     /**
      * Once the screens in front have closed (Back, finish()), brings back the screen under them as Android does: it
-     * receives the result of the one it started for a result, then it is resumed.
+     * receives the result of the one it started for a result, then it is resumed. Returns the screen in front.
      */
-    fun returnFromClosed() {
+    fun returnFromClosed(): Activity {
+        settle()
         val closed = screens.filter { it.get().isFinishing && !it.get().isDestroyed }
-        if (closed.isEmpty()) return
+        if (closed.isEmpty()) return screen
         closed.forEach { it.pause().stop().destroy() }
         val under = screens.last { !it.get().isFinishing }
         for (c in closed) {
@@ -221,6 +187,7 @@ class AppDriver(val server: BackendServer) {
         val task = ActivityManager.RunningTaskInfo().apply { topActivity = under.get().componentName }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
         settle()
+        return under.get()
     }
 
     /** Answers the last request the app sent to another app (a gallery, a camera) with that result, and follows it. */

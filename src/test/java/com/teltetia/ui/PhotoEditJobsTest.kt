@@ -104,7 +104,7 @@ class PhotoEditJobsTest {
         app.settle(quietMillis = 2000)
         assertTrue(editor.isFinishing)
 
-        app.returnToPrevious()
+        app.returnFromClosed()
         val edited = File(post.viewModel.documentPath[0])
         assertTrue(edited.exists() && edited.name.endsWith(".jpg"))
         // The saved picture is the editor's drawing of it (the cropped photo with its text and emoji).

@@ -106,7 +106,7 @@ class ConciergerieJobsTest {
 
         app.type(R.id.phone, "0612345678")
         app.click(R.id.sendButton)
-        app.returnToPrevious()
+        app.returnFromClosed()
         app.await(ConciergerieActivity::class.java)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         val meal = server.stored("mealReservations")[0].asJsonObject
@@ -133,7 +133,7 @@ class ConciergerieJobsTest {
 
         app.type(R.id.phoneEditText, "0612345678")
         app.click(R.id.sendButton)
-        app.returnToPrevious()
+        app.returnFromClosed()
         app.await(ConciergerieActivity::class.java)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         val request = server.stored("prestationRequests")[0].asJsonObject
@@ -159,7 +159,7 @@ class ConciergerieJobsTest {
         pickSlot("14:00")
         app.type(R.id.commentEditText, "With my granddaughter")
         app.click(R.id.sendButton)
-        app.returnToPrevious()
+        app.returnFromClosed()
         app.await(ConciergerieActivity::class.java)
         val request = server.stored("slotRequests")[0].asJsonObject
         assertEquals(monday.format(DateTimeFormatter.ofPattern("dd-MM-yy")), request["date"].asString)
@@ -284,7 +284,7 @@ class ConciergerieJobsTest {
         pickDate(monday)
         pickSlot("14:00")
         app.click(R.id.sendButton)
-        app.returnToPrevious()
+        app.returnFromClosed()
         app.await(ConvivialityActivity::class.java)
 
         app.click(R.id.sendButton)

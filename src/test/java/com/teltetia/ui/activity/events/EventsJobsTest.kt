@@ -142,7 +142,7 @@ class EventsJobsTest {
         app.await(EventActivity::class.java)
         menu(R.id.delete)
         dialogButton(AlertDialog.BUTTON_POSITIVE)
-        assertTrue(app.returnToScreenBelow() is MainActivity)
+        assertTrue(app.returnFromClosed() is MainActivity)
         assertFalse(titles(events).contains("Carnival party"))
 
         val swims = titles(events).count { it == "Swimming" }
@@ -150,7 +150,7 @@ class EventsJobsTest {
         app.await(EventActivity::class.java)
         menu(R.id.delete)
         dialogButton(AlertDialog.BUTTON_NEGATIVE)
-        assertTrue(app.returnToScreenBelow() is MainActivity)
+        assertTrue(app.returnFromClosed() is MainActivity)
         assertEquals(swims - 1, titles(events).count { it == "Swimming" })
         // The whole series is still there.
         tapRow("Swimming")
@@ -171,7 +171,7 @@ class EventsJobsTest {
         app.type(R.id.numberEditText, "2")
         app.screen.findViewById<android.widget.Spinner>(R.id.spinnerTimeUnit).setSelection(1)
         menu(R.id.confirm)
-        assertTrue(app.returnToScreenBelow() is MainActivity)
+        assertTrue(app.returnFromClosed() is MainActivity)
         assertTrue(titles(events).contains("Puppet show"))
 
         tapRow("Puppet show")
@@ -182,8 +182,8 @@ class EventsJobsTest {
         assertEquals("2", app.screen.findViewById<TextView>(R.id.numberEditText).text.toString())
         app.type(R.id.titleField, "Puppet show for the babies")
         menu(R.id.confirm)
-        app.returnToScreenBelow().finish()
-        assertTrue(app.returnToScreenBelow() is MainActivity)
+        app.returnFromClosed().finish()
+        assertTrue(app.returnFromClosed() is MainActivity)
         assertTrue(titles(events).contains("Puppet show for the babies"))
         assertFalse(titles(events).contains("Puppet show"))
     }

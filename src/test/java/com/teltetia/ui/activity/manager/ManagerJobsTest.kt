@@ -169,7 +169,7 @@ class ManagerJobsTest {
         app.settle()
         dialogButton(android.app.AlertDialog.BUTTON_POSITIVE)
         assertEquals(2, item("managerAbsences", 12).get("status").asInt)
-        assertTrue(app.returnToScreenBelow() is RequestsCalendarActivity)
+        assertTrue(app.returnFromClosed() is RequestsCalendarActivity)
         assertFalse(app.texts().contains("Absence of Leo"))
     }
 
@@ -186,7 +186,7 @@ class ManagerJobsTest {
         assertEquals(text(R.string.pop_up_delete_extra_day_message), shadowOf(dialog() as android.app.AlertDialog).message.toString())
         dialogButton(android.app.AlertDialog.BUTTON_POSITIVE)
         assertEquals(2, item("managerExtraDays", 22).get("status").asInt)
-        assertTrue(app.returnToScreenBelow() is RequestsCalendarActivity)
+        assertTrue(app.returnFromClosed() is RequestsCalendarActivity)
         assertEquals(before - 1, app.texts().count { it.startsWith(text(R.string.single_period_date)) })
     }
 

@@ -207,7 +207,7 @@ class RequestsJobsTest {
         val asked = server.stored("slots").map { it.asJsonObject }.filter { it.get("id").asInt > 4 }
         assertEquals(setOf(wednesday.toString(), friday.toString()), asked.map { it.get("dateFrom").asString }.toSet())
         assertTrue(asked.all { it.get("type").asString == "extra_day" && it.get("status").asString == "pending" })
-        assertTrue(app.returnToScreenBelow() is MainActivity)
+        assertTrue(app.returnFromClosed() is MainActivity)
 
         // The same day again is refused, with the server's reason.
         app.click(R.id.requestButton)
@@ -238,7 +238,7 @@ class RequestsJobsTest {
         assertTrue(dialogMessage() in refusals)
         dialog().dismiss()
         app.screen.finish()
-        app.returnToScreenBelow()
+        app.returnFromClosed()
 
         showMonth(YearMonth.now().plusMonths(1))
         tapRow(app.screen.getString(R.string.reason_absence_vacation))
@@ -249,7 +249,7 @@ class RequestsJobsTest {
         dialogButton(android.app.AlertDialog.BUTTON_POSITIVE)
         app.settle(quietMillis = 2500)
         assertEquals(null, slot(2))
-        assertTrue(app.returnToScreenBelow() is MainActivity)
+        assertTrue(app.returnFromClosed() is MainActivity)
         assertFalse(app.texts().contains(app.screen.getString(R.string.reason_absence_vacation)))
     }
 
@@ -265,7 +265,7 @@ class RequestsJobsTest {
         dialogButton(android.app.AlertDialog.BUTTON_POSITIVE)
         app.settle(quietMillis = 2500)
         assertEquals("canceled", slot(4)!!.get("status").asString)
-        assertTrue(app.returnToScreenBelow() is MainActivity)
+        assertTrue(app.returnFromClosed() is MainActivity)
         assertTrue(app.texts().contains(app.screen.getString(R.string.extra_day_status_canceled)))
     }
 }

@@ -178,12 +178,12 @@ class PollsJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
 
         app.screen.finish()
-        app.returnToPrevious()
+        app.returnFromClosed()
         // Editing an album goes through the publishing screen.
         tap(row(R.id.albumRecycler, R.id.albumTitleTextView, "Autumn walk").findViewById(R.id.editButton))
         app.await(NewPostActivity::class.java)
         app.screen.finish()
-        app.returnToPrevious()
+        app.returnFromClosed()
         app.await(AlbumActivity::class.java)
 
         tap(row(R.id.albumRecycler, R.id.albumTitleTextView, "Autumn walk").findViewById(R.id.deleteButton))
