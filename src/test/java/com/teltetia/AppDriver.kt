@@ -233,6 +233,21 @@ fun AppDriver.clickRow(listId: Int, text: String) {
     throw AssertionError("No row shows \"$text\": ${texts(list)}")
 }
 
+/** The row at that position of a list (RecyclerView), scrolled into view once the rows that came meanwhile are laid out. */
+fun holderAt(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+    repeat(50) {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        list.findViewHolderForAdapterPosition(position)?.let { return it }
+    }
+    throw AssertionError("No row at $position")
+}
+
+/** The views of that type under a view, itself included, in depth-first order. */
+fun <T : View> views(root: View, type: Class<T>): List<T> =
+    (if (type.isInstance(root)) listOf(type.cast(root)) else emptyList()) +
+        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList())
+
 /** The texts of every row of a list (RecyclerView) of the screen in front, scrolling through it from its top. */
 fun AppDriver.listTexts(listId: Int): List<String> {
     val list = screen.findViewById<RecyclerView>(listId)
@@ -294,10 +309,7 @@ fun freshFeedState() {
         selectedNewsTypes = arrayListOf("post", "folder", "gallery", "poll"); publishedStatus = "PUBLISHED_AND_OWNER_DELAYED"
     }
     with(com.teltetia.ui.activity.newsfeed.adapter.NewsFeedAdapter) { isloadingmore = false; noMore = false; currentPage = 0 }
-    with(com.teltetia.ui.activity.newsfeed.NewsFeedViewModel) {
-        userScopeId = null; morningWord = null
-        showMorningWord = androidx.lifecycle.MutableLiveData(false); showIndicator = androidx.lifecycle.MutableLiveData(false)
-    }
+    with(com.teltetia.ui.activity.newsfeed.NewsFeedViewModel) { userScopeId = null; morningWord = null }
     com.teltetia.ui.activity.newsfeed.adapter.holder.DefaultHolder.mediaattachmentUrl.clear()
     com.teltetia.ui.activity.newsfeed.adapter.holder.DocumentViewHolder.mediaAttachmentDocumentUrl.clear()
     com.teltetia.ui.activity.newsfeed.adapter.holder.VideoHolder.videoUrl.clear()

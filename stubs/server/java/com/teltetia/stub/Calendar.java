@@ -252,10 +252,10 @@ final class Calendar {
             if (child == null) return errorCode(404, "S404");
             LocalDate date = LocalDate.parse(r.query.get("date").substring(0, 10));
             // A month, the week (Monday to Sunday) of the date, or the day.
-            LocalDate from = r.query.get("mode").equals("month") ? date.withDayOfMonth(1)
-                    : r.query.get("mode").equals("week") ? date.with(java.time.temporal.TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)) : date;
-            LocalDate to = r.query.get("mode").equals("month") ? YearMonth.from(date).atEndOfMonth()
-                    : r.query.get("mode").equals("week") ? from.plusDays(6) : date;
+            String mode = r.query.get("mode");
+            LocalDate from = mode.equals("month") ? date.withDayOfMonth(1)
+                    : mode.equals("week") ? date.with(java.time.temporal.TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)) : date;
+            LocalDate to = mode.equals("month") ? YearMonth.from(date).atEndOfMonth() : mode.equals("week") ? from.plusDays(6) : date;
             JsonArray contractual = new JsonArray();
             JsonArray closings = new JsonArray();
             int n = 0;

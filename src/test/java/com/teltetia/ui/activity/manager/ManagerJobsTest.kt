@@ -17,6 +17,7 @@ import com.kizitonwose.calendarview.CalendarView
 import com.teltetia.AppDriver
 import com.teltetia.FreshProcess
 import com.teltetia.R
+import com.teltetia.views
 import com.teltetia.stub.BackendServer
 import com.teltetia.ui.activity.MainActivity
 import org.junit.After
@@ -94,10 +95,6 @@ class ManagerJobsTest {
         app.settle(quietMillis = 3000)
     }
 
-    private fun <T : View> views(root: View, type: Class<T>): List<T> =
-        (if (type.isInstance(root)) listOf(type.cast(root)) else emptyList()) +
-            ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList())
-
     /** Picks a day in the open date picker (MaterialDatePicker), turning its months forward, and confirms it. */
     private fun pickDate(date: LocalDate) {
         val picker = (app.screen as FragmentActivity).supportFragmentManager.findFragmentByTag("DatePickerDialog") as DialogFragment
@@ -138,6 +135,17 @@ class ManagerJobsTest {
     private fun closeForm() {
         app.settle(quietMillis = 2500)
         app.returnFromClosed()
+    }
+
+    /** From a request's details, edits its comment in its form; the server keeps it and the details show it. */
+    private fun editComment(form: Class<out android.app.Activity>, store: String, id: Int, comment: String) {
+        shadowOf(app.screen).clickMenuItem(R.id.edit)
+        app.await(form)
+        app.type(R.id.commentEditText, comment)
+        app.click(R.id.validateButton)
+        closeForm()
+        assertEquals(comment, item(store, id).get("comment").asString)
+        assertTrue(app.texts().contains(comment))
     }
 
     @Test
@@ -222,13 +230,7 @@ class ManagerJobsTest {
         tap("Absence of Leo")
         app.await(AbsenceDetailsActivity::class.java)
         assertTrue(app.texts().contains("Trip to the sea"))
-        shadowOf(app.screen).clickMenuItem(R.id.edit)
-        app.await(CreateAbsenceActivity::class.java)
-        app.type(R.id.commentEditText, "Trip to the sea with grandma")
-        app.click(R.id.validateButton)
-        closeForm()
-        assertEquals("Trip to the sea with grandma", item("managerAbsences", absence.get("id").asInt).get("comment").asString)
-        assertTrue(app.texts().contains("Trip to the sea with grandma"))
+        editComment(CreateAbsenceActivity::class.java, "managerAbsences", absence.get("id").asInt, "Trip to the sea with grandma")
     }
 
     @Test
@@ -270,13 +272,7 @@ class ManagerJobsTest {
         showMonth(YearMonth.from(wednesday))
         tap(app.texts().last { it.startsWith(text(R.string.single_period_date)) })
         app.await(ExtraDayDetailsActivity::class.java)
-        shadowOf(app.screen).clickMenuItem(R.id.edit)
-        app.await(CreateExtraDayActivity::class.java)
-        app.type(R.id.commentEditText, "Training day, back at 6")
-        app.click(R.id.validateButton)
-        closeForm()
-        assertEquals("Training day, back at 6", item("managerExtraDays", extraDay.get("id").asInt).get("comment").asString)
-        assertTrue(app.texts().contains("Training day, back at 6"))
+        editComment(CreateExtraDayActivity::class.java, "managerExtraDays", extraDay.get("id").asInt, "Training day, back at 6")
     }
 
     @Test

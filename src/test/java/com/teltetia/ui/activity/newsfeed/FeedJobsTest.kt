@@ -1,7 +1,6 @@
 package com.teltetia.ui.activity.newsfeed
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
@@ -11,6 +10,8 @@ import com.teltetia.AppDriver
 import com.teltetia.FreshProcess
 import com.teltetia.R
 import com.teltetia.freshFeedState
+import com.teltetia.holderAt
+import com.teltetia.views
 import com.teltetia.stub.BackendServer
 import com.teltetia.ui.activity.MainActivity
 import com.teltetia.ui.activity.newsfeed.adapter.holder.AlbumHolder
@@ -54,14 +55,7 @@ class FeedJobsTest {
     private val feed: RecyclerView get() = app.screen.findViewById(R.id.recyclerView)
 
     /** The row at that position, scrolled into view (once the pages that came meanwhile are laid out). */
-    private fun row(position: Int): RecyclerView.ViewHolder {
-        repeat(50) {
-            feed.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            feed.findViewHolderForAdapterPosition(position)?.let { return it }
-        }
-        error("No row at $position")
-    }
+    private fun row(position: Int) = holderAt(feed, position)
 
     /** The texts of every row of the feed, in order, with the pages that reaching its end brings. */
     private fun rows(): List<String> {
@@ -155,20 +149,19 @@ class FeedJobsTest {
     @Test
     fun aReactionIsGivenThenTakenBack() {
         app.logIn("guardian@example.com")
-        val post = rowWith("Today the babies painted").itemView
-        assertEquals("1", post.findViewById<TextView>(R.id.likecount).text.toString())
+        fun post() = rowWith("Today the babies painted").itemView
+        fun likes() = post().findViewById<TextView>(R.id.likecount).text.toString()
+        fun react() = post().let { tap(it.findViewById(R.id.reactButton)); tap(it.findViewById(R.id.likeSparkButton)) }
+        assertEquals("1", likes())
 
-        tap(post.findViewById(R.id.reactButton))
-        tap(post.findViewById(R.id.likeSparkButton))
-        assertEquals("2", rowWith("Today the babies painted").itemView.findViewById<TextView>(R.id.likecount).text.toString())
+        react()
+        assertEquals("2", likes())
         pullToRefresh()
-        assertEquals("2", rowWith("Today the babies painted").itemView.findViewById<TextView>(R.id.likecount).text.toString())
+        assertEquals("2", likes())
 
-        val again = rowWith("Today the babies painted").itemView
-        tap(again.findViewById(R.id.reactButton))
-        tap(again.findViewById(R.id.likeSparkButton))
+        react()
         pullToRefresh()
-        assertEquals("1", rowWith("Today the babies painted").itemView.findViewById<TextView>(R.id.likecount).text.toString())
+        assertEquals("1", likes())
     }
 
     @Test
@@ -180,10 +173,7 @@ class FeedJobsTest {
 
         val sheet = ShadowDialog.getLatestDialog()
         val viewers = sheet.findViewById<RecyclerView>(R.id.recycler)
-        val names = (0 until viewers.adapter!!.itemCount).map {
-            viewers.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle()
-            viewers.findViewHolderForAdapterPosition(it)!!.itemView
-        }
+        val names = (0 until viewers.adapter!!.itemCount).map { holderAt(viewers, it).itemView }
         assertEquals(listOf("Alice Martin", "Bruno Petit", "Claire Durand"), names.map { it.findViewById<TextView>(R.id.usernameTextView).text.toString() })
         // No report on one's own row.
         assertEquals(View.GONE, names[1].findViewById<View>(R.id.report).visibility)
@@ -198,8 +188,7 @@ class FeedJobsTest {
         tap(rowWith("The crèche closes at noon").itemView.findViewById(R.id.viewlayout))
         val sheet2 = ShadowDialog.getLatestDialog()
         val viewers2 = sheet2.findViewById<RecyclerView>(R.id.recycler)
-        viewers2.scrollToPosition(2); shadowOf(Looper.getMainLooper()).idle()
-        tap(viewers2.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.report))
+        tap(holderAt(viewers2, 2).itemView.findViewById(R.id.report))
         tap(sheet2.findViewById(R.id.blockButton))
         assertEquals(setOf("3"), PreferenceManager.getDefaultSharedPreferences(app.screen).getStringSet("usersBlocked", null))
         pullToRefresh()
@@ -214,10 +203,7 @@ class FeedJobsTest {
         tap(rowWith("Today the babies painted").itemView.findViewById(R.id.imageView))
         val viewer = ShadowDialog.getLatestDialog()
         assertTrue(viewer.isShowing)
-        val image = (viewer.window!!.decorView as android.view.ViewGroup).let { root ->
-            generateSequence(listOf<View>(root)) { level -> level.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-                .flatten().filterIsInstance<android.widget.ImageView>().first { it.drawable != null }
-        }
+        val image = views(viewer.window!!.decorView, android.widget.ImageView::class.java).first { it.drawable != null }
         // Loaded from the bytes the server serves at the address it gave (a failed load leaves the view empty).
         assertTrue(image.drawable is android.graphics.drawable.BitmapDrawable)
         viewer.dismiss()
@@ -245,8 +231,7 @@ class FeedJobsTest {
         app.logIn("teacher@example.com")
         val waiting = app.screen.findViewById<RecyclerView>(R.id.validationRecyclerView)
         assertEquals(2, waiting.adapter!!.itemCount)
-        waiting.scrollToPosition(1); shadowOf(Looper.getMainLooper()).idle()
-        val second = waiting.findViewHolderForAdapterPosition(1)!!.itemView
+        val second = holderAt(waiting, 1).itemView
         assertTrue(app.texts(second).toString(), app.texts(second).any { it.contains("Snack menu changes") || it.contains("pumpkin") })
 
         tap(second.findViewById(R.id.item))

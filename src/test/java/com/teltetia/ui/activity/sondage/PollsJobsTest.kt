@@ -87,20 +87,21 @@ class PollsJobsTest {
     fun aGuardianVotesInAPollOfTheFeedAndFindsTheVoteOnTheNextStart() {
         app.logIn("guardian@example.com")
         tap(row(R.id.recyclerView, R.id.titlep, outing).findViewById(R.id.parent_card_choice_1))
+        // The poll's row in the feed of the app started again.
+        fun pollOnNextStart(): View {
+            app.launch()
+            app.await(MainActivity::class.java)
+            app.settle(quietMillis = 2500)
+            return row(R.id.recyclerView, R.id.titlep, outing)
+        }
 
-        app.launch()
-        app.await(MainActivity::class.java)
-        app.settle(quietMillis = 2500)
-        val poll = row(R.id.recyclerView, R.id.titlep, outing)
+        val poll = pollOnNextStart()
         assertEquals(View.VISIBLE, poll.findViewById<View>(R.id.checkBox1).visibility)
         assertEquals(View.INVISIBLE, poll.findViewById<View>(R.id.checkBox2).visibility)
 
         // Another choice replaces the vote.
         tap(poll.findViewById(R.id.option3p))
-        app.launch()
-        app.await(MainActivity::class.java)
-        app.settle(quietMillis = 2500)
-        val again = row(R.id.recyclerView, R.id.titlep, outing)
+        val again = pollOnNextStart()
         assertEquals(View.INVISIBLE, again.findViewById<View>(R.id.checkBox1).visibility)
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.checkBox3).visibility)
     }

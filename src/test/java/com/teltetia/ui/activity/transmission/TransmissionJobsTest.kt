@@ -1,7 +1,6 @@
 package com.teltetia.ui.activity.transmission
 
 import android.content.Intent
-import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.widget.CheckBox
@@ -11,6 +10,7 @@ import com.teltetia.AppDriver
 import com.teltetia.FreshProcess
 import com.teltetia.R
 import com.teltetia.freshFeedState
+import com.teltetia.holderAt
 import com.teltetia.stub.BackendServer
 import com.teltetia.ui.activity.MainActivity
 import com.teltetia.ui.activity.newsfeed.NewsFeedViewModel
@@ -53,19 +53,8 @@ class TransmissionJobsTest {
     /** The texts of every entry of the day's log, in order. */
     private fun entries(): List<String> {
         val list = app.screen.findViewById<RecyclerView>(R.id.recyclerview)
-        return (0 until list.adapter!!.itemCount).map { position ->
-            // Once the rows that changed meanwhile (an audio message's address came) are laid out.
-            var row: RecyclerView.ViewHolder? = null
-            repeat(50) {
-                if (row == null) {
-                    list.scrollToPosition(position)
-                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-                    row = list.findViewHolderForAdapterPosition(position)
-                }
-            }
-            check(row != null) { "No row $position: ${list.width}x${list.height} ${list.childCount} ${list.isShown} ${list.isLayoutRequested}" }
-            app.texts(row!!.itemView).joinToString(" | ")
-        }
+        // Once the rows that changed meanwhile (an audio message's address came) are laid out.
+        return (0 until list.adapter!!.itemCount).map { app.texts(holderAt(list, it).itemView).joinToString(" | ") }
     }
 
     private fun text(id: Int) = app.screen.findViewById<android.widget.TextView>(id).text.toString()
