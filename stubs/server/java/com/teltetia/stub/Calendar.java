@@ -379,6 +379,10 @@ final class Calendar {
                 if (slot.get("contractChildId").getAsInt() != r.intPath("contractChildId")) continue;
                 LocalDate date = seedDate(slot, "");
                 if (!YearMonth.from(date).equals(month)) continue;
+                // A suggestion already taken (an extra day made from it) is no longer open.
+                boolean taken = false;
+                for (JsonElement x : s.data.getAsJsonArray("managerExtraDays")) taken |= slot.get("id").equals(x.getAsJsonObject().get("fromSuggestionId"));
+                if (taken) continue;
                 JsonObject out1 = new JsonObject();
                 out1.add("id", slot.get("id"));
                 out1.addProperty("date", date.toString());
@@ -387,9 +391,6 @@ final class Calendar {
                 out1.addProperty("startsAt", slot.get("from").getAsString() + ":00");
                 out1.addProperty("endsAt", slot.get("to").getAsString() + ":00");
                 out1.add("school", s.find("schools", "id", slot.get("schoolId")));
-                for (JsonElement x : s.data.getAsJsonArray("managerExtraDays")) {
-                    if (slot.get("id").equals(x.getAsJsonObject().get("fromSuggestionId"))) out1.add("linkedExtraDay", x);
-                }
                 out.add(out1);
             }
             return ok(out);

@@ -1,6 +1,6 @@
 // Part of the stand-in backend (see BackendServer): the polls list (news of the data's "news" array, in the scope
-// asked for; the feed itself is Feed's), a vote, the users' meta of a scope, deleting an album, and the satisfaction
-// survey (nua).
+// asked for; the feed itself is Feed's), a vote, the users' meta of a scope, deleting an album (published or waiting),
+// and the satisfaction survey (nua).
 package com.teltetia.stub;
 
 import static com.teltetia.stub.BackendServer.error;
@@ -64,19 +64,22 @@ final class Polls {
             return ok(poll);
         });
         s.route("DELETE", "api/apizz/galleries/{id}", r -> {
-            JsonArray news = s.data.getAsJsonArray("news");
-            for (int i = 0; i < news.size(); i++) {
-                JsonObject n = news.get(i).getAsJsonObject();
-                if (!n.get("referenceType").getAsString().equals("Gallery") || n.getAsJsonObject("reference").get("id").getAsInt() != r.intPath("id")) continue;
-                JsonObject owner = s.find("users", "id", n.getAsJsonObject("reference").get("owner_id"));
-                String role = Session.user(s, r.account).getAsJsonObject("userPermission").get("role").getAsString();
-                // The owner deletes its album; a director also those of the teachers.
-                if (!owner.get("id").equals(r.account.get("userId"))
-                        && !(role.equals("DIRECTOR") && owner.getAsJsonObject("userPermission").get("role").getAsString().equals("TEACHER"))) {
-                    return error(403, "NOT_ALLOWED");
+            // An album is kept among the published news, or among those waiting for moderation.
+            for (String name : new String[]{"news", "pendingNews"}) {
+                JsonArray news = s.data.getAsJsonArray(name);
+                for (int i = 0; i < news.size(); i++) {
+                    JsonObject n = news.get(i).getAsJsonObject();
+                    if (!n.get("referenceType").getAsString().equals("Gallery") || n.getAsJsonObject("reference").get("id").getAsInt() != r.intPath("id")) continue;
+                    JsonObject owner = s.find("users", "id", n.getAsJsonObject("reference").get("owner_id"));
+                    String role = Session.user(s, r.account).getAsJsonObject("userPermission").get("role").getAsString();
+                    // The owner deletes its album; a director also those of the teachers.
+                    if (!owner.get("id").equals(r.account.get("userId"))
+                            && !(role.equals("DIRECTOR") && owner.getAsJsonObject("userPermission").get("role").getAsString().equals("TEACHER"))) {
+                        return error(403, "NOT_ALLOWED");
+                    }
+                    news.remove(i);
+                    return ok("ok");
                 }
-                news.remove(i);
-                return ok("ok");
             }
             return error(404, "GALLERY_NOT_FOUND");
         });

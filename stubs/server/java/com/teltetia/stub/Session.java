@@ -38,16 +38,16 @@ final class Session {
         });
         s.publicRoute("POST", "api/login/two-factor/send-code", r -> {
             JsonObject account = s.pendingTwoFactor().get(r.body().get("key").getAsString());
-            if (account == null) return error(404, "INVALID_OR_EXPIRED_TOKEN");
+            if (account == null) return error(403, "INVALID_OR_EXPIRED_TOKEN");
             s.mail(account);
             return ok(new JsonObject());
         });
         s.publicRoute("POST", "api/login/two-factor", r -> {
             String key = r.body().get("key").getAsString();
             JsonObject account = s.pendingTwoFactor().get(key);
-            if (account == null) return error(404, "INVALID_OR_EXPIRED_TOKEN");
+            if (account == null) return error(403, "INVALID_OR_EXPIRED_TOKEN");
             String sent = s.lastMailTo(account.get("email").getAsString());
-            if (sent == null || !sent.equals(r.body().get("validationCode").getAsString())) return error(401, "Wrong code");
+            if (sent == null || !sent.equals(r.body().get("validationCode").getAsString())) return error(400, "Wrong code");
             s.pendingTwoFactor().remove(key);
             return s.signIn(account);
         });
@@ -79,12 +79,14 @@ final class Session {
         s.route("GET", "api/apizz/user/cgu/child/{id}", r -> ok(s.data.get("cgu")));
         s.route("PUT", "api/apizz/user/cgu/accept", r -> {
             user(s, r.account).addProperty("cguAccepted", true);
+            Settings.acceptTerms(s, r.account);
             return ok("ok");
         });
         s.route("PUT", "api/apizz/user/cgu/accept/child/{id}", r -> {
             JsonObject user = user(s, r.account);
             if (!user.getAsJsonArray("childIds").contains(new JsonPrimitive(r.intPath("id")))) return error(403, "Not your child");
             user.getAsJsonObject("childCgu").addProperty(r.path.get("id"), true);
+            Settings.acceptTerms(s, r.account);
             return ok("ok");
         });
     }
@@ -99,6 +101,27 @@ final class Session {
         return all.has(String.valueOf(schoolId)) ? all.get(schoolId) : all.get("default");
     }
 
+    /** The scope as a tree (the poll results read it): "GROUPg" > "SCHOOLs" > "SECTIONs" > the scope's children there. */
+    private static JsonObject treeScope(BackendServer s, JsonObject scope) {
+        JsonObject tree = new JsonObject();
+        for (JsonElement e : s.byIds("sections", scope.getAsJsonArray("sectionIds"))) {
+            JsonObject section = e.getAsJsonObject();
+            JsonObject school = s.find("schools", "id", section.get("schoolId"));
+            JsonArray childIds = new JsonArray();
+            for (JsonElement c : s.byIds("children", scope.getAsJsonArray("childIds"))) {
+                if (c.getAsJsonObject().getAsJsonArray("childSectionIds").contains(section.get("id"))) childIds.add(c.getAsJsonObject().get("id"));
+            }
+            JsonObject children = new JsonObject();
+            children.add("childIds", childIds);
+            String group = "GROUP" + school.get("groupId").getAsInt();
+            String schoolKey = "SCHOOL" + school.get("id").getAsInt();
+            if (!tree.has(group)) tree.add(group, new JsonObject());
+            if (!tree.getAsJsonObject(group).has(schoolKey)) tree.getAsJsonObject(group).add(schoolKey, new JsonObject());
+            tree.getAsJsonObject(group).getAsJsonObject(schoolKey).add("SECTION" + section.get("id").getAsInt(), children);
+        }
+        return tree;
+    }
+
     /** The signed-in user with its schools, sections, children and the state of their terms. */
     static JsonObject meWithMeta(BackendServer s, JsonObject account) {
         JsonObject user = user(s, account);
@@ -107,6 +130,10 @@ final class Session {
         me.add("email", account.get("email"));
         me.add("accountId", account.get("id"));
         me.addProperty("termsAccepted", user.get("cguAccepted").getAsBoolean());
+        JsonObject complete = new JsonObject();
+        complete.add("completeScope", user.get("globalScope"));
+        complete.add("treeScope", treeScope(s, user.getAsJsonObject("globalScope")));
+        me.add("completeScope", complete);
         out.add("user", me);
         out.add("schools", s.byIds("schools", user.getAsJsonArray("schoolIds")));
         out.add("sections", s.byIds("sections", user.getAsJsonArray("sectionIds")));

@@ -165,6 +165,11 @@ final class Settings {
         return reply;
     }
 
+    /** Records when the account accepted the terms (its own or a child's), the date About shows. */
+    static void acceptTerms(BackendServer s, JsonObject account) {
+        settings(s, account).addProperty("terms_accepted_at", Chat.now());
+    }
+
     /** The account's settings (seed-settings.json's "accountSettings"), made with the defaults on first use. */
     private static JsonObject settings(BackendServer s, JsonObject account) {
         JsonObject settings = s.find("accountSettings", "accountId", account.get("id"));

@@ -93,12 +93,17 @@ final class SignUp {
         });
     }
 
-    /** The registration code with that value, whatever its case and spaces. */
+    /**
+     * The registration code with that value, whatever its case and spaces; one without its own "code" takes its child's
+     * (the code My children and Invite show).
+     */
     private static JsonObject code(BackendServer s, JsonElement value) {
         if (value == null || value.isJsonNull()) return null;
         String typed = value.getAsString().replace(" ", "");
         for (JsonElement e : s.data.getAsJsonArray("registrationCodes")) {
-            if (e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(typed)) return e.getAsJsonObject();
+            JsonObject code = e.getAsJsonObject();
+            JsonElement own = code.has("code") ? code.get("code") : s.find("children", "id", code.get("childId")).get("code");
+            if (own.getAsString().equalsIgnoreCase(typed)) return code;
         }
         return null;
     }
@@ -107,7 +112,7 @@ final class SignUp {
     private static JsonObject child(BackendServer s, JsonElement id) {
         JsonObject child = s.find("children", "id", id).deepCopy();
         for (JsonElement e : s.data.getAsJsonArray("registrationCodes")) {
-            if (id.equals(e.getAsJsonObject().get("childId"))) child.add("code", e.getAsJsonObject().get("code"));
+            if (id.equals(e.getAsJsonObject().get("childId")) && e.getAsJsonObject().has("code")) child.add("code", e.getAsJsonObject().get("code"));
         }
         child.add("sections", s.byIds("sections", child.getAsJsonArray("childSectionIds")));
         return child;
@@ -115,7 +120,8 @@ final class SignUp {
 
     /**
      * Links the user to the child of a child's code, or for a group's code to a new child in its section (the names
-     * and birthday sent); the user gets the child's school and sections, and the child's terms to accept.
+     * and birthday sent); the user gets the child's school and sections, the child's terms to accept, and a guardian
+     * relationship with the position sent (the child's referent if it has none yet), which me-with-meta reads.
      */
     private static JsonObject link(BackendServer s, JsonObject user, JsonObject code, JsonObject sent) {
         JsonObject child;
@@ -135,6 +141,12 @@ final class SignUp {
             child.add("schoolId", section.get("schoolId"));
             children.add(child);
         }
+        JsonObject relationship = new JsonObject();
+        relationship.add("childId", child.get("id"));
+        relationship.add("userId", user.get("id"));
+        relationship.add("positionCd", sent.get("positionCd"));
+        relationship.addProperty("referent", s.find("guardianRelationships", "childId", child.get("id")) == null);
+        s.data.getAsJsonArray("guardianRelationships").add(relationship);
         addOnce(user.getAsJsonArray("childIds"), child.get("id"));
         addOnce(user.getAsJsonArray("schoolIds"), child.get("schoolId"));
         for (JsonElement section : child.getAsJsonArray("childSectionIds")) addOnce(user.getAsJsonArray("sectionIds"), section);

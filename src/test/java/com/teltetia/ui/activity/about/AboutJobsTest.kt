@@ -2,11 +2,15 @@ package com.teltetia.ui.activity.about
 
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import com.teltetia.AppDriver
 import com.teltetia.FreshProcess
 import com.teltetia.R
 import com.teltetia.stub.BackendServer
+import com.teltetia.ui.activity.MainActivity
+import com.teltetia.ui.activity.cgu.TermsAndConditionsActivity
+import com.teltetia.ui.activity.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +51,20 @@ class AboutJobsTest {
         val browse = app.sentOut.last()
         assertEquals(Intent.ACTION_VIEW, browse.action)
         assertEquals("https://app.nursery.example/terms", browse.data.toString())
+    }
+
+    @Test
+    fun aDirectorWhoAcceptsTheTermsInTheAppSeesWhen() {
+        app.launch()
+        app.await(LoginActivity::class.java)
+        app.type(R.id.emailTextInputEditText, "director@example.com")
+        app.type(R.id.passwordTextInputEditText, "password")
+        app.click(R.id.loginButton)
+        app.await(TermsAndConditionsActivity::class.java).findViewById<CompoundButton>(R.id.cguSwitch).isChecked = true
+        app.click(R.id.nextButton)
+        app.open(Intent(app.await(MainActivity::class.java), AboutActivity::class.java))
+        app.await(AboutActivity::class.java)
+        assertTrue(text(R.id.accepted_cgu), text(R.id.accepted_cgu).matches(Regex("\\d\\d \\p{L}+ \\d{4} at \\d\\d:\\d\\d")))
     }
 
     @Test

@@ -67,10 +67,13 @@ class LoginJobsTest {
     }
 
     @Test
-    fun aTwoFactorAccountLogsInWithTheMailedCodeThenAcceptsTheTerms() {
+    fun aTwoFactorAccountIsRefusedAWrongCodeThenLogsInWithTheMailedOneAndAcceptsTheTerms() {
         app.launch()
         logIn("secure.guardian@example.com", "password")
         app.await(TwoFactorAuthActivity::class.java)
+        app.type(R.id.codeTextInputEditText, "000000")
+        app.click(R.id.validateButton)
+        assertEquals(app.screen.getString(R.string.login_invalid2faCode), ShadowToast.getTextOfLatestToast())
         app.type(R.id.codeTextInputEditText, server.lastMailTo("secure.guardian@example.com"))
         app.click(R.id.validateButton)
 

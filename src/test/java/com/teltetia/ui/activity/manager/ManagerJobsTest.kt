@@ -306,6 +306,8 @@ class ManagerJobsTest {
         val booked = server.stored("managerExtraDays").map { it.asJsonObject }.last()
         assertEquals(31, booked.get("fromSuggestionId").asInt)
         assertTrue(booked.get("startsAt").asString.startsWith("${next.atDay(13)}T08:00"))
+        // The list read again shows the taken suggestion once, first, then the open one.
+        assertEquals(listOf("08:00 ➜ 18:00", "08:00 ➜ 12:00"), rows(R.id.recyclerView).map { it.last() })
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.teltetia.AppDriver
 import com.teltetia.FreshProcess
 import com.teltetia.R
 import com.teltetia.global.TeltetiaApplication
+import com.teltetia.listTexts
 import com.teltetia.stub.BackendServer
 import com.teltetia.ui.NewSignUpActivity
 import com.teltetia.ui.activity.MainActivity
@@ -203,6 +204,10 @@ class SignUpJobsTest {
         // The account read again holds both children.
         val children = TeltetiaApplication.getGlobalInstance().userManager.currentAccount.user?.children.orEmpty()
         assertEquals(listOf("Emma", "Léa"), children.map { it.firstname })
+        // Her children's screen lists both.
+        app.open(Intent(app.screen, ProfileActivity::class.java))
+        val rows = app.listTexts(R.id.recycler)
+        assertTrue(rows.toString(), rows.containsAll(listOf("Emma Martin", "Léa Bernard")))
 
         // Emma was hers already.
         addChild("EMMA23")
