@@ -799,6 +799,8 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             if (!isloading) {
                 isloading = true
                 clear = true
+                NewsFeedAdapter.noMore = false
+                NewsFeedAdapter.isloadingmore = false
                 binding.swipeRefreshLayout.isRefreshing = getGlobal().isCONNECTED
                 // The postal page is set to 1 here, while the other reset paths use 0.
                 currentPageCP = 1

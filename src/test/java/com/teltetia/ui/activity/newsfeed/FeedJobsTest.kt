@@ -101,6 +101,25 @@ class FeedJobsTest {
     }
 
     @Test
+    fun aRefreshAfterTheEndOfTheFeedPagesItAgain() {
+        app.logIn("guardian@example.com")
+        assertEquals(23, rows().size)
+        pullToRefresh()
+        assertEquals(23, rows().size)
+    }
+
+    @Test
+    fun theAuthorOpensHerPostToEditFromItsMenu() {
+        app.logIn("teacher@example.com")
+        tap(rowWith("Today the babies painted").itemView.findViewById(R.id.menuButton))
+        val edit = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<TextView>(R.id.modifyTextView)
+        assertEquals(app.screen.getString(R.string.update_third), edit.text.toString())
+        tap(edit)
+        app.await(com.teltetia.ui.activity.post.NewPostActivity::class.java)
+        assertTrue(app.texts().contains("Today the babies painted with their hands"))
+    }
+
+    @Test
     fun theStaffReadTheirScopeAndTheirOwnScheduledPosts() {
         app.logIn("teacher@example.com")
         val rows = rows()

@@ -183,7 +183,7 @@ open class DefaultHolder(
                 R.id.dividerHidePost, R.id.dividerReportPost, R.id.dividerReportUser)
                 .forEach { content.findViewById<View>(it)?.visibility = View.GONE }
             content.findViewById<TextView>(R.id.modifyTextView)?.apply {
-                setText(R.string.update)
+                setText(R.string.update_third)
                 setOnClickListener {
                     popup.dismiss()
                     // NewPostActivity reads the publication to edit from the default preferences
