@@ -44,6 +44,8 @@ class PushNotificationSettingsAdapter(
         position: Int
     ) {
         val viewHolder = holder as PushNotificationSettingViewHolder
+        // A reused row's listener belongs to its previous position: it goes before the switch is set.
+        viewHolder.switch.setOnCheckedChangeListener(null)
         viewHolder.setupCell(pushNotificationsList[position])
         // Each toggle writes straight into the shared list item, so the list always holds the
         // current switch states.

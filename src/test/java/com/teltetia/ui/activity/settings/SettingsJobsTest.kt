@@ -11,6 +11,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.teltetia.AppDriver
 import com.teltetia.FreshProcess
 import com.teltetia.R
+import com.teltetia.holderAt
 import com.teltetia.global.TeltetiaApplication
 import com.teltetia.stub.BackendServer
 import com.teltetia.ui.activity.MainActivity
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -261,6 +264,26 @@ class SettingsJobsTest {
         back()
         app.click(R.id.notificationsBar)
         assertTrue(rows(R.id.recyclerView).none { it.findViewById<CompoundButton>(R.id.notificationSwitch).isChecked })
+    }
+
+    // A short screen, with the text measured as on a device (as from the app's start): scrolling the list reuses its rows.
+    @Config(qualifiers = "h240dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun scrollingThePushSettingsChangesNone() {
+        deviceHasPushToken("device-token-1")
+        openSettings("guardian@example.com")
+        app.click(R.id.notificationsBar)
+        app.await(ChangeNotificationsSettingsActivity::class.java)
+        val list = app.screen.findViewById<RecyclerView>(R.id.recyclerView)
+        // The news turned off, then the list scrolled without a tap: the server keeps what was chosen.
+        holderAt(list, 0).itemView.findViewById<CompoundButton>(R.id.notificationSwitch).isChecked = false
+        app.settle()
+        val saved = server.stored("mobileNotificationSettings").toString()
+        // Down to the end and back up, twice, as a finger does.
+        repeat(4) { pass -> repeat(20) { list.scrollBy(0, if (pass % 2 == 0) 20 else -20); shadowOf(Looper.getMainLooper()).idle() } }
+        app.settle()
+        assertEquals(saved, server.stored("mobileNotificationSettings").toString())
     }
 
     @Test
