@@ -104,6 +104,14 @@ final class Conciergerie {
             request.addProperty("requestorId", r.account.get("userId").getAsInt());
             return ok(store(s, "slotRequests", request, r.account));
         });
+        // A request cancelled by the user who made it or for whom (or whose child) it is: it takes the status asked.
+        s.route("PUT", "api/apizz/slot-calendar/request/{id}", r -> {
+            JsonObject q = s.find("slotRequests", "id", new JsonPrimitive(r.intPath("id")));
+            JsonObject user = Session.user(s, r.account);
+            if (q == null || !q.get("requestorId").equals(user.get("id")) && !mayActFor(user, q.get("targetId"))) return error(404, "REQUEST_NOT_FOUND");
+            q.add("status", r.body().get("status"));
+            return ok(demand(s, q));
+        });
         // The structure's requests the user made or that are for them or their children, of the statuses asked
         // (statuses[0], statuses[1]...), ten a page.
         s.route("GET", "api/apizz/slot-calendar/requests", r -> {

@@ -8,18 +8,24 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.teltetia.R
 import com.teltetia.data.model.schedule.Demande
 import com.teltetia.data.model.schedule.MUID
 import com.teltetia.databinding.DemandeItemBinding
+import com.teltetia.global.TeltetiaApplication
 import com.teltetia.ui.Utils
 import com.teltetia.util.CalendarGesture
 import com.teltetia.util.DateFormats
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
 import java.util.Date
 
 /**
  * Lists the guardian's visit and conviviality requests. Each row's menu adds the request to the
- * personal calendar; [fade] dims the screen while the menu is open.
+ * personal calendar or cancels it; [fade] dims the screen while the menu is open.
  */
 class DemandsAdapter(list: ArrayList<Demande>?, private val context: Context?, private val fade: RelativeLayout) :
     RecyclerView.Adapter<DemandsAdapter.DemandHolder>() {
@@ -67,8 +73,24 @@ class DemandsAdapter(list: ArrayList<Demande>?, private val context: Context?, p
     private fun showMenu(anchor: View, demand: Demande, title: String) {
         val content = LayoutInflater.from(anchor.context).inflate(R.layout.ppw_edit_demand, null)
         val popup = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        content.findViewById<View>(R.id.tv_delete)?.visibility = View.GONE
         content.findViewById<View>(R.id.tv_modify)?.visibility = View.GONE
+        content.findViewById<View>(R.id.tv_delete)?.setOnClickListener {
+            popup.dismiss()
+            val body = JsonObject().apply { addProperty("status", "cancelled") }
+            TeltetiaApplication.globalInstance.apiClient.cancelRequest(demand.id, body, emptyMap())
+                .enqueue(object : Callback<JsonObject> {
+                    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                        // The row shows the state the server answers.
+                        if (!response.isSuccessful) return
+                        demand.status = response.body()?.get("status")?.asString
+                        notifyItemChanged(demands.indexOf(demand))
+                    }
+
+                    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                        Timber.tag("DemandsAdapter").e(t)
+                    }
+                })
+        }
         content.findViewById<View>(R.id.addtocalendar)?.setOnClickListener {
             popup.dismiss()
             val start = parse(demand.startsAt)

@@ -196,6 +196,23 @@ class RelativesJobsTest {
     }
 
     @Test
+    fun aGuardianCancelsARequestFromItsMenu() {
+        val day = LocalDate.now().plusDays(7).format(DateTimeFormatter.ofPattern("dd-MM-yy"))
+        ServerUser(server, "guardian@example.com").call("POST", "api/apizz/slot-calendar/types/visitation/request?tzo=00",
+            """{"date":"$day","time":"11:00","targetId":101,"structureId":1}""")
+        val tab = openPostalCards()
+        val tabs = tab.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.selectTab(tabs.getTabAt(1))
+        app.settle()
+        val list = tab.findViewById<RecyclerView>(R.id.demandsRecyclerView)
+        list.getChildAt(0).findViewById<View>(R.id.menu).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_delete).performClick()
+        app.settle()
+        assertEquals("cancelled", server.stored("slotRequests")[0].asJsonObject["status"].asString)
+        assertTrue(app.texts(list.getChildAt(0)).contains(app.screen.getString(R.string.extra_day_status_canceled)))
+    }
+
+    @Test
     fun aGuardianRecordsAVideoPostalCard() {
         openPostalCards()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
