@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.DayOfWeek
@@ -198,18 +199,23 @@ class ManagerJobsTest {
         assertEquals(before - 1, app.texts().count { it.startsWith(text(R.string.single_period_date)) })
     }
 
-    @Test
-    fun aGuardianDeclaresAnAbsenceWithADocumentThenEditsIt() {
+    /** Opens the absence form and fills in a vacation from that Monday to the Tuesday. */
+    private fun absenceForm(monday: LocalDate) {
         newRequest(R.id.absenceCardView)
         app.await(CreateAbsenceActivity::class.java)
         app.click(R.id.reasonButton)
         views(dialog().window!!.decorView, TextView::class.java).first { it.text.toString() == text(R.string.reason_declare_absence_vacation) }.performClick()
         app.settle()
-        val monday = free(DayOfWeek.MONDAY)
         app.click(R.id.startDateButton)
         pickDate(monday)
         app.click(R.id.endDateButton)
         pickDate(monday.plusDays(1))
+    }
+
+    @Test
+    fun aGuardianDeclaresAnAbsenceWithADocumentThenEditsIt() {
+        val monday = free(DayOfWeek.MONDAY)
+        absenceForm(monday)
         // The hours are the contract's of those days.
         assertEquals("08:00", app.screen.findViewById<TextView>(R.id.startHourButton).text.toString())
         assertEquals("18:00", app.screen.findViewById<TextView>(R.id.endHourButton).text.toString())
@@ -231,6 +237,18 @@ class ManagerJobsTest {
         app.await(AbsenceDetailsActivity::class.java)
         assertTrue(app.texts().contains("Trip to the sea"))
         editComment(CreateAbsenceActivity::class.java, "managerAbsences", absence.get("id").asInt, "Trip to the sea with grandma")
+    }
+
+    // As from the app's start (AppStart): a photo is decoded and compressed before its upload.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun aGuardianDeclaresAnAbsenceWithAPhoto() {
+        absenceForm(free(DayOfWeek.MONDAY))
+        app.click(R.id.addDocumentButton)
+        app.reply(Intent().setData(app.sharedFile("certificate.png", app.png(0xFF3366CC.toInt()))))
+        app.click(R.id.validateButton)
+        closeForm()
+        assertEquals(1, server.stored("managerAbsences").last().asJsonObject.getAsJsonArray("mediaAttachments").size())
     }
 
     @Test
