@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -93,9 +94,9 @@ class AppDriver(val server: BackendServer) {
 
     /**
      * Runs the main thread's work, the screens the app starts and its background calls, until nothing has changed
-     * for [quietMillis] or [maxMillis] have passed.
+     * for [quietMillis] (the server answering meanwhile is a change) or [maxMillis] have passed.
      */
-    fun settle(quietMillis: Long = 1500, maxMillis: Long = 20000) {
+    fun settle(quietMillis: Long = 1500, maxMillis: Long = 60000) {
         val end = System.currentTimeMillis() + maxMillis
         var lastChange = System.currentTimeMillis()
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - lastChange < quietMillis) {
@@ -117,23 +118,42 @@ class AppDriver(val server: BackendServer) {
     }
 
     /** Waits until the screen in front is of that type, following the app meanwhile. */
-    fun <T : Activity> await(type: Class<T>, maxMillis: Long = 20000): T {
-        val end = System.currentTimeMillis() + maxMillis
-        while (!type.isInstance(screen) && System.currentTimeMillis() < end) settle(quietMillis = 200, maxMillis = 500)
+    fun <T : Activity> await(type: Class<T>): T {
+        until { type.isInstance(screen) }
         return type.cast(screen)
+    }
+
+    /**
+     * Follows the app in short steps until the condition holds, for at most [maxMillis] (a limit a slow machine doesn't
+     * reach: the wait ends as soon as the condition holds); returns whether it holds.
+     */
+    fun until(maxMillis: Long = 180000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + maxMillis
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) return false
+            settle(quietMillis = 100, maxMillis = 200)
+        }
+        return true
     }
 
     /** Starts the app and logs in with a seed account (all have the password "password"), up to the main screen. */
     fun logIn(email: String): MainActivity {
         launch()
-        await(LoginActivity::class.java)
-        type(R.id.emailTextInputEditText, email)
-        type(R.id.passwordTextInputEditText, "password")
-        click(R.id.loginButton)
+        enterCredentials(email, "password")
         val main = await(MainActivity::class.java)
         // MainActivity reloads its tab once the connectivity callback has come (2 s later).
         settle(quietMillis = 2500)
         return main
+    }
+
+    /** Once the login screen is in front, types that address and password there and taps Log in. */
+    fun enterCredentials(email: String, password: String) {
+        await(LoginActivity::class.java)
+        type(R.id.emailTextInputEditText, email)
+        type(R.id.passwordTextInputEditText, password)
+        // The app sends no login while it holds itself offline (its connectivity check can time out on a busy machine).
+        until { TeltetiaApplication.getGlobalInstance().isCONNECTED }
+        click(R.id.loginButton)
     }
 
     /** Types into a field of the screen in front. */
@@ -143,6 +163,21 @@ class AppDriver(val server: BackendServer) {
     fun click(id: Int) {
         screen.findViewById<View>(id).performClick()
         settle()
+    }
+
+    /** Taps a view and lets the app work. */
+    fun tap(view: View) {
+        view.performClick()
+        settle()
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE...) of the last dialog shown and lets the app work. */
+    fun dialogButton(which: Int, quietMillis: Long = 1500) {
+        when (val dialog = ShadowDialog.getLatestDialog()) {
+            is android.app.AlertDialog -> dialog.getButton(which).performClick()
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(which).performClick()
+        }
+        settle(quietMillis)
     }
 
     /** The texts the screen in front shows. */

@@ -9,6 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.teltetia.database.TeltetiaDatabase
 import com.teltetia.global.TeltetiaApplication
 import com.teltetia.ui.activity.MainActivity
+import com.teltetia.ui.activity.events.EventFragment
 import com.teltetia.ui.activity.newsfeed.NewsFeedFragment
 import com.teltetia.ui.activity.newsfeed.NewsFeedViewModel
 import com.teltetia.ui.activity.relative.RelativeFragment
@@ -65,6 +66,10 @@ class FreshProcess : ExternalResource() {
         MainActivity.menuSection = null
         MainActivity.selectedSchool = null
         MainActivity.currentFragment = null
+        MainActivity.isBackRequests = false
+        EventFragment.isRequests = false
+        EventFragment.isBackRequests = false
+        EventFragment.needReload = false
         // So do the live data in companions: the screens an earlier test left open would still take what the next one posts.
         MainActivity.refreshMenu = MutableLiveData(false)
         MainActivity.modulesRefreshed = MutableLiveData()

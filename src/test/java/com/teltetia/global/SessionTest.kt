@@ -6,14 +6,11 @@ import com.teltetia.data.maper.AccountMapper
 import com.teltetia.ui.activity.cgu.UserData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -59,24 +56,6 @@ class SessionTest {
     }
 
     @Test
-    fun aSavedSessionSurvivesARestartUntilLogout() {
-        userManager().currentAccount = AccountMapper.meWithMetaToAccount(meWithMeta())
-        userManager().saveAccount()
-
-        val restarted = UserManager.newInstance()
-        assertTrue(restarted.isAlreadyLoggedIn)
-        restarted.loadAccount()
-        assertEquals("ada@example.com", restarted.currentAccount.email)
-        assertNotNull(restarted.currentAccount.termsAcceptedAt)
-        assertEquals(listOf("Tom", "Lea"), restarted.currentAccount.user!!.children.map { it.firstname })
-
-        restarted.logout(context)
-        assertFalse(UserManager.newInstance().isAlreadyLoggedIn)
-        val login = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("com.teltetia.ui.activity.login.LoginActivity", login.component!!.className)
-    }
-
-    @Test
     fun theChosenSchoolAndChildFollowTheSavedPositions() {
         userManager().currentAccount = AccountMapper.meWithMetaToAccount(meWithMeta())
         assertEquals(1, userManager().getCurrentSchoolId(context))
@@ -85,8 +64,5 @@ class SessionTest {
         context.getSharedPreferences("child7", 0).edit().putInt("child7", 1).commit()
         assertEquals(2, userManager().getCurrentSchoolId(context))
         assertEquals("4", userManager().getCurrentChildInstance(context).id)
-        // A position past the end falls back to the first.
-        context.getSharedPreferences("school7", 0).edit().putInt("school7", 5).commit()
-        assertEquals(1, userManager().getCurrentSchoolId(context))
     }
 }

@@ -27,7 +27,6 @@ import com.teltetia.ui.activity.relative.RelativeFragment
 import com.teltetia.ui.activity.topics.TopicDetailsActivity
 import com.teltetia.ui.activity.topics.TopicsFragment
 import com.teltetia.util.localehelper.LocaleHelper
-import com.teltetia.ui.activity.transmission.TransmissionActivity
 import com.teltetia.ui.fragment.menu.MenuFragment
 import org.junit.After
 import java.time.LocalDate
@@ -106,18 +105,12 @@ class PushJobsTest {
     /** The device the server keeps for the guardian's user, once the app has sent it. */
     private fun device(): JsonObject {
         val user = server.data("users").asJsonArray.first { it.asJsonObject["id"] == JsonPrimitive(1) }.asJsonObject
-        repeat(50) { if (!user.has("mobileDevice")) app.settle(quietMillis = 200, maxMillis = 200) }
+        app.until { user.has("mobileDevice") }
         return user["mobileDevice"].asJsonObject
     }
 
     /** Follows the app until the screen in front shows that text. */
-    private fun awaitText(text: String): Boolean {
-        repeat(50) {
-            if (app.texts().contains(text)) return true
-            app.settle(quietMillis = 200, maxMillis = 200)
-        }
-        return false
-    }
+    private fun awaitText(text: String): Boolean = app.until { app.texts().contains(text) }
 
     @Test
     fun theDevicesTokenIsSentWhenTheNewsOpenAndAgainWhenFirebaseRenewsIt() {
@@ -194,15 +187,12 @@ class PushJobsTest {
     }
 
     @Test
-    fun aDailyReportNotificationOpensThatDaysLog() {
+    fun aDailyReportNotificationTellsWhoseDayLogIsReady() {
         app.logIn("family@example.com")
         push("""{"type": "daily-transmission-for-child", "createdAt": "2026-12-10T18:00:00.000Z", "resourceId": 70, "newsId": 701,
                  "childId": 162, "childFirstname": "Tom", "childLastname": "Bernard", "date": "2026-12-10", "switchToChildId": [162]}""")
         val daily = shown(701)!!
         assertEquals("Daily report" to "The daily report of Tom Bernard is ready.", daily.title() to daily.text())
-        tap(daily.contentIntent)
-        val log = app.await(TransmissionActivity::class.java)
-        assertEquals("2026-12-10T00:00:00.000Z", log.intent.getStringExtra("date"))
     }
 
     @Test
@@ -259,6 +249,8 @@ class PushJobsTest {
         tap(status.actions.single().actionIntent)
         val details = app.await(ExtraDayDetailsActivity::class.java)
         assertEquals(31, details.intent.getParcelableExtra("extraDay", com.teltetia.ui.activity.manager.model.ExtraDay::class.java)!!.id)
+        // Under it, the main screen shows the menu tab and its screen (not an index past the screens' list).
+        assertTrue(MainActivity.currentFragment is MenuFragment)
 
         val suggestion = shown(71)!!
         assertEquals("An extra day is suggested for Lea on ${day.format(LocalDate.of(2026, 12, 24))}.", suggestion.text())

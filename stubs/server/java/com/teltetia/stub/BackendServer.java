@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -99,6 +100,7 @@ public final class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private volatile boolean maintenance;
     private volatile long lastAnswer;
+    private final AtomicInteger answering = new AtomicInteger();
 
     private BackendServer(JsonObject data) throws IOException {
         this.data = data;
@@ -151,9 +153,12 @@ public final class BackendServer {
         if (socket != null) socket.stop();
     }
 
-    /** When this server last answered one of the app's calls (the connectivity check aside), in milliseconds. */
+    /**
+     * When this server last answered one of the app's calls (the connectivity check aside), in milliseconds; now while
+     * it is answering one.
+     */
     public long lastAnswer() {
-        return lastAnswer;
+        return answering.get() > 0 ? System.currentTimeMillis() : lastAnswer;
     }
 
     /** While on, every call answers 503, as the server does during a maintenance. */
@@ -221,6 +226,19 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        boolean counted = !exchange.getRequestURI().getPath().endsWith("generate_204");
+        if (counted) answering.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            if (counted) {
+                lastAnswer = System.currentTimeMillis();
+                answering.decrementAndGet();
+            }
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             reply = maintenance ? error(503, "MAINTENANCE") : dispatch(exchange);
@@ -236,7 +254,6 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             if (reply.status != 204) out.write(bytes);
         }
-        if (!exchange.getRequestURI().getPath().endsWith("generate_204")) lastAnswer = System.currentTimeMillis();
     }
 
     private Reply dispatch(HttpExchange exchange) throws IOException {

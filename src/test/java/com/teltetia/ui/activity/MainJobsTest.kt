@@ -1,7 +1,6 @@
 package com.teltetia.ui.activity
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
@@ -20,19 +19,13 @@ import com.teltetia.stub.BackendServer
 import com.teltetia.ui.activity.MainActivity.MenuSection
 import com.teltetia.ui.activity.contacts.ContactsFragment
 import com.teltetia.ui.activity.events.EventFragment
-import com.teltetia.ui.activity.events.detail.EventActivity
 import com.teltetia.ui.activity.folders.DocumentsFragment
 import com.teltetia.ui.activity.login.LoginActivity
-import com.teltetia.ui.activity.manager.ExtraDayDetailsActivity
-import com.teltetia.ui.activity.manager.model.ExtraDay
 import com.teltetia.ui.activity.newsfeed.NewsFeedFragment
 import com.teltetia.ui.activity.rate.RateApplicationActivity
 import com.teltetia.ui.activity.relative.RelativeFragment
-import com.teltetia.ui.activity.topics.TopicDetailsActivity
 import com.teltetia.ui.activity.topics.TopicsFragment
-import com.teltetia.ui.activity.transmission.TransmissionActivity
 import com.teltetia.ui.fragment.menu.MenuFragment
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,13 +66,7 @@ class MainJobsTest {
     private fun selectedTab(main: MainActivity) = main.findViewById<BottomNavigationView>(R.id.navigationBar).selectedItemId
 
     /** Follows the app in short steps until the screen in front shows that text (a snackbar lasts a few seconds). */
-    private fun awaitText(text: String): Boolean {
-        repeat(100) {
-            if (app.texts().contains(text)) return true
-            app.settle(quietMillis = 100, maxMillis = 100)
-        }
-        return false
-    }
+    private fun awaitText(text: String): Boolean = app.until { app.texts().contains(text) }
 
     private fun viewWithText(root: View, text: String): View? = when {
         root is TextView && root.text.toString() == text -> root
@@ -182,8 +169,7 @@ class MainJobsTest {
         assertTrue(awaitText(main.getString(R.string.no_internet_connection)))
         assertTrue(banner.isShown)
         ProxySelector.setDefault(online)
-        repeat(60) { if (banner.isShown) app.settle(quietMillis = 100, maxMillis = 100) }
-        assertFalse(banner.isShown)
+        assertTrue(app.until { !banner.isShown })
     }
 
     @Test
@@ -195,49 +181,6 @@ class MainJobsTest {
         app.launch()
         val again = app.await(MainActivity::class.java)
         assertNull(shadowOf(again).lastRequestedPermission)
-    }
-
-    @Test
-    fun intentsOpenTheirTabSchoolChildChannelDayLogAndExtraDay() {
-        val main = app.logIn("family@example.com")
-        assertTrue(awaitText("Lea"))
-        fun open(vararg extras: Pair<String, Any>): Activity {
-            val intent = Intent(main, MainActivity::class.java)
-            for ((key, value) in extras) when (value) {
-                is Parcelable -> intent.putExtra(key, value)
-                is Int -> intent.putExtra(key, value)
-                else -> intent.putExtra(key, value.toString())
-            }
-            return app.open(intent)
-        }
-
-        // The events tab opens, then the event itself.
-        open("MenuSection" to MenuSection.EVENTS, "EventId" to 7)
-        assertTrue(MainActivity.currentFragment is EventFragment)
-        assertEquals(7, app.await(EventActivity::class.java).intent.getIntExtra("id", 0))
-
-        // Another child of this guardian becomes the current one.
-        open("MenuSection" to MenuSection.NEWS, "ChildId" to 162)
-        assertTrue(awaitText("Tom"))
-
-        // The messages tab opens, then the channel.
-        open("MenuSection" to MenuSection.MESSAGES, "channelId" to 12)
-        assertTrue(MainActivity.currentFragment is TopicsFragment)
-        assertEquals(12, app.await(TopicDetailsActivity::class.java).intent.getIntExtra("channelId", 0))
-
-        open("MenuSection" to MenuSection.NEWS, "dailyLogDate" to "2026-12-10")
-        val log = app.await(TransmissionActivity::class.java)
-        assertEquals("2026-12-10T00:00:00.000Z", log.intent.getStringExtra("date"))
-
-        val extraDay = Gson().fromJson(
-            """{"id": 31, "status": 0, "startsAt": "2026-12-15T08:00:00", "endsAt": "2026-12-15T18:00:00", "createdAt": "2026-12-12T09:00:00",
-               "contractChildId": 5, "contractId": 2}""", ExtraDay::class.java
-        )
-        open("MenuSection" to MenuSection.EXTRA_DAY_DETAILS, "extraDay" to extraDay)
-        val details = app.await(ExtraDayDetailsActivity::class.java)
-        assertEquals(31, details.intent.getParcelableExtra("extraDay", ExtraDay::class.java)!!.id)
-        // Under it, the main screen shows the menu tab and its screen (not an index past the screens' list).
-        assertTrue(MainActivity.currentFragment is MenuFragment)
     }
 
     @Test

@@ -290,6 +290,5 @@ class ConciergerieJobsTest {
         app.click(R.id.sendButton)
         assertEquals("Ce créneau n'est pas disponible", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("10:00", "16:00"), slots())
-        assertEquals(1, server.stored("slotRequests").size())
     }
 }

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
@@ -41,14 +40,7 @@ class EventsJobsTest {
     private val app = AppDriver(server)
 
     @After
-    fun stop() {
-        server.stop()
-        // The app's static flags start unset in a new process.
-        EventFragment.isRequests = false
-        EventFragment.isBackRequests = false
-        EventFragment.needReload = false
-        MainActivity.menuSection = null
-    }
+    fun stop() = server.stop()
 
     private fun openEvents(email: String): EventFragment {
         app.logIn(email)
@@ -84,11 +76,6 @@ class EventsJobsTest {
     private fun menu(id: Int) {
         assertNotNull(shadowOf(app.screen).optionsMenu.findItem(id))
         shadowOf(app.screen).clickMenuItem(id)
-        app.settle()
-    }
-
-    private fun dialogButton(which: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
         app.settle()
     }
 
@@ -141,7 +128,7 @@ class EventsJobsTest {
         tapRow("Carnival party")
         app.await(EventActivity::class.java)
         menu(R.id.delete)
-        dialogButton(AlertDialog.BUTTON_POSITIVE)
+        app.dialogButton(AlertDialog.BUTTON_POSITIVE)
         assertTrue(app.returnFromClosed() is MainActivity)
         assertFalse(titles(events).contains("Carnival party"))
 
@@ -149,7 +136,7 @@ class EventsJobsTest {
         tapRow("Swimming")
         app.await(EventActivity::class.java)
         menu(R.id.delete)
-        dialogButton(AlertDialog.BUTTON_NEGATIVE)
+        app.dialogButton(AlertDialog.BUTTON_NEGATIVE)
         assertTrue(app.returnFromClosed() is MainActivity)
         assertEquals(swims - 1, titles(events).count { it == "Swimming" })
         // The whole series is still there.

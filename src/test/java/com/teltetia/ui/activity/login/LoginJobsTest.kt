@@ -37,17 +37,13 @@ class LoginJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun logIn(email: String, password: String) {
-        app.await(LoginActivity::class.java)
-        app.type(R.id.emailTextInputEditText, email)
-        app.type(R.id.passwordTextInputEditText, password)
-        app.click(R.id.loginButton)
-    }
-
     @Test
     fun aGuardianLogsInToTheMainScreenAndStaysLoggedInOnTheNextStart() {
+        // With no saved account the app opens the login screen.
         app.launch()
-        logIn("guardian@example.com", "password")
+        app.await(LoginActivity::class.java)
+        assertTrue(app.texts().containsAll(listOf("Email", "Password", "Log in")))
+        app.enterCredentials("guardian@example.com", "password")
         app.await(MainActivity::class.java)
         assertTrue(app.texts().contains("Emma"))
 
@@ -58,9 +54,9 @@ class LoginJobsTest {
     @Test
     fun aWrongPasswordOrAnEmptyFieldIsRefused() {
         app.launch()
-        logIn("guardian@example.com", "wrong-password")
+        app.enterCredentials("guardian@example.com", "wrong-password")
         assertEquals(app.screen.getString(R.string.invalid_credentials), ShadowToast.getTextOfLatestToast())
-        logIn("", "password")
+        app.enterCredentials("", "password")
         val email = app.screen.findViewById<TextInputLayout>(R.id.emailTextInputLayout)
         assertEquals(app.screen.getString(R.string.error_email_blank), email.error)
         assertTrue(app.screen is LoginActivity)
@@ -69,7 +65,7 @@ class LoginJobsTest {
     @Test
     fun aTwoFactorAccountLogsInWithTheMailedCodeThenAcceptsTheTerms() {
         app.launch()
-        logIn("secure.guardian@example.com", "password")
+        app.enterCredentials("secure.guardian@example.com", "password")
         app.await(TwoFactorAuthActivity::class.java)
         app.type(R.id.codeTextInputEditText, server.lastMailTo("secure.guardian@example.com"))
         app.click(R.id.validateButton)
@@ -84,7 +80,7 @@ class LoginJobsTest {
     @Test
     fun aDirectorAcceptsTheTermsOnceAndBackOnTheTermsLogsOut() {
         app.launch()
-        logIn("director@example.com", "password")
+        app.enterCredentials("director@example.com", "password")
         app.await(TermsAndConditionsActivity::class.java)
         app.click(R.id.backButton)
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
@@ -92,7 +88,7 @@ class LoginJobsTest {
         app.await(LoginActivity::class.java)
         assertFalse(TeltetiaApplication.getGlobalInstance().userManager.isAlreadyLoggedIn)
 
-        logIn("director@example.com", "password")
+        app.enterCredentials("director@example.com", "password")
         app.await(TermsAndConditionsActivity::class.java).findViewById<CompoundButton>(R.id.cguSwitch).isChecked = true
         app.click(R.id.nextButton)
         app.await(MainActivity::class.java)
@@ -103,7 +99,7 @@ class LoginJobsTest {
     @Test
     fun withTheServerDownTheSavedAccountStillOpensTheMainScreen() {
         app.launch()
-        logIn("guardian@example.com", "password")
+        app.enterCredentials("guardian@example.com", "password")
         app.await(MainActivity::class.java)
         app.settle(quietMillis = 2500)
         server.stop()
@@ -134,7 +130,7 @@ class LoginJobsTest {
             app.type(R.id.urlField, other.url())
             app.click(R.id.change)
             app.launch()
-            logIn("guardian@example.com", "password")
+            app.enterCredentials("guardian@example.com", "password")
             app.await(MaintenanceActivity::class.java)
         } finally {
             other.stop()
@@ -144,7 +140,7 @@ class LoginJobsTest {
     @Test
     fun aDeletedSessionLogsOutAndAMaintenanceOpensItsScreen() {
         app.launch()
-        logIn("guardian@example.com", "password")
+        app.enterCredentials("guardian@example.com", "password")
         app.await(MainActivity::class.java)
         // The main screen reloads its tab two seconds after the connectivity check: let it.
         app.settle(quietMillis = 2500)
@@ -155,7 +151,7 @@ class LoginJobsTest {
         assertFalse(TeltetiaApplication.getGlobalInstance().userManager.isAlreadyLoggedIn)
 
         server.setMaintenance(true)
-        logIn("guardian@example.com", "password")
+        app.enterCredentials("guardian@example.com", "password")
         app.await(MaintenanceActivity::class.java)
     }
 }

@@ -19,7 +19,6 @@ import com.teltetia.FreshProcess
 import com.teltetia.R
 import com.teltetia.views
 import com.teltetia.stub.BackendServer
-import com.teltetia.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,11 +49,7 @@ class ManagerJobsTest {
     private val app = AppDriver(server)
 
     @After
-    fun stop() {
-        server.stop()
-        // The app's static tab starts unset in a new process.
-        MainActivity.menuSection = null
-    }
+    fun stop() = server.stop()
 
     /** Taps the clickable view that holds that text on the screen in front (the last one that shows it). */
     private fun tap(text: String) {
@@ -88,11 +83,6 @@ class ManagerJobsTest {
     private fun showMonth(month: YearMonth) {
         app.screen.findViewById<CalendarView>(R.id.calendarView).scrollToMonth(month)
         app.settle()
-    }
-
-    private fun dialogButton(which: Int) {
-        (dialog() as android.app.AlertDialog).getButton(which).performClick()
-        app.settle(quietMillis = 3000)
     }
 
     /** Picks a day in the open date picker (MaterialDatePicker), turning its months forward, and confirms it. */
@@ -175,7 +165,7 @@ class ManagerJobsTest {
         assertTrue(app.texts().contains("Family wedding"))
         shadowOf(app.screen).clickMenuItem(R.id.delete)
         app.settle()
-        dialogButton(android.app.AlertDialog.BUTTON_POSITIVE)
+        app.dialogButton(android.app.AlertDialog.BUTTON_POSITIVE, quietMillis = 3000)
         assertEquals(2, item("managerAbsences", 12).get("status").asInt)
         assertTrue(app.returnFromClosed() is RequestsCalendarActivity)
         assertFalse(app.texts().contains("Absence of Leo"))
@@ -192,7 +182,7 @@ class ManagerJobsTest {
         shadowOf(app.screen).clickMenuItem(R.id.delete)
         app.settle()
         assertEquals(text(R.string.pop_up_delete_extra_day_message), shadowOf(dialog() as android.app.AlertDialog).message.toString())
-        dialogButton(android.app.AlertDialog.BUTTON_POSITIVE)
+        app.dialogButton(android.app.AlertDialog.BUTTON_POSITIVE, quietMillis = 3000)
         assertEquals(2, item("managerExtraDays", 22).get("status").asInt)
         assertTrue(app.returnFromClosed() is RequestsCalendarActivity)
         assertEquals(before - 1, app.texts().count { it.startsWith(text(R.string.single_period_date)) })
@@ -295,7 +285,7 @@ class ManagerJobsTest {
         val (month, year) = views(dialog().window!!.decorView, NumberPicker::class.java)
         month.value = next.monthValue - 1
         year.value = next.year
-        dialogButton(android.app.AlertDialog.BUTTON_POSITIVE)
+        app.dialogButton(android.app.AlertDialog.BUTTON_POSITIVE, quietMillis = 3000)
         assertEquals(listOf("08:00 ➜ 18:00", "08:00 ➜ 12:00"), rows(R.id.recyclerView).map { it.last() })
 
         app.screen.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.addButton).performClick()

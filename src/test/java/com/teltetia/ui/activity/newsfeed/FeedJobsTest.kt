@@ -70,11 +70,6 @@ class FeedJobsTest {
     private fun rowWith(text: String): RecyclerView.ViewHolder =
         (0 until feed.adapter!!.itemCount).asSequence().map { row(it) }.first { holder -> app.texts(holder.itemView).any { it.contains(text) } }
 
-    private fun tap(view: View) {
-        view.performClick()
-        app.settle()
-    }
-
     private fun pullToRefresh() {
         val fragment = (app.screen as MainActivity).supportFragmentManager.fragments.first { it is NewsFeedFragment }
         (fragment as SwipeRefreshLayout.OnRefreshListener).onRefresh()
@@ -117,9 +112,9 @@ class FeedJobsTest {
         app.settle()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         listOf(R.id.publicationsSwitch, R.id.albumsSwitch, R.id.pollsSwitch, R.id.transmissionsSwitch).forEach {
-            tap(popup.findViewById(it))
+            app.tap(popup.findViewById(it))
         }
-        tap(popup.findViewById(R.id.validateButton))
+        app.tap(popup.findViewById(R.id.validateButton))
 
         val rows = rows()
         assertEquals(rows.toString(), 2, rows.size)
@@ -132,11 +127,11 @@ class FeedJobsTest {
         app.logIn("two.children@example.com")
         assertFalse(rows().any { it.contains("tulips") })
 
-        tap(app.screen.findViewById(R.id.childLayout))
+        app.tap(app.screen.findViewById(R.id.childLayout))
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         val children = popup.findViewById<android.view.ViewGroup>(R.id.linear)
         assertEquals(listOf("Emma Martin", "Hugo Moreau"), (0 until children.childCount).map { children.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() })
-        tap(children.getChildAt(1))
+        app.tap(children.getChildAt(1))
         app.await(MainActivity::class.java)
         app.settle(quietMillis = 2500)
 
@@ -151,7 +146,7 @@ class FeedJobsTest {
         app.logIn("guardian@example.com")
         fun post() = rowWith("Today the babies painted").itemView
         fun likes() = post().findViewById<TextView>(R.id.likecount).text.toString()
-        fun react() = post().let { tap(it.findViewById(R.id.reactButton)); tap(it.findViewById(R.id.likeSparkButton)) }
+        fun react() = post().let { app.tap(it.findViewById(R.id.reactButton)); app.tap(it.findViewById(R.id.likeSparkButton)) }
         assertEquals("1", likes())
 
         react()
@@ -169,7 +164,7 @@ class FeedJobsTest {
         app.logIn("teacher@example.com")
         val post = rowWith("The crèche closes at noon").itemView
         assertEquals("3", post.findViewById<TextView>(R.id.tv_view_count).text.toString())
-        tap(post.findViewById(R.id.viewlayout))
+        app.tap(post.findViewById(R.id.viewlayout))
 
         val sheet = ShadowDialog.getLatestDialog()
         val viewers = sheet.findViewById<RecyclerView>(R.id.recycler)
@@ -178,18 +173,18 @@ class FeedJobsTest {
         // No report on one's own row.
         assertEquals(View.GONE, names[1].findViewById<View>(R.id.report).visibility)
 
-        tap(names[0].findViewById(R.id.report))
-        tap(sheet.findViewById(R.id.reportButton))
+        app.tap(names[0].findViewById(R.id.report))
+        app.tap(sheet.findViewById(R.id.reportButton))
         val mail = app.sentOut.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("User ID: 1"))
 
         // Blocking the director keeps her in the usersBlocked setting; her publications leave the refreshed feed.
-        tap(rowWith("The crèche closes at noon").itemView.findViewById(R.id.viewlayout))
+        app.tap(rowWith("The crèche closes at noon").itemView.findViewById(R.id.viewlayout))
         val sheet2 = ShadowDialog.getLatestDialog()
         val viewers2 = sheet2.findViewById<RecyclerView>(R.id.recycler)
-        tap(holderAt(viewers2, 2).itemView.findViewById(R.id.report))
-        tap(sheet2.findViewById(R.id.blockButton))
+        app.tap(holderAt(viewers2, 2).itemView.findViewById(R.id.report))
+        app.tap(sheet2.findViewById(R.id.blockButton))
         assertEquals(setOf("3"), PreferenceManager.getDefaultSharedPreferences(app.screen).getStringSet("usersBlocked", null))
         pullToRefresh()
         val rows = rows()
@@ -200,7 +195,7 @@ class FeedJobsTest {
     @Test
     fun anImageOpensFullScreenAVideoPlaysAndADocumentIsDownloaded() {
         app.logIn("guardian@example.com")
-        tap(rowWith("Today the babies painted").itemView.findViewById(R.id.imageView))
+        app.tap(rowWith("Today the babies painted").itemView.findViewById(R.id.imageView))
         val viewer = ShadowDialog.getLatestDialog()
         assertTrue(viewer.isShowing)
         val image = views(viewer.window!!.decorView, android.widget.ImageView::class.java).first { it.drawable != null }
@@ -212,13 +207,13 @@ class FeedJobsTest {
         // Its row asks the server where the video is first, then the player takes the tap.
         rowWith("Our walk in the park")
         app.settle()
-        tap(rowWith("Our walk in the park").itemView.findViewById(R.id.videoPlayer))
+        app.tap(rowWith("Our walk in the park").itemView.findViewById(R.id.videoPlayer))
         val video = app.sentOut.last { it.action == Intent.ACTION_VIEW }
         assertEquals("video/*", video.type)
         assertEquals(server.url() + "media/walk.mp4", video.dataString)
 
         // The document is downloaded from there, then opened.
-        tap(rowWith("Menu of December").itemView.findViewById(R.id.documentView))
+        app.tap(rowWith("Menu of December").itemView.findViewById(R.id.documentView))
         val document = app.sentOut.last()
         assertEquals("application/pdf", document.type)
         val saved = java.io.File(app.screen.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "menu-december.pdf")
@@ -234,7 +229,7 @@ class FeedJobsTest {
         val second = holderAt(waiting, 1).itemView
         assertTrue(app.texts(second).toString(), app.texts(second).any { it.contains("Snack menu changes") || it.contains("pumpkin") })
 
-        tap(second.findViewById(R.id.item))
+        app.tap(second.findViewById(R.id.item))
         app.await(com.teltetia.ui.activity.post.NewPostActivity::class.java)
         assertTrue(app.screen.intent.getBooleanExtra("moderated", false))
         val opened = PreferenceManager.getDefaultSharedPreferences(app.screen).getString("newsObject", null)!!

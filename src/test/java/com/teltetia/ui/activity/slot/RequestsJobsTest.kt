@@ -45,14 +45,7 @@ class RequestsJobsTest {
     private val app = AppDriver(server)
 
     @After
-    fun stop() {
-        server.stop()
-        // The app's static flags start unset in a new process.
-        EventFragment.isRequests = false
-        EventFragment.isBackRequests = false
-        MainActivity.isBackRequests = false
-        MainActivity.menuSection = null
-    }
+    fun stop() = server.stop()
 
     private val today = LocalDate.now()
 
@@ -105,14 +98,6 @@ class RequestsJobsTest {
     private fun dialogMessage(): String = when (val d = dialog()) {
         is android.app.AlertDialog -> shadowOf(d).message.toString()
         else -> d.findViewById<TextView>(android.R.id.message).text.toString()
-    }
-
-    private fun dialogButton(which: Int) {
-        when (val d = dialog()) {
-            is android.app.AlertDialog -> d.getButton(which).performClick()
-            is androidx.appcompat.app.AlertDialog -> d.getButton(which).performClick()
-        }
-        app.settle()
     }
 
     private fun slot(id: Int): JsonObject? = server.stored("slots").map { it.asJsonObject }.firstOrNull { it.get("id").asInt == id }
@@ -246,7 +231,7 @@ class RequestsJobsTest {
         assertTrue(app.texts().contains(app.screen.getString(R.string.reason_absence_vacation)))
         shadowOf(app.screen).clickMenuItem(R.id.deleteButton)
         app.settle()
-        dialogButton(android.app.AlertDialog.BUTTON_POSITIVE)
+        app.dialogButton(android.app.AlertDialog.BUTTON_POSITIVE)
         app.settle(quietMillis = 2500)
         assertEquals(null, slot(2))
         assertTrue(app.returnFromClosed() is MainActivity)
@@ -262,7 +247,7 @@ class RequestsJobsTest {
         shadowOf(app.screen).clickMenuItem(R.id.deleteButton)
         app.settle()
         assertEquals(app.screen.getString(R.string.pop_up_delete_extra_day_message), dialogMessage())
-        dialogButton(android.app.AlertDialog.BUTTON_POSITIVE)
+        app.dialogButton(android.app.AlertDialog.BUTTON_POSITIVE)
         app.settle(quietMillis = 2500)
         assertEquals("canceled", slot(4)!!.get("status").asString)
         assertTrue(app.returnFromClosed() is MainActivity)

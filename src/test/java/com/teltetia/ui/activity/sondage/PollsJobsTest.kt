@@ -78,15 +78,10 @@ class PollsJobsTest {
         return rowAt(listId, position)
     }
 
-    private fun tap(view: View) {
-        view.performClick()
-        app.settle()
-    }
-
     @Test
     fun aGuardianVotesInAPollOfTheFeedAndFindsTheVoteOnTheNextStart() {
         app.logIn("guardian@example.com")
-        tap(row(R.id.recyclerView, R.id.titlep, outing).findViewById(R.id.parent_card_choice_1))
+        app.tap(row(R.id.recyclerView, R.id.titlep, outing).findViewById(R.id.parent_card_choice_1))
         // The poll's row in the feed of the app started again.
         fun pollOnNextStart(): View {
             app.launch()
@@ -100,7 +95,7 @@ class PollsJobsTest {
         assertEquals(View.INVISIBLE, poll.findViewById<View>(R.id.checkBox2).visibility)
 
         // Another choice replaces the vote.
-        tap(poll.findViewById(R.id.option3p))
+        app.tap(poll.findViewById(R.id.option3p))
         val again = pollOnNextStart()
         assertEquals(View.INVISIBLE, again.findViewById<View>(R.id.checkBox1).visibility)
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.checkBox3).visibility)
@@ -114,7 +109,7 @@ class PollsJobsTest {
         assertEquals("100%", poll.findViewById<TextView>(R.id.pourcent2).text.toString())
         assertEquals("0%", poll.findViewById<TextView>(R.id.pourcent1).text.toString())
 
-        tap(poll.findViewById(R.id.poll_detail))
+        app.tap(poll.findViewById(R.id.poll_detail))
         app.await(SondageDetailActivity::class.java)
         app.settle()
         // Each child's guardians count: Emma's two, Hugo's two (two.children@ is guardian of both).
@@ -126,7 +121,7 @@ class PollsJobsTest {
         app.settle()
         assertEquals(listOf("Hugo Moreau"), column(R.id.recycler, R.id.parent_name))
 
-        tap(row(R.id.recycler, R.id.parent_name, "Hugo Moreau").findViewById(R.id.item))
+        app.tap(row(R.id.recycler, R.id.parent_name, "Hugo Moreau").findViewById(R.id.item))
         app.await(SondageAnswerActivity::class.java)
         assertEquals("Hugo Moreau", app.screen.findViewById<Toolbar>(R.id.toolbar).title)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf(outing, "David Moreau", "The farm")))
@@ -144,7 +139,7 @@ class PollsJobsTest {
         app.settle()
         assertEquals(listOf(snack), column(R.id.recyclerview, R.id.titlep))
 
-        tap(row(R.id.recyclerview, R.id.titlep, snack).findViewById(R.id.poll_detail))
+        app.tap(row(R.id.recyclerview, R.id.titlep, snack).findViewById(R.id.poll_detail))
         app.await(SondageDetailActivity::class.java)
         assertTrue(app.texts().contains(snack))
     }
@@ -155,7 +150,7 @@ class PollsJobsTest {
         app.open(Intent(app.screen, SondageListActivity::class.java))
         assertEquals(setOf(outing, snack), column(R.id.recyclerview, R.id.titlep).toSet())
 
-        tap(row(R.id.recyclerview, R.id.titlep, snack).findViewById(R.id.parent_card_choice_2))
+        app.tap(row(R.id.recyclerview, R.id.titlep, snack).findViewById(R.id.parent_card_choice_2))
         app.open(Intent(app.screen, SondageListActivity::class.java))
         assertEquals(View.VISIBLE, row(R.id.recyclerview, R.id.titlep, snack).findViewById<View>(R.id.checkBox2).visibility)
     }
@@ -170,24 +165,24 @@ class PollsJobsTest {
         // The director's album is not the teacher's to change.
         assertEquals(View.GONE, row(R.id.albumRecycler, R.id.albumTitleTextView, "Music day").findViewById<View>(R.id.editButton).visibility)
 
-        tap(walk.findViewById(R.id.albumCardView))
+        app.tap(walk.findViewById(R.id.albumCardView))
         app.await(PhotosGridActivity::class.java)
         app.settle()
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Autumn walk", "3 photos")))
         assertEquals(3, rows(R.id.recyclerview).size)
-        tap(rows(R.id.recyclerview)[1].findViewById(R.id.photoImageView))
+        app.tap(rows(R.id.recyclerview)[1].findViewById(R.id.photoImageView))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
 
         app.screen.finish()
         app.returnFromClosed()
         // Editing an album goes through the publishing screen.
-        tap(row(R.id.albumRecycler, R.id.albumTitleTextView, "Autumn walk").findViewById(R.id.editButton))
+        app.tap(row(R.id.albumRecycler, R.id.albumTitleTextView, "Autumn walk").findViewById(R.id.editButton))
         app.await(NewPostActivity::class.java)
         app.screen.finish()
         app.returnFromClosed()
         app.await(AlbumActivity::class.java)
 
-        tap(row(R.id.albumRecycler, R.id.albumTitleTextView, "Autumn walk").findViewById(R.id.deleteButton))
+        app.tap(row(R.id.albumRecycler, R.id.albumTitleTextView, "Autumn walk").findViewById(R.id.deleteButton))
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         app.settle()
         assertEquals(listOf("Autumn leaves", "Music day"), column(R.id.albumRecycler, R.id.albumTitleTextView))
@@ -221,7 +216,7 @@ class PollsJobsTest {
 
         val rate = page("Êtes-vous satisfait de l'accueil le matin ?")
         rate.findViewById<RatingBar>(R.id.ratingBar).rating = 5f
-        tap(rate.findViewById(R.id.sendButton))
+        app.tap(rate.findViewById(R.id.sendButton))
         // The answered question leaves the pager.
         val pager = app.screen.findViewById<ViewPager>(R.id.view_pager)
         repeat(40) { if (pager.adapter!!.count > 1) app.settle(quietMillis = 300) }
@@ -231,7 +226,7 @@ class PollsJobsTest {
         assertFalse(words.findViewById<View>(R.id.sendButton).isEnabled)
         words.findViewById<EditText>(R.id.comment).setText("A covered stroller park")
         assertTrue(words.findViewById<View>(R.id.sendButton).isEnabled)
-        tap(words.findViewById(R.id.sendButton))
+        app.tap(words.findViewById(R.id.sendButton))
 
         // The ratings average 5, above the school's 4: the review invitation shows, and its button opens the review page.
         app.click(R.id.shareButton)
@@ -251,13 +246,13 @@ class PollsJobsTest {
 
         // "Not concerned" allows sending without a rating, which is sent as 0.
         val rate = page("Êtes-vous satisfait de l'accueil le matin ?")
-        tap(rate.findViewById(R.id.nonconcerne))
-        tap(rate.findViewById(R.id.sendButton))
+        app.tap(rate.findViewById(R.id.nonconcerne))
+        app.tap(rate.findViewById(R.id.sendButton))
         val pager = app.screen.findViewById<ViewPager>(R.id.view_pager)
         repeat(40) { if (pager.adapter!!.count > 1) app.settle(quietMillis = 300) }
         val words = page("Que pourrions-nous améliorer ?")
         words.findViewById<EditText>(R.id.comment).setText("Nothing")
-        tap(words.findViewById(R.id.sendButton))
+        app.tap(words.findViewById(R.id.sendButton))
 
         // No rating counts towards the average, so the survey closes without the invitation.
         assertTrue(survey.isFinishing)

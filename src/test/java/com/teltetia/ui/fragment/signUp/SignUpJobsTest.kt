@@ -197,8 +197,7 @@ class SignUpJobsTest {
         assertEquals(string(R.string.child_added_success), dialog.findViewById<TextView>(android.R.id.message).text.toString())
         dialog.findViewById<View>(android.R.id.button1).performClick()
         app.settle()
-        val end = System.currentTimeMillis() + 20000
-        while (app.screen !is MainActivity && app.screen !is TermsAndConditionsActivity && System.currentTimeMillis() < end) app.settle(200, 500)
+        app.until { app.screen is MainActivity || app.screen is TermsAndConditionsActivity }
         assertTrue(app.screen.toString(), app.screen is MainActivity || app.screen is TermsAndConditionsActivity)
         // The account read again holds both children.
         val children = TeltetiaApplication.getGlobalInstance().userManager.currentAccount.user?.children.orEmpty()
