@@ -90,24 +90,6 @@ public class CalendarView extends RecyclerView {
         });
     }
 
-    public int getDayViewResource() {
-        return dayViewResource;
-    }
-
-    public void setDayViewResource(int dayViewResource) {
-        this.dayViewResource = dayViewResource;
-        notifyCalendarChanged();
-    }
-
-    public int getMonthHeaderResource() {
-        return monthHeaderResource;
-    }
-
-    public void setMonthHeaderResource(int monthHeaderResource) {
-        this.monthHeaderResource = monthHeaderResource;
-        notifyCalendarChanged();
-    }
-
     public DayBinder<?> getDayBinder() {
         return dayBinder;
     }

@@ -25,40 +25,40 @@ import retrofit2.Callback;
  * match.
  */
 public class AwsUploadingSystem {
-  public static final Set<Integer> UploadStart = new HashSet<>();
-  public static final Set<Integer> UploadSucceded = new HashSet<>();
-  /** Receives the state changes of every transfer started by Upload. */
-  public static TransferListener listener;
+    public static final Set<Integer> UploadStart = new HashSet<>();
+    public static final Set<Integer> UploadSucceded = new HashSet<>();
+    /** Receives the state changes of every transfer started by Upload. */
+    public static TransferListener listener;
 
-  private static final UploadHelper helper = new UploadHelper();
+    private static final UploadHelper helper = new UploadHelper();
 
-  public AwsUploadingSystem(List<File> files, Callback<AwsRole> callback) {
-    for (File file : files) {
-      TeltetiaApplication.getGlobalInstance().apiClient
-          .getAwsConfiguration(helper.generateFilename(file), helper.getFileContentType(file))
-          .enqueue(callback);
+    public AwsUploadingSystem(List<File> files, Callback<AwsRole> callback) {
+        for (File file : files) {
+            TeltetiaApplication.getGlobalInstance().apiClient
+                    .getAwsConfiguration(helper.generateFilename(file), helper.getFileContentType(file))
+                    .enqueue(callback);
+        }
     }
-  }
 
-  /** Images are compressed; other files, and images that fail to compress, are kept as they are. */
-  public static ArrayList<File> CompressSystem(List<File> files) {
-    return new ArrayList<>(helper.compressImages(files));
-  }
-
-  /** Starts the transfer of the file to the role's bucket and key, and counts it as started. */
-  public static void Upload(AwsRole role, File file, Context context) {
-    TransferUtility transferUtility = helper.createTransferUtility(helper.createS3Client(role));
-    TransferObserver observer = transferUtility.upload(role.bucketName, role.key, file);
-    UploadStart.add(observer.getId());
-    if (listener != null) {
-      observer.setTransferListener(listener);
+    /** Images are compressed; other files, and images that fail to compress, are kept as they are. */
+    public static ArrayList<File> CompressSystem(List<File> files) {
+        return new ArrayList<>(helper.compressImages(files));
     }
-  }
 
-  /** Clears the counters once every started transfer completed, ready for the next upload. */
-  public static void uploadCompleted() {
-    UploadStart.clear();
-    UploadSucceded.clear();
-    listener = null;
-  }
+    /** Starts the transfer of the file to the role's bucket and key, and counts it as started. */
+    public static void Upload(AwsRole role, File file, Context context) {
+        TransferUtility transferUtility = helper.createTransferUtility(helper.createS3Client(role));
+        TransferObserver observer = transferUtility.upload(role.bucketName, role.key, file);
+        UploadStart.add(observer.getId());
+        if (listener != null) {
+            observer.setTransferListener(listener);
+        }
+    }
+
+    /** Clears the counters once every started transfer completed, ready for the next upload. */
+    public static void uploadCompleted() {
+        UploadStart.clear();
+        UploadSucceded.clear();
+        listener = null;
+    }
 }

@@ -12,28 +12,28 @@ class AlbumRepository {
      */
     @Throws(IOException::class)
     fun getAlbumsBySchool(schoolId: Int, page: Int): NewsFeed? {
-        val call = TeltetiaApplication.globalInstance.apiClient.getAlbumsSchool(schoolId, page, false, "gallery")
+        val call = TeltetiaApplication.globalInstance.getApiClient().getAlbumsSchool(schoolId, page, false, "gallery")
         val res = call.execute()
         return if (res.isSuccessful) res.body() else null
     }
 
     @Throws(IOException::class)
     fun getAlbumsByUser(userId: Int, page: Int): NewsFeed? {
-        val call = TeltetiaApplication.globalInstance.apiClient.getAlbumsParent(userId, page, false, "gallery")
+        val call = TeltetiaApplication.globalInstance.getApiClient().getAlbumsParent(userId, page, false, "gallery")
         val res = call.execute()
         return if (res.isSuccessful) res.body() else null
     }
 
     @Throws(IOException::class)
     fun getAlbumsBySections(sectionsId: List<Int>, page: Int): NewsFeed? {
-        val call = TeltetiaApplication.globalInstance.apiClient.getAlbumsSection(sectionsId, page, false, "gallery")
+        val call = TeltetiaApplication.globalInstance.getApiClient().getAlbumsSection(sectionsId, page, false, "gallery")
         val res = call.execute()
         return if (res.isSuccessful) res.body() else null
     }
 
     @Throws(IOException::class)
     fun deleteGallery(id: Int): Boolean {
-        val call = TeltetiaApplication.globalInstance.apiClient.deleteGallery(id)
+        val call = TeltetiaApplication.globalInstance.getApiClient().deleteGallery(id)
         val res = call.execute()
         // True only for a successful HTTP status; the response body is ignored.
         return res.isSuccessful

@@ -126,6 +126,7 @@ class EventFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Relo
 
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
+     * The calendar's day cells (DayViewContainer) redraw the calendar through it.
      */
     internal val binding: FragmentEventsBinding
         get() = _binding!!
@@ -696,10 +697,7 @@ class EventFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Relo
         }
     }
 
-    // MainActivity may reload the tab before its view is made; onViewCreated loads it then.
-    override fun reload() {
-        if (_binding != null) onRefresh()
-    }
+    override fun reload() {}
 
     /**
      * Returns the days from startDate up to but excluding endDate. For example, 3 to 6 of a month

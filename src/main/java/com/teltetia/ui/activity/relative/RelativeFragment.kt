@@ -386,8 +386,7 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
     }
 
     override fun reload() {
-        // Before its view exists (a section forced at the main screen's start), onResume does it.
-        if (refresh && view != null) {
+        if (refresh) {
             postalCardsPage = 0
             demandsPage = 0
             handleTab()

@@ -13,8 +13,7 @@ import com.teltetia.ui.BaseActivity;
 import org.parceler.Parcels;
 
 /**
- * Last step of an order: the amounts that order/prepare computed ("pinfo") and the card form. The card is charged by
- * Stripe, a payment service that can't be reached from here, so the order stays unpaid and the user is told so.
+ * Last step of an order: the amounts that order/prepare computed ("pinfo") and the card form.
  */
 public class UserShopPaymentActivity extends BaseActivity {
 

@@ -329,10 +329,8 @@ class NewsFeedAdapter(
             if (position == newsFeedObject.newsList?.size!! - 5) {
                 // The flags are shared through the companion object, so only one page request is
                 // in flight across all adapter instances. noMore stops requests once the feed is
-                // exhausted, and no request is made while offline. While the fragment loads a first
-                // page (a reload rebinds the rows before its answer clears them), none is asked either:
-                // two answers at once would leave only the last one posted.
-                if (!isloadingmore && !noMore && !NewsFeedFragment.isloading && TeltetiaApplication.globalInstance.isCONNECTED) {
+                // exhausted, and no request is made while offline.
+                if (!isloadingmore && !noMore && TeltetiaApplication.globalInstance.isCONNECTED) {
                     loader.visibility = View.VISIBLE
                     // currentPage is advanced before the request is sent, so the request carries
                     // the new page number. clear() resets it to 0, so the next page after a reset
