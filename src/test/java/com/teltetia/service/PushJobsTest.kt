@@ -21,7 +21,6 @@ import com.teltetia.ui.activity.MainActivity
 import com.teltetia.ui.activity.slot.extraDay.EditExtraDayActivity
 import com.teltetia.ui.activity.events.EventFragment
 import com.teltetia.ui.activity.events.detail.EventActivity
-import com.teltetia.ui.activity.manager.ExtraDayDetailsActivity
 import com.teltetia.ui.activity.newsfeed.NewsFeedFragment
 import com.teltetia.ui.activity.relative.RelativeFragment
 import com.teltetia.ui.activity.topics.TopicDetailsActivity
@@ -227,7 +226,7 @@ class PushJobsTest {
     }
 
     @Test
-    fun managerNotificationsTellTheStaffAndOpenTheRequestOrTheSuggestion() {
+    fun managerNotificationsTellTheStaffAndOpenTheSuggestion() {
         app.logIn("family@example.com")
         push("""{"type": "manager-new-absence", "absence": {"id": 51, "status": 0, "startsAt": "2026-12-21T00:00:00",
                  "endsAt": "2026-12-23T00:00:00", "createdAt": "2026-12-12T09:00:00", "contractChildId": 5, "schoolId": 1,
@@ -246,11 +245,6 @@ class PushJobsTest {
         val status = shown(31)!!
         assertEquals("The extra day of Lea is now: Accepted.", status.text())
         assertEquals("See the request", status.actions.single().title)
-        tap(status.actions.single().actionIntent)
-        val details = app.await(ExtraDayDetailsActivity::class.java)
-        assertEquals(31, details.intent.getParcelableExtra("extraDay", com.teltetia.ui.activity.manager.model.ExtraDay::class.java)!!.id)
-        // Under it, the main screen shows the menu tab and its screen (not an index past the screens' list).
-        assertTrue(MainActivity.currentFragment is MenuFragment)
 
         val suggestion = shown(71)!!
         assertEquals("An extra day is suggested for Lea on ${day.format(LocalDate.of(2026, 12, 24))}.", suggestion.text())

@@ -21,11 +21,14 @@ import com.teltetia.ui.activity.contacts.ContactsFragment
 import com.teltetia.ui.activity.events.EventFragment
 import com.teltetia.ui.activity.folders.DocumentsFragment
 import com.teltetia.ui.activity.login.LoginActivity
+import com.teltetia.ui.activity.manager.ExtraDayDetailsActivity
+import com.teltetia.ui.activity.manager.model.ExtraDay
 import com.teltetia.ui.activity.newsfeed.NewsFeedFragment
 import com.teltetia.ui.activity.rate.RateApplicationActivity
 import com.teltetia.ui.activity.relative.RelativeFragment
 import com.teltetia.ui.activity.topics.TopicsFragment
 import com.teltetia.ui.fragment.menu.MenuFragment
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -181,6 +184,20 @@ class MainJobsTest {
         app.launch()
         val again = app.await(MainActivity::class.java)
         assertNull(shadowOf(again).lastRequestedPermission)
+    }
+
+    @Test
+    fun anExtraDayIntentOpensItsDetailsOverTheMenuTab() {
+        val main = app.logIn("family@example.com")
+        val extraDay = Gson().fromJson(
+            """{"id": 31, "status": 0, "startsAt": "2026-12-15T08:00:00", "endsAt": "2026-12-15T18:00:00", "createdAt": "2026-12-12T09:00:00",
+               "contractChildId": 5, "contractId": 2}""", ExtraDay::class.java
+        )
+        app.open(Intent(main, MainActivity::class.java).putExtra("MenuSection", MenuSection.EXTRA_DAY_DETAILS as Parcelable).putExtra("extraDay", extraDay))
+        val details = app.await(ExtraDayDetailsActivity::class.java)
+        assertEquals(31, details.intent.getParcelableExtra("extraDay", ExtraDay::class.java)!!.id)
+        // Under it, the main screen shows the menu tab and its screen (not an index past the screens' list).
+        assertTrue(MainActivity.currentFragment is MenuFragment)
     }
 
     @Test

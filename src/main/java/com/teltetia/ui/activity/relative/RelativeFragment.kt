@@ -386,7 +386,9 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
     }
 
     override fun reload() {
-        if (refresh) {
+        // Before its view exists (the main screen started on this tab, as a sent postal card does: without this check
+        // RelativesJobsTest's postal card test crashes in handleTab), onResume does it.
+        if (refresh && view != null) {
             postalCardsPage = 0
             demandsPage = 0
             handleTab()
