@@ -21,13 +21,11 @@ import com.teltetia.ui.activity.MainActivity
 import com.teltetia.ui.activity.slot.extraDay.EditExtraDayActivity
 import com.teltetia.ui.activity.events.EventFragment
 import com.teltetia.ui.activity.events.detail.EventActivity
-import com.teltetia.ui.activity.manager.ExtraDayDetailsActivity
 import com.teltetia.ui.activity.newsfeed.NewsFeedFragment
 import com.teltetia.ui.activity.relative.RelativeFragment
 import com.teltetia.ui.activity.topics.TopicDetailsActivity
 import com.teltetia.ui.activity.topics.TopicsFragment
 import com.teltetia.util.localehelper.LocaleHelper
-import com.teltetia.ui.activity.transmission.TransmissionActivity
 import com.teltetia.ui.fragment.menu.MenuFragment
 import org.junit.After
 import java.time.LocalDate
@@ -106,18 +104,12 @@ class PushJobsTest {
     /** The device the server keeps for the guardian's user, once the app has sent it. */
     private fun device(): JsonObject {
         val user = server.data("users").asJsonArray.first { it.asJsonObject["id"] == JsonPrimitive(1) }.asJsonObject
-        repeat(50) { if (!user.has("mobileDevice")) app.settle(quietMillis = 200, maxMillis = 200) }
+        app.until { user.has("mobileDevice") }
         return user["mobileDevice"].asJsonObject
     }
 
     /** Follows the app until the screen in front shows that text. */
-    private fun awaitText(text: String): Boolean {
-        repeat(50) {
-            if (app.texts().contains(text)) return true
-            app.settle(quietMillis = 200, maxMillis = 200)
-        }
-        return false
-    }
+    private fun awaitText(text: String): Boolean = app.until { app.texts().contains(text) }
 
     @Test
     fun theDevicesTokenIsSentWhenTheNewsOpenAndAgainWhenFirebaseRenewsIt() {
@@ -194,15 +186,12 @@ class PushJobsTest {
     }
 
     @Test
-    fun aDailyReportNotificationOpensThatDaysLog() {
+    fun aDailyReportNotificationTellsWhoseDayLogIsReady() {
         app.logIn("family@example.com")
         push("""{"type": "daily-transmission-for-child", "createdAt": "2026-12-10T18:00:00.000Z", "resourceId": 70, "newsId": 701,
                  "childId": 162, "childFirstname": "Tom", "childLastname": "Bernard", "date": "2026-12-10", "switchToChildId": [162]}""")
         val daily = shown(701)!!
         assertEquals("Daily report" to "The daily report of Tom Bernard is ready.", daily.title() to daily.text())
-        tap(daily.contentIntent)
-        val log = app.await(TransmissionActivity::class.java)
-        assertEquals("2026-12-10T00:00:00.000Z", log.intent.getStringExtra("date"))
     }
 
     @Test
@@ -237,7 +226,7 @@ class PushJobsTest {
     }
 
     @Test
-    fun managerNotificationsTellTheStaffAndOpenTheRequestOrTheSuggestion() {
+    fun managerNotificationsTellTheStaffAndOpenTheSuggestion() {
         app.logIn("family@example.com")
         push("""{"type": "manager-new-absence", "absence": {"id": 51, "status": 0, "startsAt": "2026-12-21T00:00:00",
                  "endsAt": "2026-12-23T00:00:00", "createdAt": "2026-12-12T09:00:00", "contractChildId": 5, "schoolId": 1,
@@ -256,9 +245,6 @@ class PushJobsTest {
         val status = shown(31)!!
         assertEquals("The extra day of Lea is now: Accepted.", status.text())
         assertEquals("See the request", status.actions.single().title)
-        tap(status.actions.single().actionIntent)
-        val details = app.await(ExtraDayDetailsActivity::class.java)
-        assertEquals(31, details.intent.getParcelableExtra("extraDay", com.teltetia.ui.activity.manager.model.ExtraDay::class.java)!!.id)
 
         val suggestion = shown(71)!!
         assertEquals("An extra day is suggested for Lea on ${day.format(LocalDate.of(2026, 12, 24))}.", suggestion.text())

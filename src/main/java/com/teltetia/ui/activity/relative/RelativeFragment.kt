@@ -386,7 +386,8 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
     }
 
     override fun reload() {
-        // Before its view exists (a section forced at the main screen's start), onResume does it.
+        // Before its view exists (the main screen started on this tab, as a sent postal card does: without this check
+        // RelativesJobsTest's postal card test crashes in handleTab), onResume does it.
         if (refresh && view != null) {
             postalCardsPage = 0
             demandsPage = 0
