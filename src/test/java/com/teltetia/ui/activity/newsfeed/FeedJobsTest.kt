@@ -106,10 +106,10 @@ class FeedJobsTest {
     @Test
     fun theAuthorOpensHerPostToEditFromItsMenu() {
         app.logIn("teacher@example.com")
-        tap(rowWith("Today the babies painted").itemView.findViewById(R.id.menuButton))
+        app.tap(rowWith("Today the babies painted").itemView.findViewById<View>(R.id.menuButton))
         val edit = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<TextView>(R.id.modifyTextView)
         assertEquals(app.screen.getString(R.string.update_third), edit.text.toString())
-        tap(edit)
+        app.tap(edit)
         app.await(com.teltetia.ui.activity.post.NewPostActivity::class.java)
         assertTrue(app.texts().contains("Today the babies painted with their hands"))
     }

@@ -133,7 +133,7 @@ class PollsJobsTest {
         app.open(Intent(app.screen, SondageListActivity::class.java))
         // The children of her section in her scope (Emma, of Alice and two.children@), and who answered (Alice).
         for ((question, voted) in listOf(snack to "0 of 2 guardians has voted", saturdays to "1 of 2 guardians has voted")) {
-            tap(row(R.id.recyclerview, R.id.titlep, question).findViewById(R.id.poll_detail))
+            app.tap(row(R.id.recyclerview, R.id.titlep, question).findViewById<View>(R.id.poll_detail))
             app.await(SondageDetailActivity::class.java)
             app.settle()
             assertTrue(app.texts().toString(), voted in app.texts())
