@@ -1,6 +1,7 @@
 package com.teltetia.util.localehelper
 
 import android.content.Context
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 
@@ -8,6 +9,13 @@ import java.util.Locale
 open class LocaleAwareCompatActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // AppCompat rebuilds the resources from the context above and can drop its locale (a screen opened after a
+        // change from German to French still read German), so the saved locale is applied to them again.
+        LocaleHelper.updateResources(this, LocaleHelper.getLocale(this))
+        super.onCreate(savedInstanceState)
     }
 
     /**

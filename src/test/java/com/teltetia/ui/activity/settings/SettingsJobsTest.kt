@@ -163,7 +163,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun aGuardianChoosesGermanAndTheAppStartsAgainInIt() {
+    fun aGuardianChoosesGermanAndTheAppStartsAgainInItThenFrenchAndItsTextsAreFrench() {
         openSettings("guardian@example.com")
         app.click(R.id.changeLanguageBar)
         app.await(ChangeLanguageActivity::class.java)
@@ -176,10 +176,23 @@ class SettingsJobsTest {
         assertEquals("de", LocaleHelper.getLocale(app.screen).language)
         assertEquals(4, account.user?.language)
 
-        // The server keeps it: the next start, with the account read again, is in German too.
+        // The server keeps it: the next start, with the account read again, is in German too, whose texts are English.
         app.launch()
         app.await(MainActivity::class.java)
         assertEquals("de", LocaleHelper.getLocale(app.screen).language)
+        app.open(Intent(app.screen, SettingsActivity::class.java))
+        app.click(R.id.changeLanguageBar)
+        app.await(ChangeLanguageActivity::class.java)
+        assertTrue(app.texts().toString(), "Language" in app.texts())
+
+        // French, the app's first language, has its own texts.
+        rows(R.id.languagesRecyclerView).first { "Français" in app.texts(it) }.performClick()
+        app.settle()
+        app.await(MainActivity::class.java)
+        app.open(Intent(app.screen, SettingsActivity::class.java))
+        app.click(R.id.changeLanguageBar)
+        app.await(ChangeLanguageActivity::class.java)
+        assertTrue(app.texts().toString(), "Langue" in app.texts())
     }
 
     @Test
