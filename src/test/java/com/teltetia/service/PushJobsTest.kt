@@ -56,6 +56,9 @@ class PushJobsTest {
     private val app = AppDriver(server)
     private val context = RuntimeEnvironment.getApplication()
 
+    /** A text of the app in the user's language, as the notifications take it. */
+    private fun string(id: Int, vararg args: Any) = context.getString(id, *args)
+
     @After
     fun stop() = server.stop()
 
@@ -148,13 +151,13 @@ class PushJobsTest {
                  "currentLevel": "children-level-ratio-0-5", "ratio": 0.5, "childrenCount": 20, "childrenWithRelationships": 10}""")
 
         val news = shown(501)!!
-        assertEquals("New post" to "Spring party photos", news.title() to news.text())
+        assertEquals(string(R.string.notif_news_title) to "Spring party photos", news.title() to news.text())
         val moderation = shown(502)!!
-        assertEquals("Post to moderate", moderation.title())
-        assertEquals("Bruno Petit sent a post for moderation. Menu of the week", moderation.text())
-        assertEquals("Your post Our walk in the park... now has 10 reactions.", shown(503)!!.text())
-        assertEquals("Today's daily report has been published.", shown(1)!!.text())
-        assertEquals("Half of the parents have signed up.", shown(2)!!.text())
+        assertEquals(string(R.string.notif_news_pending_moderation_title), moderation.title())
+        assertEquals(string(R.string.notif_news_pending_moderation_subtitle, "Bruno Petit") + " Menu of the week", moderation.text())
+        assertEquals(string(R.string.notif_news_reaction_step_3_title, "Our walk in the park...", 10), shown(503)!!.text())
+        assertEquals(string(R.string.notif_automatic_daily_transmission_published_title), shown(1)!!.text())
+        assertEquals(string(R.string.notif_registration_level_50_teltetia_title), shown(2)!!.text())
 
         tap(news.contentIntent)
         assertTrue(MainActivity.currentFragment is NewsFeedFragment)
@@ -177,9 +180,9 @@ class PushJobsTest {
                  "previewUrl": null}""")
 
         val event = shown(601)!!
-        assertEquals("New event", event.title())
+        assertEquals(string(R.string.notif_new_event_title), event.title())
         assertTrue(event.text(), event.text().startsWith("Christmas show\n"))
-        assertEquals("Event reminder", shown(602)!!.title())
+        assertEquals(string(R.string.notif_event_reminder_title), shown(602)!!.title())
         val calendar = shadowOf(event.actions.single().actionIntent).savedIntent
         assertEquals(Intent.ACTION_INSERT to "Christmas show", calendar.action to calendar.getStringExtra("title"))
         tap(event.contentIntent)
@@ -187,7 +190,7 @@ class PushJobsTest {
         assertEquals(601, app.await(EventActivity::class.java).intent.getIntExtra("id", 0))
 
         val chat = shown(12)!!
-        assertEquals("New message from Bruno Petit" to "See you tomorrow", chat.title() to chat.text())
+        assertEquals(string(R.string.notif_message_title, "Bruno Petit") to "See you tomorrow", chat.title() to chat.text())
         tap(chat.contentIntent)
         assertTrue(MainActivity.currentFragment is TopicsFragment)
         assertEquals(12, app.await(TopicDetailsActivity::class.java).intent.getIntExtra("channelId", 0))
@@ -199,7 +202,8 @@ class PushJobsTest {
         push("""{"type": "daily-transmission-for-child", "createdAt": "2026-12-10T18:00:00.000Z", "resourceId": 70, "newsId": 701,
                  "childId": 162, "childFirstname": "Tom", "childLastname": "Bernard", "date": "2026-12-10", "switchToChildId": [162]}""")
         val daily = shown(701)!!
-        assertEquals("Daily report" to "The daily report of Tom Bernard is ready.", daily.title() to daily.text())
+        assertEquals(string(R.string.daily_transmission_for_child_notification_settings_title) to string(R.string.notif_daily_transmission_for_child_title, "Tom Bernard"),
+            daily.title() to daily.text())
         tap(daily.contentIntent)
         val log = app.await(TransmissionActivity::class.java)
         assertEquals("2026-12-10T00:00:00.000Z", log.intent.getStringExtra("date"))
@@ -219,12 +223,13 @@ class PushJobsTest {
                  "isPmTo": true, "requestorId": 62, "childId": 161, "uidExternal": null}""")
 
         val visit = shown(801)!!
-        assertEquals("Visits", visit.title())
+        assertEquals(string(R.string.visitation_notification_settings_title), visit.title())
         val december = Month.DECEMBER.getDisplayName(TextStyle.FULL, LocaleHelper.getLocale(context))
-        assertEquals("Your visit on 18 $december 10:00 is confirmed.", visit.text())
-        assertEquals("Reminder: you have a booking on 19 $december 15:30.", shown(802)!!.text())
+        assertEquals(string(R.string.notif_visitation_reservation_confirmed_title, "18 $december 10:00"), visit.text())
+        assertEquals(string(R.string.notif_conviviality_alert_before_title, "19 $december 15:30"), shown(802)!!.text())
         val extraDay = shown(61)!!
-        assertEquals("Requests" to "Your extra day on 22 $december 2026 was accepted.", extraDay.title() to extraDay.text())
+        assertEquals(string(R.string.title_request) to string(R.string.notif_extra_days_state_accepted_title, "22 $december 2026"),
+            extraDay.title() to extraDay.text())
         assertNull(shown(62))
 
         tap(visit.contentIntent)
@@ -249,19 +254,19 @@ class PushJobsTest {
                  "contractChild": {"id": "161", "firstname": "Lea"}, "switchToChildId": [161]}""")
 
         val absence = shown(51)!!
-        assertEquals("New absence", absence.title())
+        assertEquals(string(R.string.manager_notification_title_new_absence), absence.title())
         val day = DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL).withLocale(LocaleHelper.getLocale(context))
-        assertEquals("Lea will be absent from ${day.format(LocalDate.of(2026, 12, 21))} to ${day.format(LocalDate.of(2026, 12, 23))}.", absence.text())
+        assertEquals(string(R.string.manager_notification_new_absence, "Lea", day.format(LocalDate.of(2026, 12, 21)), day.format(LocalDate.of(2026, 12, 23))), absence.text())
         assertNull(absence.contentIntent)
         val status = shown(31)!!
-        assertEquals("The extra day of Lea is now: Accepted.", status.text())
-        assertEquals("See the request", status.actions.single().title)
+        assertEquals(string(R.string.manager_notification_extra_day_status_change, "Lea", string(R.string.extra_day_status_accepted)), status.text())
+        assertEquals(string(R.string.manager_notification_see_request), status.actions.single().title)
         tap(status.actions.single().actionIntent)
         val details = app.await(ExtraDayDetailsActivity::class.java)
         assertEquals(31, details.intent.getParcelableExtra("extraDay", com.teltetia.ui.activity.manager.model.ExtraDay::class.java)!!.id)
 
         val suggestion = shown(71)!!
-        assertEquals("An extra day is suggested for Lea on ${day.format(LocalDate.of(2026, 12, 24))}.", suggestion.text())
+        assertEquals(string(R.string.manager_notification_new_suggestion, "Lea", day.format(LocalDate.of(2026, 12, 24))), suggestion.text())
         val main = tap(suggestion.actions.single().actionIntent) as MainActivity
         assertEquals(R.id.menu, selectedTab(main))
         assertTrue(MainActivity.currentFragment is MenuFragment)

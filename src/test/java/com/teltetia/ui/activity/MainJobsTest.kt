@@ -98,7 +98,7 @@ class MainJobsTest {
     @Test
     fun eachRoleGetsItsTabsAndEachTabOpensItsScreen() {
         var main = app.logIn("family@example.com")
-        assertEquals(listOf("News", "Messages", "Postal cards", "Events", "Menu"), tabs(main))
+        assertEquals(listOf(R.string.news, R.string.messages, R.string.postalCards, R.string.events, R.string.menu).map(main::getString), tabs(main))
         for ((tab, screen) in listOf(
             R.id.messages to TopicsFragment::class.java, R.id.postalCards to RelativeFragment::class.java,
             R.id.events to EventFragment::class.java, R.id.menu to MenuFragment::class.java,
@@ -109,15 +109,15 @@ class MainJobsTest {
             assertEquals(tab, selectedTab(main))
         }
         app.click(R.id.menu)
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Sophie Bernard", "Guardian", "My children", "Invite a relative", "Settings", "About")))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Sophie Bernard") + listOf(R.string.guardian, R.string.my_children, R.string.invite, R.string.settings, R.string.about).map(main::getString)))
 
         // Log out from the menu, then a teacher without chat gets contacts and documents.
-        app.clickRow(R.id.menuRecyclerView, "Log out")
+        app.clickRow(R.id.menuRecyclerView, main.getString(R.string.logOut))
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         app.settle()
         app.await(LoginActivity::class.java)
         main = app.logIn("two.schools@example.com")
-        assertEquals(listOf("News", "Contacts", "Documents", "Events", "Menu"), tabs(main))
+        assertEquals(listOf(R.string.news, R.string.contacts, R.string.documents, R.string.events, R.string.menu).map(main::getString), tabs(main))
         app.click(R.id.contacts)
         assertTrue(MainActivity.currentFragment is ContactsFragment)
         app.click(R.id.documents)
@@ -127,14 +127,15 @@ class MainJobsTest {
     @Test
     fun aSponsorOrAGuardianWithoutChatGetsTheirOwnTabs() {
         val main = app.logIn("sponsor@example.com")
-        assertEquals(listOf("News", "Events", "Menu"), tabs(main))
+        assertEquals(listOf(R.string.news, R.string.events, R.string.menu).map(main::getString), tabs(main))
         app.click(R.id.menu)
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Victor Garnier", "Partner", "Smart TV")))
-        assertFalse(app.texts().contains("My children"))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Victor Garnier", main.getString(R.string.sponsor), "Smart TV")))
+        assertFalse(app.texts().contains(main.getString(R.string.my_children)))
 
         TeltetiaApplication.globalInstance.userManager.logout(main)
         app.settle()
-        assertEquals(listOf("News", "Postal cards", "Documents", "Events", "Menu"), tabs(app.logIn("marc.bernard@example.com")))
+        val other = app.logIn("marc.bernard@example.com")
+        assertEquals(listOf(R.string.news, R.string.postalCards, R.string.documents, R.string.events, R.string.menu).map(other::getString), tabs(other))
     }
 
     @Test
@@ -142,8 +143,8 @@ class MainJobsTest {
         val version = server.data("appVersion").asJsonObject
         version.addProperty("current_version", "4.9.0")
         logInWithoutWaiting("guardian@example.com")
-        assertTrue(awaitText("Version 4.9.0 is available."))
-        viewWithText(app.screen.window.decorView, "Update")!!.performClick()
+        assertTrue(awaitText(app.screen.getString(R.string.update, "4.9.0")))
+        viewWithText(app.screen.window.decorView, app.screen.getString(R.string.update_third))!!.performClick()
         app.settle()
         assertTrue(app.sentOut.last().dataString!!.startsWith("market://details?id="))
 
@@ -258,7 +259,7 @@ class MainJobsTest {
         prefs.edit().putLong("first", System.currentTimeMillis() - 3 * day).commit()
         logInWithoutWaiting("guardian@example.com")
         app.await(RateApplicationActivity::class.java)
-        assertTrue(app.texts().contains("Rate Teltetia"))
+        assertTrue(app.texts().contains(app.screen.getString(R.string.rate_teltetia, "Teltetia")))
         app.click(R.id.gotIdeaButton)
         val mail = app.sentOut.last().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("mailto:", mail.dataString)

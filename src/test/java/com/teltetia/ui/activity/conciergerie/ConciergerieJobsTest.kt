@@ -45,6 +45,11 @@ class ConciergerieJobsTest {
     @After
     fun stop() = server.stop()
 
+    private val meals get() = app.screen.getString(R.string.meal_item_title)
+    private val flowers get() = app.screen.getString(R.string.florajet_item_title)
+    private val conviviality get() = app.screen.getString(R.string.conviviality_item_title)
+    private val services get() = app.screen.getString(R.string.prestation_item_title)
+
     /** The hub as the menu opens it. */
     private fun openHub() = app.open(Intent(app.screen, ConciergerieActivity::class.java))
 
@@ -91,8 +96,8 @@ class ConciergerieJobsTest {
         app.logIn("guardian@example.com")
         openHub()
         // The hub lists the services of the school's modules that a guardian may use.
-        assertEquals(listOf("Meals", "Flowers"), entries())
-        openEntry("Meals")
+        assertEquals(listOf(meals, flowers), entries())
+        openEntry(meals)
         app.await(MealActivity::class.java)
         // At most 12 people.
         repeat(12) { app.screen.findViewById<View>(R.id.plus).performClick() }
@@ -119,8 +124,8 @@ class ConciergerieJobsTest {
     fun aResidentBooksAWelfareServiceWithinTheOpeningHours() {
         app.logIn("child@example.com")
         openHub()
-        assertEquals(listOf("Meals", "Conviviality", "Services", "Flowers"), entries())
-        openEntry("Services")
+        assertEquals(listOf(meals, conviviality, services, flowers), entries())
+        openEntry(services)
         app.await(PrestationActivity::class.java)
         app.settle()
         val spinner = app.screen.findViewById<Spinner>(R.id.prestationSpinner)
@@ -146,7 +151,7 @@ class ConciergerieJobsTest {
         val monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY))
         app.logIn("child@example.com")
         openHub()
-        openEntry("Conviviality")
+        openEntry(conviviality)
         app.await(ConvivialityActivity::class.java)
         app.click(R.id.selectedDateLayout)
         pickDate(monday)
@@ -166,7 +171,7 @@ class ConciergerieJobsTest {
         assertEquals("14:00", request["time"].asString)
         assertEquals("With my granddaughter", request["details"].asString)
 
-        openEntry("Conviviality")
+        openEntry(conviviality)
         app.await(ConvivialityActivity::class.java)
         app.click(R.id.selectedDateLayout)
         pickDate(monday)
@@ -196,7 +201,7 @@ class ConciergerieJobsTest {
     fun aGuardianOrdersFlowersUpToThePaymentWhichStaysUnpaid() {
         app.logIn("guardian@example.com")
         openHub()
-        openEntry("Flowers")
+        openEntry(flowers)
         app.await(GiftShopActivity::class.java)
         app.settle()
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Pink roses", "Yellow tulips")))
@@ -244,7 +249,7 @@ class ConciergerieJobsTest {
     fun anOrderOfAProductNoLongerAvailableIsRefusedWithTheShopsMessage() {
         app.logIn("guardian@example.com")
         openHub()
-        openEntry("Flowers")
+        openEntry(flowers)
         app.await(GiftShopActivity::class.java)
         app.settle()
         val shop = app.screen.findViewById<RecyclerView>(R.id.giftRecycler)
@@ -272,7 +277,7 @@ class ConciergerieJobsTest {
         val monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY))
         app.logIn("child@example.com")
         openHub()
-        openEntry("Conviviality")
+        openEntry(conviviality)
         app.await(ConvivialityActivity::class.java)
         app.click(R.id.selectedDateLayout)
         pickDate(monday)

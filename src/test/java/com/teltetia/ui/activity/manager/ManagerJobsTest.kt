@@ -49,6 +49,9 @@ class ManagerJobsTest {
     private val server = BackendServer.start()
     private val app = AppDriver(server)
 
+    /** The title of Leo's absence in the user's language. */
+    private val absenceOfLeo get() = app.screen.getString(R.string.title_absence_cell) + " Leo"
+
     @After
     fun stop() {
         server.stop()
@@ -153,13 +156,13 @@ class ManagerJobsTest {
         openFromMenu(text(R.string.title_request))
         app.await(RequestsCalendarActivity::class.java)
         val texts = app.texts()
-        assertTrue(texts.contains("Absence of Leo"))
+        assertTrue(texts.contains(absenceOfLeo))
         assertTrue(texts.contains(text(R.string.reason_absence_illness)))
         assertEquals(2, texts.count { it.startsWith(text(R.string.single_period_date)) })
 
         showMonth(YearMonth.now().plusMonths(1))
         val next = app.texts()
-        assertTrue(next.contains("Absence of Leo"))
+        assertTrue(next.contains(absenceOfLeo))
         assertFalse(next.contains(text(R.string.reason_absence_illness)))
         assertTrue(next.contains(text(R.string.reason_absence_vacation)))
         assertEquals(1, next.count { it.startsWith(text(R.string.single_period_date)) })
@@ -170,7 +173,7 @@ class ManagerJobsTest {
         openFromMenu(text(R.string.title_request))
         app.await(RequestsCalendarActivity::class.java)
         showMonth(YearMonth.now().plusMonths(1))
-        tap("Absence of Leo")
+        tap(absenceOfLeo)
         app.await(AbsenceDetailsActivity::class.java)
         assertTrue(app.texts().contains("Family wedding"))
         shadowOf(app.screen).clickMenuItem(R.id.delete)
@@ -178,7 +181,7 @@ class ManagerJobsTest {
         dialogButton(android.app.AlertDialog.BUTTON_POSITIVE)
         assertEquals(2, item("managerAbsences", 12).get("status").asInt)
         assertTrue(app.returnFromClosed() is RequestsCalendarActivity)
-        assertFalse(app.texts().contains("Absence of Leo"))
+        assertFalse(app.texts().contains(absenceOfLeo))
     }
 
     @Test
@@ -227,7 +230,7 @@ class ManagerJobsTest {
         showMonth(YearMonth.from(monday))
         assertTrue(app.texts().contains(text(R.string.reason_absence_vacation)))
 
-        tap("Absence of Leo")
+        tap(absenceOfLeo)
         app.await(AbsenceDetailsActivity::class.java)
         assertTrue(app.texts().contains("Trip to the sea"))
         editComment(CreateAbsenceActivity::class.java, "managerAbsences", absence.get("id").asInt, "Trip to the sea with grandma")

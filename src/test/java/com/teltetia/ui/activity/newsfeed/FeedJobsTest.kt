@@ -88,7 +88,7 @@ class FeedJobsTest {
         // Three pages (10 + 10 + 3) of what is shared with Emma, her section or her school, the newest first.
         val rows = rows()
         assertEquals(23, rows.size)
-        assertTrue(rows[0], rows[0].contains("The daily report of Emma is ready"))
+        assertTrue(rows[0], rows[0].contains(app.screen.getString(R.string.daily_dailyTransmission_childTitle, "Emma")))
         assertTrue(rows[1], rows[1].contains("Today the babies painted with their hands"))
         assertTrue(rows[1], rows[1].contains("Bruno Petit"))
         assertTrue(rows.last(), rows.last().contains("Music day"))
@@ -106,7 +106,7 @@ class FeedJobsTest {
         val rows = rows()
         // The teacher's section and school, her post still to come, but no child's day log nor the other section.
         assertTrue(rows.any { it.contains("Christmas show photos (scheduled)") })
-        assertFalse(rows.any { it.contains("tulips") || it.contains("daily report") })
+        assertFalse(rows.any { it.contains("tulips") || it.contains(app.screen.getString(R.string.daily_dailyTransmission_childTitle).substringBefore("%")) })
         assertEquals(23, rows.size)
     }
 

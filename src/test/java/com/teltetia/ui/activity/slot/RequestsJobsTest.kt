@@ -128,7 +128,7 @@ class RequestsJobsTest {
     fun aGuardianSeesHerChildsAbsencesExtraDaysContractAndClosingDaysMonthByMonth() {
         val requests = openRequests()
         val texts = app.texts()
-        assertTrue(texts.any { it.startsWith("Absence of Leo Bernard") })
+        assertTrue(texts.any { it.startsWith(app.screen.getString(R.string.title_absence_cell) + " Leo Bernard") })
         assertTrue(texts.contains(app.screen.getString(R.string.reason_absence_illness)))
         assertTrue(texts.contains(app.screen.getString(R.string.extra_day_status_accepted)))
         val month = YearMonth.now()

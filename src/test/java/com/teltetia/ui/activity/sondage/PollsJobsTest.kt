@@ -118,7 +118,7 @@ class PollsJobsTest {
         app.await(SondageDetailActivity::class.java)
         app.settle()
         // Each child's guardians count: Emma's two, Hugo's two (two.children@ is guardian of both).
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf(outing, "1 vote", "1 of 4 guardians has voted")))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf(outing, "1 vote", app.screen.getString(R.string.guardians_poll_count_1, 1, 4))))
         assertEquals(setOf("Emma Martin", "Hugo Moreau"), column(R.id.recycler, R.id.parent_name).toSet())
 
         // The search keeps the children whose name matches.

@@ -53,7 +53,7 @@ class MenuJobsTest {
     @Test
     fun aGuardianSeesTheirChildrenWithTheirCodesAndEachChildsOtherGuardians() {
         app.logIn("family@example.com")
-        openMenuEntry("My children")
+        openMenuEntry(app.screen.getString(R.string.my_children))
         app.await(ProfileActivity::class.java)
         val children = app.listTexts(R.id.recycler)
         assertTrue(children.toString(), children.containsAll(listOf("Lea Bernard", "LEA-7Q4K", "Tom Bernard", "TOM-3ZP8")))
@@ -81,7 +81,7 @@ class MenuJobsTest {
     @Test
     fun aGuardianSharesTheCurrentChildsCode() {
         app.logIn("family@example.com")
-        openMenuEntry("Invite a relative")
+        openMenuEntry(app.screen.getString(R.string.invite))
         app.await(InviteActivity::class.java)
         app.click(R.id.inviteButton)
         val share = app.sentOut.last()
@@ -93,7 +93,7 @@ class MenuJobsTest {
     @Test
     fun aChildWithoutCodeCantBeShared() {
         app.logIn("guardian@example.com")
-        openMenuEntry("Invite a relative")
+        openMenuEntry(app.screen.getString(R.string.invite))
         app.await(InviteActivity::class.java)
         app.click(R.id.inviteButton)
         assertEquals(app.screen.getString(R.string.unexpected_error_format), ShadowToast.getTextOfLatestToast())
@@ -102,14 +102,14 @@ class MenuJobsTest {
     @Test
     fun aProfessionalOfTwoSchoolsSwitchesSchool() {
         app.logIn("two.schools@example.com")
-        openMenuEntry("Schools")
+        openMenuEntry(app.screen.getString(R.string.schools))
         val schools = app.await(SchoolListActivity::class.java)
         assertEquals("Les Petits Pas", schools.supportActionBar!!.title)
         app.clickRow(R.id.schoolsRecyclerView, "Les Grands Arbres")
         app.await(MainActivity::class.java)
         app.settle()
         app.click(R.id.menu)
-        app.clickRow(R.id.menuRecyclerView, "Schools")
+        app.clickRow(R.id.menuRecyclerView, app.screen.getString(R.string.schools))
         assertEquals("Les Grands Arbres", app.await(SchoolListActivity::class.java).supportActionBar!!.title)
     }
 
