@@ -14,8 +14,8 @@ open class LocaleAwareCompatActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // AppCompat rebuilds the resources from the context above and can drop its locale (a screen opened after a
         // change from German to French still read German), so the saved locale is applied to them again.
-        LocaleHelper.updateResources(this, LocaleHelper.getLocale(this))
         super.onCreate(savedInstanceState)
+        LocaleHelper.updateResources(this, LocaleHelper.getLocale(this))
     }
 
     /**
