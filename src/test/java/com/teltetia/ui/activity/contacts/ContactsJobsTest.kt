@@ -61,7 +61,7 @@ class ContactsJobsTest {
         val search = tab.findViewById<EditText>(R.id.searchEditText)
         search.setText("Durand")
         app.settle()
-        assertTrue(app.texts(tab).containsAll(listOf("Claire Durand", app.screen.getString(R.string.director))))
+        assertTrue(app.texts(tab).containsAll(listOf("Claire Durand", "Director")))
 
         search.setText("MARTIN")
         app.settle()
