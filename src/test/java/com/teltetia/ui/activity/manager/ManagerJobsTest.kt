@@ -74,12 +74,12 @@ class ManagerJobsTest {
     }
 
     /** A guardian with the manager module opens an entry of the menu's requests side. */
-    private fun openFromMenu(entry: String) {
+    private fun openFromMenu(entry: Int) {
         app.logIn("sync.family@example.com")
         app.screen.findViewById<BottomNavigationView>(R.id.navigationBar).selectedItemId = R.id.menu
         app.settle()
         app.click(R.id.requestMaterialButton)
-        tap(entry)
+        tap(text(entry))
     }
 
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
@@ -127,7 +127,7 @@ class ManagerJobsTest {
     private fun free(day: DayOfWeek): LocalDate = YearMonth.now().plusMonths(2).atDay(1).with(TemporalAdjusters.firstInMonth(day))
 
     private fun newRequest(card: Int) {
-        openFromMenu(text(R.string.title_request))
+        openFromMenu(R.string.title_request)
         app.await(RequestsCalendarActivity::class.java)
         app.click(R.id.newRequestFAB)
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(card).performClick()
@@ -153,7 +153,7 @@ class ManagerJobsTest {
 
     @Test
     fun aGuardianSeesHerChildsAbsencesAndExtraDaysMonthByMonth() {
-        openFromMenu(text(R.string.title_request))
+        openFromMenu(R.string.title_request)
         app.await(RequestsCalendarActivity::class.java)
         val texts = app.texts()
         assertTrue(texts.contains(absenceOfLeo))
@@ -170,7 +170,7 @@ class ManagerJobsTest {
 
     @Test
     fun aGuardianOpensAnAbsenceAndCancelsIt() {
-        openFromMenu(text(R.string.title_request))
+        openFromMenu(R.string.title_request)
         app.await(RequestsCalendarActivity::class.java)
         showMonth(YearMonth.now().plusMonths(1))
         tap(absenceOfLeo)
@@ -186,7 +186,7 @@ class ManagerJobsTest {
 
     @Test
     fun aGuardianOpensAnExtraDayAndCancelsIt() {
-        openFromMenu(text(R.string.title_request))
+        openFromMenu(R.string.title_request)
         app.await(RequestsCalendarActivity::class.java)
         showMonth(YearMonth.now().plusMonths(1))
         val before = app.texts().count { it.startsWith(text(R.string.single_period_date)) }
@@ -291,7 +291,7 @@ class ManagerJobsTest {
 
     @Test
     fun aGuardianBooksADaySuggestedForNextMonth() {
-        openFromMenu(text(R.string.manager_extra_days_available))
+        openFromMenu(R.string.manager_extra_days_available)
         app.await(SuggestedExtraDaysActivity::class.java)
         val next = YearMonth.now().plusMonths(1)
         app.click(R.id.currentMonthButton)
@@ -313,7 +313,7 @@ class ManagerJobsTest {
 
     @Test
     fun aGuardianSetsTheDaysSheWantsAlertsForAndFindsThemAgain() {
-        openFromMenu(text(R.string.manager_extra_days_available))
+        openFromMenu(R.string.manager_extra_days_available)
         app.await(SuggestedExtraDaysActivity::class.java)
         app.click(R.id.manageAlertButton)
         app.await(ManageAlertActivity::class.java)
@@ -347,7 +347,7 @@ class ManagerJobsTest {
 
     @Test
     fun aGuardianSeesTheContractualPlanningOfAWeek() {
-        openFromMenu(text(R.string.manager_contractual_planning))
+        openFromMenu(R.string.manager_contractual_planning)
         app.await(ContractualPlanningActivity::class.java)
         app.click(R.id.currentWeekButton)
         pickDate(free(DayOfWeek.MONDAY).plusDays(2))
