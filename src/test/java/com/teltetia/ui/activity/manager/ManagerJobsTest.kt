@@ -49,6 +49,9 @@ class ManagerJobsTest {
     private val server = BackendServer.start()
     private val app = AppDriver(server)
 
+    /** The title of Leo's absence in the user's language. */
+    private val absenceOfLeo get() = app.screen.getString(R.string.title_absence_cell) + " Leo"
+
     @After
     fun stop() = server.stop()
 
@@ -67,12 +70,12 @@ class ManagerJobsTest {
     }
 
     /** A guardian with the manager module opens an entry of the menu's requests side. */
-    private fun openFromMenu(entry: String) {
+    private fun openFromMenu(entry: Int) {
         app.logIn("sync.family@example.com")
         app.screen.findViewById<BottomNavigationView>(R.id.navigationBar).selectedItemId = R.id.menu
         app.settle()
         app.click(R.id.requestMaterialButton)
-        tap(entry)
+        tap(text(entry))
     }
 
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
@@ -115,7 +118,7 @@ class ManagerJobsTest {
     private fun free(day: DayOfWeek): LocalDate = YearMonth.now().plusMonths(2).atDay(1).with(TemporalAdjusters.firstInMonth(day))
 
     private fun newRequest(card: Int) {
-        openFromMenu(text(R.string.title_request))
+        openFromMenu(R.string.title_request)
         app.await(RequestsCalendarActivity::class.java)
         app.click(R.id.newRequestFAB)
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(card).performClick()
@@ -141,16 +144,16 @@ class ManagerJobsTest {
 
     @Test
     fun aGuardianSeesHerChildsAbsencesAndExtraDaysMonthByMonth() {
-        openFromMenu(text(R.string.title_request))
+        openFromMenu(R.string.title_request)
         app.await(RequestsCalendarActivity::class.java)
         val texts = app.texts()
-        assertTrue(texts.contains("Absence of Leo"))
+        assertTrue(texts.contains(absenceOfLeo))
         assertTrue(texts.contains(text(R.string.reason_absence_illness)))
         assertEquals(2, texts.count { it.startsWith(text(R.string.single_period_date)) })
 
         showMonth(YearMonth.now().plusMonths(1))
         val next = app.texts()
-        assertTrue(next.contains("Absence of Leo"))
+        assertTrue(next.contains(absenceOfLeo))
         assertFalse(next.contains(text(R.string.reason_absence_illness)))
         assertTrue(next.contains(text(R.string.reason_absence_vacation)))
         assertEquals(1, next.count { it.startsWith(text(R.string.single_period_date)) })
@@ -158,10 +161,10 @@ class ManagerJobsTest {
 
     @Test
     fun aGuardianOpensAnAbsenceAndCancelsIt() {
-        openFromMenu(text(R.string.title_request))
+        openFromMenu(R.string.title_request)
         app.await(RequestsCalendarActivity::class.java)
         showMonth(YearMonth.now().plusMonths(1))
-        tap("Absence of Leo")
+        tap(absenceOfLeo)
         app.await(AbsenceDetailsActivity::class.java)
         assertTrue(app.texts().contains("Family wedding"))
         shadowOf(app.screen).clickMenuItem(R.id.delete)
@@ -169,12 +172,12 @@ class ManagerJobsTest {
         app.dialogButton(android.app.AlertDialog.BUTTON_POSITIVE, quietMillis = 3000)
         assertEquals(2, item("managerAbsences", 12).get("status").asInt)
         assertTrue(app.returnFromClosed() is RequestsCalendarActivity)
-        assertFalse(app.texts().contains("Absence of Leo"))
+        assertFalse(app.texts().contains(absenceOfLeo))
     }
 
     @Test
     fun aGuardianOpensAnExtraDayAndCancelsIt() {
-        openFromMenu(text(R.string.title_request))
+        openFromMenu(R.string.title_request)
         app.await(RequestsCalendarActivity::class.java)
         showMonth(YearMonth.now().plusMonths(1))
         val before = app.texts().count { it.startsWith(text(R.string.single_period_date)) }
@@ -223,7 +226,7 @@ class ManagerJobsTest {
         showMonth(YearMonth.from(monday))
         assertTrue(app.texts().contains(text(R.string.reason_absence_vacation)))
 
-        tap("Absence of Leo")
+        tap(absenceOfLeo)
         app.await(AbsenceDetailsActivity::class.java)
         assertTrue(app.texts().contains("Trip to the sea"))
         editComment(CreateAbsenceActivity::class.java, "managerAbsences", absence.get("id").asInt, "Trip to the sea with grandma")
@@ -296,7 +299,7 @@ class ManagerJobsTest {
 
     @Test
     fun aGuardianBooksADaySuggestedForNextMonth() {
-        openFromMenu(text(R.string.manager_extra_days_available))
+        openFromMenu(R.string.manager_extra_days_available)
         app.await(SuggestedExtraDaysActivity::class.java)
         val next = YearMonth.now().plusMonths(1)
         app.click(R.id.currentMonthButton)
@@ -320,7 +323,7 @@ class ManagerJobsTest {
 
     @Test
     fun aGuardianSetsTheDaysSheWantsAlertsForAndFindsThemAgain() {
-        openFromMenu(text(R.string.manager_extra_days_available))
+        openFromMenu(R.string.manager_extra_days_available)
         app.await(SuggestedExtraDaysActivity::class.java)
         app.click(R.id.manageAlertButton)
         app.await(ManageAlertActivity::class.java)
@@ -354,7 +357,7 @@ class ManagerJobsTest {
 
     @Test
     fun aGuardianSeesTheContractualPlanningOfAWeek() {
-        openFromMenu(text(R.string.manager_contractual_planning))
+        openFromMenu(R.string.manager_contractual_planning)
         app.await(ContractualPlanningActivity::class.java)
         app.click(R.id.currentWeekButton)
         pickDate(free(DayOfWeek.MONDAY).plusDays(2))
