@@ -15,6 +15,7 @@ import com.teltetia.FreshProcess
 import com.teltetia.R
 import com.teltetia.clickRow
 import com.teltetia.global.TeltetiaApplication
+import com.teltetia.listTexts
 import com.teltetia.stub.BackendServer
 import com.teltetia.ui.activity.MainActivity.MenuSection
 import com.teltetia.ui.activity.contacts.ContactsFragment
@@ -99,7 +100,8 @@ class MainJobsTest {
             assertEquals(tab, selectedTab(main))
         }
         app.click(R.id.menu)
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Sophie Bernard") + listOf(R.string.guardian, R.string.my_children, R.string.invite, R.string.settings, R.string.about).map(main::getString)))
+        val menu = app.texts() + app.listTexts(R.id.menuRecyclerView)
+        assertTrue(menu.toString(), menu.containsAll(listOf("Sophie Bernard") + listOf(R.string.guardian, R.string.my_children, R.string.invite, R.string.settings, R.string.about).map(main::getString)))
 
         // Log out from the menu, then a teacher without chat gets contacts and documents.
         app.clickRow(R.id.menuRecyclerView, main.getString(R.string.logOut))

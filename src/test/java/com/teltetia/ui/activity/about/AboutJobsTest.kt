@@ -44,8 +44,8 @@ class AboutJobsTest {
     fun aTeacherSeesWhenHeAcceptedTheTermsAndOpensTheirPdf() {
         openAbout("teacher@example.com")
         assertEquals(View.VISIBLE, app.screen.findViewById<View>(R.id.cgu_row).visibility)
-        // The date in the user's language (French), the time as the layout's format puts it.
-        assertTrue(text(R.id.accepted_cgu), text(R.id.accepted_cgu).matches(Regex("06 \\p{L}+ 2026 at \\d\\d:00")))
+        // The date and time in the user's language (French), as the format puts them.
+        assertTrue(text(R.id.accepted_cgu), text(R.id.accepted_cgu).matches(Regex("06 \\p{L}+ 2026 à \\d\\d:00")))
 
         app.click(R.id.pdf_text_view)
         val browse = app.sentOut.last()
@@ -64,13 +64,13 @@ class AboutJobsTest {
         app.click(R.id.nextButton)
         app.open(Intent(app.await(MainActivity::class.java), AboutActivity::class.java))
         app.await(AboutActivity::class.java)
-        assertTrue(text(R.id.accepted_cgu), text(R.id.accepted_cgu).matches(Regex("\\d\\d \\p{L}+ \\d{4} at \\d\\d:\\d\\d")))
+        assertTrue(text(R.id.accepted_cgu), text(R.id.accepted_cgu).matches(Regex("\\d\\d \\p{L}+ \\d{4} à \\d\\d:\\d\\d")))
     }
 
     @Test
     fun aGuardianSeesTheTermsOfHerChild() {
         openAbout("guardian@example.com")
         assertEquals(app.screen.getString(R.string.cgu_child, "Emma"), text(R.id.cgu_row))
-        assertTrue(text(R.id.accepted_cgu), text(R.id.accepted_cgu).matches(Regex("05 \\p{L}+ 2026 at \\d\\d:30")))
+        assertTrue(text(R.id.accepted_cgu), text(R.id.accepted_cgu).matches(Regex("05 \\p{L}+ 2026 à \\d\\d:30")))
     }
 }

@@ -132,11 +132,11 @@ class PollsJobsTest {
         app.logIn("teacher@example.com")
         app.open(Intent(app.screen, SondageListActivity::class.java))
         // The children of her section in her scope (Emma, of Alice and two.children@), and who answered (Alice).
-        for ((question, voted) in listOf(snack to "0 of 2 guardians has voted", saturdays to "1 of 2 guardians has voted")) {
+        for ((question, voted) in listOf(snack to 0, saturdays to 1)) {
             app.tap(row(R.id.recyclerview, R.id.titlep, question).findViewById<View>(R.id.poll_detail))
             app.await(SondageDetailActivity::class.java)
             app.settle()
-            assertTrue(app.texts().toString(), voted in app.texts())
+            assertTrue(app.texts().toString(), app.screen.getString(R.string.guardians_poll_count_1, voted, 2) in app.texts())
             assertEquals(listOf("Emma Martin"), column(R.id.recycler, R.id.parent_name))
             app.back()
         }

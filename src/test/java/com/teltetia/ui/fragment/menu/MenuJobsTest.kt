@@ -117,7 +117,8 @@ class MenuJobsTest {
     fun aGuardianChangesTheirPictureFromTheMenu() {
         app.logIn("family@example.com")
         app.click(R.id.menu)
-        app.click(R.id.avatarImageView)
+        // The menu's own avatar (the feed under it has avatars of the same id).
+        app.tap(MainActivity.currentFragment!!.requireView().findViewById<View>(R.id.avatarImageView))
         val pick = app.sentOut.last()
         assertEquals(Intent.ACTION_GET_CONTENT to "image/*", pick.action to pick.type)
         // The gallery answers with a content address, as pickers do; here the app's own file provider shares the file.
