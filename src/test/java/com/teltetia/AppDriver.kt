@@ -94,7 +94,8 @@ class AppDriver(val server: BackendServer) {
 
     /**
      * Runs the main thread's work, the screens the app starts and its background calls, until nothing has changed
-     * for [quietMillis] (the server answering meanwhile is a change) or [maxMillis] have passed.
+     * for [quietMillis] (the server answering, or a call of the app still waiting for its callback, is a change) or
+     * [maxMillis] have passed.
      */
     fun settle(quietMillis: Long = 1500, maxMillis: Long = 60000) {
         val end = System.currentTimeMillis() + maxMillis
@@ -102,6 +103,9 @@ class AppDriver(val server: BackendServer) {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - lastChange < quietMillis) {
             // An answer of the server is work the app has still to take in.
             lastChange = maxOf(lastChange, server.lastAnswer())
+            if (TeltetiaApplication.getGlobalInstance().okHttpClient.dispatcher.runningCallsCount() > 0) {
+                lastChange = System.currentTimeMillis()
+            }
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
             if (next?.component != null) {

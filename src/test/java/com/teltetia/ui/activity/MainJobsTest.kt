@@ -80,10 +80,7 @@ class MainJobsTest {
 
     private fun logInWithoutWaiting(email: String) {
         app.launch()
-        app.await(LoginActivity::class.java)
-        app.type(R.id.emailTextInputEditText, email)
-        app.type(R.id.passwordTextInputEditText, "password")
-        app.click(R.id.loginButton)
+        app.enterCredentials(email, "password")
     }
 
     @Test

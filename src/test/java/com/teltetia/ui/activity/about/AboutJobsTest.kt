@@ -10,7 +10,6 @@ import com.teltetia.R
 import com.teltetia.stub.BackendServer
 import com.teltetia.ui.activity.MainActivity
 import com.teltetia.ui.activity.cgu.TermsAndConditionsActivity
-import com.teltetia.ui.activity.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,10 +55,7 @@ class AboutJobsTest {
     @Test
     fun aDirectorWhoAcceptsTheTermsInTheAppSeesWhen() {
         app.launch()
-        app.await(LoginActivity::class.java)
-        app.type(R.id.emailTextInputEditText, "director@example.com")
-        app.type(R.id.passwordTextInputEditText, "password")
-        app.click(R.id.loginButton)
+        app.enterCredentials("director@example.com", "password")
         app.await(TermsAndConditionsActivity::class.java).findViewById<CompoundButton>(R.id.cguSwitch).isChecked = true
         app.click(R.id.nextButton)
         app.open(Intent(app.await(MainActivity::class.java), AboutActivity::class.java))

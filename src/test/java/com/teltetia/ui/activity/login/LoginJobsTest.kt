@@ -151,6 +151,8 @@ class LoginJobsTest {
         server.deleteSessions()
         TeltetiaApplication.getGlobalInstance().userManager.reloadCurrentUserFromServer(app.screen)
         app.await(LoginActivity::class.java)
+        // The call's own callback logs out once more, after the interceptor did: let it open its login screen too.
+        app.settle()
         assertFalse(TeltetiaApplication.getGlobalInstance().userManager.isAlreadyLoggedIn)
 
         server.setMaintenance(true)

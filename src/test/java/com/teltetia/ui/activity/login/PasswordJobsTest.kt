@@ -49,10 +49,7 @@ class PasswordJobsTest {
         assertEquals(app.screen.getString(R.string.change_identity_successfully), dialogMessage())
 
         app.launch()
-        app.await(LoginActivity::class.java)
-        app.type(R.id.emailTextInputEditText, "teacher@example.com")
-        app.type(R.id.passwordTextInputEditText, "new-secret-1")
-        app.click(R.id.loginButton)
+        app.enterCredentials("teacher@example.com", "new-secret-1")
         app.await(MainActivity::class.java)
     }
 }

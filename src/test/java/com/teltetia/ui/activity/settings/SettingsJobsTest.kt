@@ -133,10 +133,7 @@ class SettingsJobsTest {
         // The next login asks for the mailed code.
         TeltetiaApplication.getGlobalInstance().userManager.logout(app.screen)
         app.launch()
-        app.await(LoginActivity::class.java)
-        app.type(R.id.emailTextInputEditText, "guardian@example.com")
-        app.type(R.id.passwordTextInputEditText, "password")
-        app.click(R.id.loginButton)
+        app.enterCredentials("guardian@example.com", "password")
         app.await(TwoFactorAuthActivity::class.java)
     }
 
@@ -227,10 +224,7 @@ class SettingsJobsTest {
         old.setText("password")
         confirm()
         okOnDialog()
-        app.await(LoginActivity::class.java)
-        app.type(R.id.emailTextInputEditText, "guardian@example.com")
-        app.type(R.id.passwordTextInputEditText, "A-longer-passw0rd")
-        app.click(R.id.loginButton)
+        app.enterCredentials("guardian@example.com", "A-longer-passw0rd")
         app.await(MainActivity::class.java)
     }
 
