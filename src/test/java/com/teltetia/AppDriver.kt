@@ -114,9 +114,10 @@ class AppDriver(val server: BackendServer) {
             } else if (next != null) {
                 sentOut += next
             } else {
-                // The app's delayed work (postDelayed) runs as the real time passes.
+                // The app's delayed work (postDelayed) runs as the real time passes, however long the pause took.
+                val pause = System.currentTimeMillis()
                 Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - pause))
             }
         }
     }
@@ -150,14 +151,17 @@ class AppDriver(val server: BackendServer) {
         return main
     }
 
-    /** Once the login screen is in front, types that address and password there and taps Log in. */
+    /**
+     * Once the login screen is in front, types that address and password there and taps Log in; the caller follows the
+     * app from there (what the login opens may show only for a while, as the update prompt).
+     */
     fun enterCredentials(email: String, password: String) {
         await(LoginActivity::class.java)
         type(R.id.emailTextInputEditText, email)
         type(R.id.passwordTextInputEditText, password)
         // The app sends no login while it holds itself offline (its connectivity check can time out on a busy machine).
         until { TeltetiaApplication.getGlobalInstance().isCONNECTED }
-        click(R.id.loginButton)
+        screen.findViewById<View>(R.id.loginButton).performClick()
     }
 
     /** Types into a field of the screen in front. */

@@ -132,7 +132,8 @@ class MainJobsTest {
         val version = server.data("appVersion").asJsonObject
         version.addProperty("current_version", "4.9.0")
         logInWithoutWaiting("guardian@example.com")
-        assertTrue(awaitText(app.screen.getString(R.string.update, "4.9.0")))
+        // The prompt is in the language of the account, which the main screen applies.
+        assertTrue(app.until { app.texts().contains(app.screen.getString(R.string.update, "4.9.0")) })
         viewWithText(app.screen.window.decorView, app.screen.getString(R.string.update_third))!!.performClick()
         app.settle()
         assertTrue(app.sentOut.last().dataString!!.startsWith("market://details?id="))

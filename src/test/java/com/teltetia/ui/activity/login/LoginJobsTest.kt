@@ -55,6 +55,7 @@ class LoginJobsTest {
     fun aWrongPasswordOrAnEmptyFieldIsRefused() {
         app.launch()
         app.enterCredentials("guardian@example.com", "wrong-password")
+        app.settle()
         assertEquals(app.screen.getString(R.string.invalid_credentials), ShadowToast.getTextOfLatestToast())
         app.enterCredentials("", "password")
         val email = app.screen.findViewById<TextInputLayout>(R.id.emailTextInputLayout)
