@@ -112,7 +112,8 @@ class AppDriver(val server: BackendServer) {
                 start(next)
                 lastChange = System.currentTimeMillis()
             } else if (next != null) {
-                sentOut += next
+                // The system's permission prompt is no other app's work: tests read the permissions asked from the screen.
+                if (next.action != "android.content.pm.action.REQUEST_PERMISSIONS") sentOut += next
             } else {
                 // The app's delayed work (postDelayed) runs as the real time passes, however long the pause took.
                 val pause = System.currentTimeMillis()
