@@ -247,12 +247,17 @@ class SettingsJobsTest {
             .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*", entry.toString()).commit()
     }
 
-    @Test
-    fun aGuardianTurnsPushNotificationsOnOneByOneAndAllOff() {
+    /** A guardian's device with a push token opens the push notification settings from the settings. */
+    private fun openPushSettings() {
         deviceHasPushToken("device-token-1")
         openSettings("guardian@example.com")
         app.click(R.id.notificationsBar)
         app.await(ChangeNotificationsSettingsActivity::class.java)
+    }
+
+    @Test
+    fun aGuardianTurnsPushNotificationsOnOneByOneAndAllOff() {
+        openPushSettings()
         val titles = rows(R.id.recyclerView).flatMap { app.texts(it) }
         assertTrue(titles.toString(), titles.containsAll(listOf(string(R.string.news_notification_settings_title),
             string(R.string.event_notification_settings_title))))
@@ -278,10 +283,7 @@ class SettingsJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun scrollingThePushSettingsChangesNone() {
-        deviceHasPushToken("device-token-1")
-        openSettings("guardian@example.com")
-        app.click(R.id.notificationsBar)
-        app.await(ChangeNotificationsSettingsActivity::class.java)
+        openPushSettings()
         val list = app.screen.findViewById<RecyclerView>(R.id.recyclerView)
         // The news turned off, then the list scrolled without a tap: the server keeps what was chosen.
         holderAt(list, 0).itemView.findViewById<CompoundButton>(R.id.notificationSwitch).isChecked = false
