@@ -100,6 +100,7 @@ class AppDriver(val server: BackendServer) {
     fun settle(quietMillis: Long = 1500, maxMillis: Long = 60000) {
         val end = System.currentTimeMillis() + maxMillis
         var lastChange = System.currentTimeMillis()
+        var clock = System.currentTimeMillis()
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - lastChange < quietMillis) {
             // An answer of the server is work the app has still to take in.
             lastChange = maxOf(lastChange, server.lastAnswer())
@@ -115,10 +116,11 @@ class AppDriver(val server: BackendServer) {
                 // The system's permission prompt is no other app's work: tests read the permissions asked from the screen.
                 if (next.action != "android.content.pm.action.REQUEST_PERMISSIONS") sentOut += next
             } else {
-                // The app's delayed work (postDelayed) runs as the real time passes, however long the pause took.
-                val pause = System.currentTimeMillis()
+                // The app's delayed work (postDelayed) runs as the real time passes, its own work's time included.
                 Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - pause))
+                val now = System.currentTimeMillis()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock))
+                clock = now
             }
         }
     }
