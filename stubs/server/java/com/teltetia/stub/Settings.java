@@ -176,6 +176,8 @@ final class Settings {
         if (settings == null) {
             settings = s.data.getAsJsonObject("defaultAccountSettings").deepCopy();
             settings.add("accountId", account.get("id"));
+            // A seeded account that accepted the terms before has no date kept here: it takes the day of first use.
+            if (Session.user(s, account).get("cguAccepted").getAsBoolean()) settings.addProperty("terms_accepted_at", Chat.now());
             s.data.getAsJsonArray("accountSettings").add(settings);
         }
         return settings;

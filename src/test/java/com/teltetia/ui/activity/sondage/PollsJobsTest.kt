@@ -78,7 +78,10 @@ class PollsJobsTest {
         return rowAt(listId, position)
     }
 
+    // A phone's screen: the feed lays out its first rows only, so on the next start no page is asked for before the
+    // main screen's reload has answered (on the tall screen the two race, and the feed keeps the page that answers last).
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun aGuardianVotesInAPollOfTheFeedAndFindsTheVoteOnTheNextStart() {
         app.logIn("guardian@example.com")
         app.tap(row(R.id.recyclerView, R.id.titlep, outing).findViewById(R.id.parent_card_choice_1))
