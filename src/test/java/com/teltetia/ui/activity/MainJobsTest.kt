@@ -69,8 +69,11 @@ class MainJobsTest {
 
     private fun selectedTab(main: MainActivity) = main.findViewById<BottomNavigationView>(R.id.navigationBar).selectedItemId
 
-    /** Follows the app in short steps until the screen in front shows that text (a snackbar lasts a few seconds). */
-    private fun awaitText(text: String): Boolean = app.until { app.texts().contains(text) }
+    /**
+     * Follows the app in short steps until the screen in front shows that text (a snackbar lasts a few seconds), read
+     * anew at each step: the main screen applies the account's language.
+     */
+    private fun awaitText(text: () -> String): Boolean = app.until { app.texts().contains(text()) }
 
     private fun viewWithText(root: View, text: String): View? = when {
         root is TextView && root.text.toString() == text -> root
@@ -132,8 +135,7 @@ class MainJobsTest {
         val version = server.data("appVersion").asJsonObject
         version.addProperty("current_version", "4.9.0")
         logInWithoutWaiting("guardian@example.com")
-        // The prompt is in the language of the account, which the main screen applies.
-        assertTrue(app.until { app.texts().contains(app.screen.getString(R.string.update, "4.9.0")) })
+        assertTrue(awaitText { app.screen.getString(R.string.update, "4.9.0") })
         viewWithText(app.screen.window.decorView, app.screen.getString(R.string.update_third))!!.performClick()
         app.settle()
         assertTrue(app.sentOut.last().dataString!!.startsWith("market://details?id="))
@@ -170,7 +172,7 @@ class MainJobsTest {
 
             override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
         })
-        assertTrue(awaitText(main.getString(R.string.no_internet_connection)))
+        assertTrue(awaitText { main.getString(R.string.no_internet_connection) })
         assertTrue(banner.isShown)
         ProxySelector.setDefault(online)
         assertTrue(app.until { !banner.isShown })
