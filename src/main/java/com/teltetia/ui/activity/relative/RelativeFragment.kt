@@ -386,8 +386,8 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
     }
 
     override fun reload() {
-        // Before its view exists (the main screen started on this tab, as a sent postal card does: without this check
-        // RelativesJobsTest's postal card test crashes in handleTab), onResume does it.
+        // The main screen can reload this tab before its view exists (it starts on this tab after a postal card is
+        // sent); handleTab needs the view, so onResume does the reload then.
         if (refresh && view != null) {
             postalCardsPage = 0
             demandsPage = 0

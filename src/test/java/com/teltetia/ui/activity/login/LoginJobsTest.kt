@@ -43,6 +43,8 @@ class LoginJobsTest {
         app.launch()
         app.await(LoginActivity::class.java)
         assertTrue(app.texts().containsAll(listOf("Email", "Password", "Log in")))
+        // On this small screen Sign up comes below Log in, not over it.
+        with(app.screen) { assertTrue(findViewById<View>(R.id.loginButton).bottom <= findViewById<View>(R.id.signUpButton).top) }
         app.enterCredentials("guardian@example.com", "password")
         app.await(MainActivity::class.java)
         assertTrue(app.texts().contains("Emma"))
