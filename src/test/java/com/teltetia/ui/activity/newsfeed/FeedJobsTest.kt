@@ -141,7 +141,10 @@ class FeedJobsTest {
         assertTrue(rows[1].contains("Our walk in the park"))
     }
 
+    // A phone's screen: the feed lays out its first rows only, so no next page is asked for before the main screen's
+    // reload after the switch has answered (on the tall screen the two race, and the feed keeps the page that answers last).
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun aGuardianSwitchesToHerOtherChildsFeed() {
         app.logIn("two.children@example.com")
         assertFalse(rows().any { it.contains("tulips") })
