@@ -133,91 +133,91 @@ public final class ActivityEditAbsenceBinding implements ViewBinding {
     // Lookups run in field order, so the reported id is the earliest missing one in this order,
     // not necessarily the only one.
     missingId: {
-      id = R.ViewIds.absenceD1Layout;
+      id = R.id.absenceD1Layout;
       RelativeLayout absenceD1Layout = ViewBindings.findChildViewById(rootView, id);
       if (absenceD1Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addAbsenceButton;
+      id = R.id.addAbsenceButton;
       Button addAbsenceButton = ViewBindings.findChildViewById(rootView, id);
       if (addAbsenceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventDate1MonthTextView;
+      id = R.id.eventDate1MonthTextView;
       TextView eventDate1MonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventDate1MonthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView25;
+      id = R.id.imageView25;
       ImageView imageView25 = ViewBindings.findChildViewById(rootView, id);
       if (imageView25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView26;
+      id = R.id.imageView26;
       ImageView imageView26 = ViewBindings.findChildViewById(rootView, id);
       if (imageView26 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       RelativeLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout2;
+      id = R.id.relativeLayout2;
       RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView_comment;
+      id = R.id.scrollView_comment;
       ScrollView scrollViewComment = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_comment;
+      id = R.id.textView_comment;
       TextView textViewComment = ViewBindings.findChildViewById(rootView, id);
       if (textViewComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date;
+      id = R.id.textView_date;
       TextView textViewDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date_registered;
+      id = R.id.textView_date_registered;
       TextView textViewDateRegistered = ViewBindings.findChildViewById(rootView, id);
       if (textViewDateRegistered == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_reason;
+      id = R.id.textView_reason;
       TextView textViewReason = ViewBindings.findChildViewById(rootView, id);
       if (textViewReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title_absence;
+      id = R.id.textView_title_absence;
       TextView textViewTitleAbsence = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitleAbsence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
