@@ -118,55 +118,55 @@ public final class FragmentSignUpEmail2faBinding implements ViewBinding {
     // Each lookup that returns null breaks out of this block. Only a complete set of views reaches
     // the return statement.
     missingId: {
-      id = R.ViewIds.email2faTextView;
+      id = R.id.email2faTextView;
       TextView email2faTextView = ViewBindings.findChildViewById(rootView, id);
       if (email2faTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailVerifiedLabelTextView;
+      id = R.id.emailVerifiedLabelTextView;
       TextView emailVerifiedLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (emailVerifiedLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailVerifiedTextView;
+      id = R.id.emailVerifiedTextView;
       TextView emailVerifiedTextView = ViewBindings.findChildViewById(rootView, id);
       if (emailVerifiedTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerTextView;
+      id = R.id.headerTextView;
       TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
+      id = R.id.nextButton;
       MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optionalTextView;
+      id = R.id.optionalTextView;
       TextView optionalTextView = ViewBindings.findChildViewById(rootView, id);
       if (optionalTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendBackButton;
+      id = R.id.sendBackButton;
       MaterialButton sendBackButton = ViewBindings.findChildViewById(rootView, id);
       if (sendBackButton == null) {
         break missingId;
@@ -176,13 +176,13 @@ public final class FragmentSignUpEmail2faBinding implements ViewBinding {
       // SwipeRefreshLayout throws ClassCastException instead of the missing-view exception.
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
-      id = R.ViewIds.verifiedEmailLayout;
+      id = R.id.verifiedEmailLayout;
       ConstraintLayout verifiedEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (verifiedEmailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verifyEmailLayout;
+      id = R.id.verifyEmailLayout;
       ConstraintLayout verifyEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (verifyEmailLayout == null) {
         break missingId;
