@@ -59,7 +59,7 @@ public final class NewsScheduleHeaderBinding implements ViewBinding {
     // Same labeled-block pattern as the other bindings. The only way out without returning is a
     // missing scheduleTextView.
     missingId: {
-      id = R.ViewIds.scheduleTextView;
+      id = R.id.scheduleTextView;
       TextView scheduleTextView = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTextView == null) {
         break missingId;
