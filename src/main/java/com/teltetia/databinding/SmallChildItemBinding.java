@@ -67,7 +67,7 @@ public final class SmallChildItemBinding implements ViewBinding {
     int id;
     // id names the view being looked up, so the exception reports the first one missing.
     missingId: {
-      id = R.ViewIds.childavatar;
+      id = R.id.childavatar;
       ImageView childavatar = ViewBindings.findChildViewById(rootView, id);
       if (childavatar == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class SmallChildItemBinding implements ViewBinding {
       // cannot fail and does not change id.
       RelativeLayout childlayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.childname;
+      id = R.id.childname;
       TextView childname = ViewBindings.findChildViewById(rootView, id);
       if (childname == null) {
         break missingId;
