@@ -30,7 +30,7 @@ class CustomTeltetiaInterceptor: Interceptor {
             response.code == 503 -> {
                 val am = TeltetiaApplication.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 val taskInfo = am.getRunningTasks(1)
-                val activityName = taskInfo[0].topActivity
+                val activityName = taskInfo.firstOrNull()?.topActivity
                 // The maintenance screen is opened only when it is not already on top, so repeated
                 // 503 responses do not stack copies of it.
                 if (activityName?.className != MaintenanceActivity::class.java.name) {
