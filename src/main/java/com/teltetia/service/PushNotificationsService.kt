@@ -350,12 +350,15 @@ class PushNotificationsService : FirebaseMessagingService() {
         // With a preview URL the notification is posted only after Picasso finishes, on the main
         // thread because Picasso targets must be set from there. Either callback posts it, so it
         // shows with or without the image. Picasso holds targets weakly, so this anonymous target
-        // can be collected before a callback fires, in which case no notification appears.
+        // is kept in pendingTargets until a callback fires.
         if (newsNotification.preview != null) {
             Handler(Looper.getMainLooper()).post {
                 Picasso.get().load(newsNotification.preview).placeholder(R.drawable.bottom_newsfeed)
                     .into(object : Target {
+                        init { pendingTargets.add(this) }
+
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                            pendingTargets.remove(this)
                             notificationBuilder.setStyle(
                                 NotificationCompat.BigPictureStyle()
                                     .bigPicture(bitmap)
@@ -367,6 +370,7 @@ class PushNotificationsService : FirebaseMessagingService() {
                         // A failed image still posts the notification, falling back to the
                         // expanded text style.
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                            pendingTargets.remove(this)
                             notificationBuilder.setStyle(
                                 NotificationCompat.BigTextStyle().bigText(newsNotification.title.take(200))
                             )
@@ -438,7 +442,10 @@ class PushNotificationsService : FirebaseMessagingService() {
             Handler(Looper.getMainLooper()).post {
                 Picasso.get().load(newsNotification.preview).placeholder(R.drawable.bottom_newsfeed)
                     .into(object : Target {
+                        init { pendingTargets.add(this) }
+
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                            pendingTargets.remove(this)
                             notificationBuilder.setStyle(
                                 NotificationCompat.BigPictureStyle()
                                     .bigPicture(bitmap)
@@ -448,6 +455,7 @@ class PushNotificationsService : FirebaseMessagingService() {
                         }
 
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                            pendingTargets.remove(this)
                             showNotification(context, notificationBuilder, newsNotification.resourceId)
                         }
 
@@ -493,11 +501,10 @@ class PushNotificationsService : FirebaseMessagingService() {
                     CalendarContract.EXTRA_EVENT_END_TIME,
                     DateFormats.parseNewsFeedDate(eventNotification.endsAt).time
                 )
-        // Request code 0 is shared by every calendar PendingIntent in this class. With
-        // FLAG_CANCEL_CURRENT, a newer calendar action cancels the calendar button of any
-        // still-visible notification whose intent matches.
+        // Each calendar PendingIntent uses its notification's id as request code, so with
+        // FLAG_CANCEL_CURRENT it is only replaced together with the notification sharing that id.
         val addToCalendarPendingIntent =
-            PendingIntent.getActivity(context, 0, addToCalendarIntent, pendingIntentFlags)
+            PendingIntent.getActivity(context, eventNotification.eventId, addToCalendarIntent, pendingIntentFlags)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(
             context,
@@ -560,7 +567,7 @@ class PushNotificationsService : FirebaseMessagingService() {
                     DateFormats.parseNewsFeedDate(eventNotification.endsAt).time
                 )
         val addToCalendarPendingIntent =
-            PendingIntent.getActivity(context, 0, addToCalendarIntent, pendingIntentFlags)
+            PendingIntent.getActivity(context, eventNotification.eventId, addToCalendarIntent, pendingIntentFlags)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(
             context,
@@ -925,7 +932,10 @@ class PushNotificationsService : FirebaseMessagingService() {
                 Picasso.get().load(chatMessageNotification.authorAvatarUrl)
                     .placeholder(R.drawable.bottom_newsfeed)
                     .into(object : Target {
+                        init { pendingTargets.add(this) }
+
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                            pendingTargets.remove(this)
                             notificationBuilder.setLargeIcon(bitmap)
                             showNotification(
                                 context,
@@ -935,6 +945,7 @@ class PushNotificationsService : FirebaseMessagingService() {
                         }
 
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                            pendingTargets.remove(this)
                             notificationBuilder.setLargeIcon(getLauncherIconBitmap(context))
                             showNotification(
                                 context,
@@ -973,7 +984,7 @@ class PushNotificationsService : FirebaseMessagingService() {
                     DateFormats.parseGmtFULL(visitationNotification.requestTime).time
                 )
         val addToCalendarPendingIntent =
-            PendingIntent.getActivity(context, 0, addToCalendarIntent, pendingIntentFlags)
+            PendingIntent.getActivity(context, visitationNotification.requestId, addToCalendarIntent, pendingIntentFlags)
         val currentIntent = Intent(context, MainActivity::class.java)
         currentIntent.putExtra("MenuSection", MenuSection.RELATIVES as Parcelable)
         // Tells the relatives section to open the requests list directly.
@@ -1081,7 +1092,7 @@ class PushNotificationsService : FirebaseMessagingService() {
                     DateFormats.parseGmtShort(visitationNotification.requestTime).time
                 )
         val addToCalendarPendingIntent =
-            PendingIntent.getActivity(context, 0, addToCalendarIntent, pendingIntentFlags)
+            PendingIntent.getActivity(context, visitationNotification.requestId, addToCalendarIntent, pendingIntentFlags)
         val currentIntent = Intent(context, MainActivity::class.java)
         currentIntent.putExtra("MenuSection", MenuSection.RELATIVES as Parcelable)
         currentIntent.putExtra("redirectToDemands", true)
@@ -1143,7 +1154,7 @@ class PushNotificationsService : FirebaseMessagingService() {
                     ).time
                 )
         val addToCalendarPendingIntent =
-            PendingIntent.getActivity(context, 0, addToCalendarIntent, pendingIntentFlags)
+            PendingIntent.getActivity(context, convivialityNotification.requestId, addToCalendarIntent, pendingIntentFlags)
         val currentIntent = Intent(context, MainActivity::class.java)
         currentIntent.putExtra("MenuSection", MenuSection.RELATIVES as Parcelable)
         currentIntent.putExtra("redirectToDemands", true)
@@ -1291,7 +1302,7 @@ class PushNotificationsService : FirebaseMessagingService() {
                     ).time
                 )
         val addToCalendarPendingIntent =
-            PendingIntent.getActivity(context, 0, addToCalendarIntent, pendingIntentFlags)
+            PendingIntent.getActivity(context, convivialityNotification.requestId, addToCalendarIntent, pendingIntentFlags)
         val currentIntent = Intent(context, MainActivity::class.java)
         currentIntent.putExtra("MenuSection", MenuSection.RELATIVES as Parcelable)
         currentIntent.putExtra("redirectToDemands", true)
@@ -1892,5 +1903,8 @@ class PushNotificationsService : FirebaseMessagingService() {
 
     companion object {
         private const val PREF_UNIQUE_ID = "PREF_UNIQUE_ID"
+
+        // Strong references to Picasso targets still loading; touched on the main thread only.
+        private val pendingTargets = HashSet<Target>()
     }
 }
