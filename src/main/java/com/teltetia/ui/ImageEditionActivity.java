@@ -162,13 +162,14 @@ public class ImageEditionActivity extends AppCompatActivity implements SeekBar.O
                 // All edits work on the copy in workingBitmap.
                 bitmapMutable = BitmapFactory.decodeFile(new File(image).getAbsolutePath());
                 // If the file cannot be decoded, bitmapMutable is null and this line throws. The
-                // catch only logs, so the null check below is never reached for that case and the
-                // activity stays open.
+                // catch logs and finishes the activity, so the null check below is never reached
+                // for that case.
                 workingBitmap = bitmapMutable.copy(bitmapMutable.getConfig(), true);
                 initAdapter();
                 if (workingBitmap == null) finish();
             } catch (Exception e) {
                 Timber.tag("ImageEditionActivity").e(e, "image don't starts with(http)");
+                finish();
             }
         }
         cropImageView.setImageBitmap(workingBitmap);
@@ -480,12 +481,9 @@ public class ImageEditionActivity extends AppCompatActivity implements SeekBar.O
         undo.setVisibility(View.VISIBLE);
     }
     /**
-     * Without the write-storage permission this returns silently; no request is made here.
+     * The file is written to app-private storage, so no storage permission is needed here.
      */
     public void save(){
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
         // Crop mode: Save applies the crop instead of writing a file. The result is copied so it
         // is mutable, and it becomes the new workingBitmap for every view.
         if(cropImageView.getVisibility() == View.VISIBLE){
@@ -512,8 +510,8 @@ public class ImageEditionActivity extends AppCompatActivity implements SeekBar.O
         }else {
             String path = Uri.fromFile(new File(image)).getPath();
 
-            // isSaving blocks a second save once one has started. It is never set back to false,
-            // even after a failure.
+            // isSaving blocks a second save once one has started. It is set back to false when a
+            // save fails.
             if (path == null || tools.getVisibility() != View.VISIBLE || isSaving) {
 
                 tools.setVisibility(View.VISIBLE);
@@ -526,9 +524,6 @@ public class ImageEditionActivity extends AppCompatActivity implements SeekBar.O
                 seekbar.setVisibility(View.GONE);
             } else {
                 isSaving = true;
-                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
 
                 // Overlays are kept in the editor after rendering, and transparency is preserved
                 // in the bitmap. The JPEG step later drops alpha.
@@ -553,6 +548,7 @@ public class ImageEditionActivity extends AppCompatActivity implements SeekBar.O
                     public void onFailure(Exception e) {
                         Toast.makeText(ImageEditionActivity.this, "La création du fichier a échoué", Toast.LENGTH_LONG).show();
                         progressBar11.setVisibility(View.INVISIBLE);
+                        isSaving = false;
                         lt.error();
                         new Handler(Looper.getMainLooper()).postDelayed(() -> fade.animate().setDuration(400).alpha(0f).start(), 1000);
                     }
@@ -776,6 +772,7 @@ public class ImageEditionActivity extends AppCompatActivity implements SeekBar.O
             if(f == null) {
                 Toast.makeText(context, "La création du fichier a échoué", Toast.LENGTH_LONG).show();
                 lt.error();
+                isSaving = false;
                 new Handler(Looper.getMainLooper()).postDelayed(() -> fade.animate().setDuration(400).alpha(0f).start(), 1000);
             } else {
 

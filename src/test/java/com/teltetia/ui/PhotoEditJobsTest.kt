@@ -48,8 +48,8 @@ class PhotoEditJobsTest {
 
     @Test
     fun aTeacherEditsAPhotoOfHerPostWithAFilterTextAnEmojiUndoRedoAndACrop() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // On SDK 35 the storage write permission (maxSdkVersion 32) is never granted: the editor saves without it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         app.logIn("teacher@example.com")
         app.click(R.id.newPostButton)
         val post = app.await(NewPostActivity::class.java)
