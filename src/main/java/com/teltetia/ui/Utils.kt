@@ -114,12 +114,20 @@ object Utils {
      */
     fun checkFileSize(activity: Activity, uri: Uri, maxSizeBytes: Long): Boolean {
         val inputStream = activity.contentResolver.openInputStream(uri)
-        // available() only reports bytes readable without blocking, so it can understate the real
-        // size; a null stream (provider crashed or returned nothing) counts as size 0 and passes
-        // the check.
-        val fileSize = inputStream?.available()?.toLong() ?: 0
-        // The stream is opened only to measure it, so it is closed here; an exception from
-        // available() would skip this close.
+        // The stream is read through to count its bytes, stopping once past the maximum; a null
+        // stream (provider crashed or returned nothing) counts as size 0 and passes the check.
+        val fileSize = inputStream?.let { stream ->
+            var total = 0L
+            val buffer = ByteArray(8192)
+            while (total <= maxSizeBytes) {
+                val read = stream.read(buffer)
+                if (read < 0) break
+                total += read
+            }
+            total
+        } ?: 0L
+        // The stream is opened only to measure it, so it is closed here; an exception while
+        // reading would skip this close.
         inputStream?.close()
         return fileSize <= maxSizeBytes
     }
