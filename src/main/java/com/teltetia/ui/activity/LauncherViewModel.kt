@@ -21,7 +21,7 @@ class LauncherViewModel : ViewModel() {
 
     fun reloadAccount() {
         // Runs on the IO dispatcher; results reach observers only through postValue. Any exception
-        // inside is swallowed by runCatching and posts nothing.
+        // inside is logged and posts false.
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 val response = UserRepository.getMeWithData()
@@ -69,6 +69,9 @@ class LauncherViewModel : ViewModel() {
                     globalInstance.userManager.isLoggedIn = false
                     reloadSuccess.postValue(false)
                 }
+            }.onFailure {
+                Timber.tag("ReloadAccount").e(it)
+                reloadSuccess.postValue(false)
             }
         }
     }
