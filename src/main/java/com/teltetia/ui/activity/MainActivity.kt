@@ -64,6 +64,7 @@ import com.teltetia.ui.activity.transmission.TransmissionActivity
 import com.teltetia.ui.fragment.Reloadable
 import com.teltetia.ui.fragment.menu.MenuFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -95,6 +96,7 @@ class MainActivity : BaseActivity() {
     private var mySnackbar: Snackbar? = null
     private var updateAppDialog: Dialog? = null
     private var popupWindow: PopupWindow? = null
+    private var internetDisposable: Disposable? = null
     private var pendingNewsCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -157,13 +159,13 @@ class MainActivity : BaseActivity() {
                                 // keeps a second emission from showing it twice.
                                 if (updateAppDialog == null) {
                                     updateAppDialog = Dialog(this@MainActivity)
+                                    updateAppDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                                    updateAppDialog!!.setContentView(R.layout.update_dialog)
                                 }
                                 val dialog = updateAppDialog!!
-                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                                 // Not cancelable, so a forced update leaves only the store button
                                 // to leave the dialog.
                                 dialog.setCancelable(false)
-                                dialog.setContentView(R.layout.update_dialog)
                                 val button = dialog.findViewById<View>(R.id.delete_account_btn) as Button
                                 button.setOnClickListener {
                                     updateAppDialog!!.dismiss()
@@ -564,7 +566,7 @@ class MainActivity : BaseActivity() {
         binding.offline.visibility = View.GONE
         // The 2-second delay before reloading gives the new connection time before requests go
         // out.
-        ReactiveNetwork.observeInternetConnectivity()
+        internetDisposable = ReactiveNetwork.observeInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isConnected: Boolean ->
@@ -732,6 +734,12 @@ class MainActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         activityVisible = false
+    }
+
+    override fun onDestroy() {
+        internetDisposable?.dispose()
+        internetDisposable = null
+        super.onDestroy()
     }
 
     private fun initUserProfile() {
