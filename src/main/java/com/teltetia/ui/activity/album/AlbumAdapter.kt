@@ -26,6 +26,7 @@ import com.teltetia.ui.activity.newsfeed.model.NewsUser
 import com.teltetia.util.DateFormats
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import java.time.format.TextStyle
 import retrofit2.Call
 import retrofit2.Callback
@@ -87,7 +88,7 @@ class AlbumAdapter(
                     TeltetiaApplication.globalInstance.getApiClient().getMediaAttachment(attachment.prefix_url + "1280x720-no_crop-q80/" + attachment.filename).enqueue(object : Callback<JsonObject?> {
                         override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                             if (response.isSuccessful && response.body() != null) {
-                                val mediaUrl = response.body()!!["mediaUrl"].asString
+                                val mediaUrl = response.body()!!["mediaUrl"]?.takeIf { !it.isJsonNull }?.asString ?: return
                                 DefaultHolder.mediaattachmentUrl[attachment.id] = mediaUrl
                                 Glide.with(TeltetiaApplication.getInstance().applicationContext).load(mediaUrl)
                                         .transition(withCrossFade(300)).placeholder(R.drawable.image_load).into(viewHolder.albumImageView)
@@ -102,27 +103,31 @@ class AlbumAdapter(
                         .transition(withCrossFade(300)).placeholder(R.drawable.image_load).into(viewHolder.albumImageView)
             }
         }
-        // A null or malformed created_at makes parse throw rather than return null, so the else
-        // branch only runs if parse returns null.
-        val localDateTime = LocalDateTime.parse(album.reference?.created_at, DateTimeFormatter.ISO_DATE_TIME)
+        // A null or malformed created_at gives null, so the else branch shows only the count.
+        val localDateTime = try {
+            album.reference?.created_at?.let { LocalDateTime.parse(it, DateTimeFormatter.ISO_DATE_TIME) }
+        } catch (e: DateTimeParseException) {
+            null
+        }
         if (localDateTime != null) {
             // For example, 12 attachments created on 3 March 2024 read "12 <photos> / 3 Mar 2024",
             // with the month name taken from the app locale.
-            viewHolder.albumDescriptionTextView.text = album.attachments!!.size.toString() +
+            viewHolder.albumDescriptionTextView.text = (album.attachments?.size ?: 0).toString() +
                     " " + context.getString(R.string.photos) +
                     " / " + localDateTime.dayOfMonth +
                     " " + localDateTime.month.getDisplayName(TextStyle.SHORT, Utils.locale(context.resources)) +
                     " " + localDateTime.year
         } else {
-            viewHolder.albumDescriptionTextView.text = album.attachments!!.size.toString() +
+            viewHolder.albumDescriptionTextView.text = (album.attachments?.size ?: 0).toString() +
                     " " + context.getString(R.string.photos)
         }
         viewHolder.editButton.setOnClickListener { editClickedListener.onEditClick(album) }
         viewHolder.deleteButton.setOnClickListener { deleteClickedListener.onDeleteClick(album) }
         run {
-            // Throws if the current account has no user id, because of the !! on the id. The owner
-            // of an album can always edit and delete it.
-            if (album.reference?.owner_id == TeltetiaApplication.globalInstance.getUserManager().currentAccount.user?.id!!.toInt()) {
+            // With no user logged in the buttons are hidden. The owner of an album can always edit
+            // and delete it.
+            val user = TeltetiaApplication.globalInstance.getUserManager().currentAccount.user
+            if (user != null && album.reference?.owner_id == user.id!!.toInt()) {
                 viewHolder.editButton.visibility = View.VISIBLE
                 viewHolder.deleteButton.visibility = View.VISIBLE
             } else {
