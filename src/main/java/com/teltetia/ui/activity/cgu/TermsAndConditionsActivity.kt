@@ -96,8 +96,8 @@ class TermsAndConditionsActivity : BaseActivity() {
                 CGU.getCGU(
                     language,
                     account?.name,
-                    account?.children?.get(0)?.fullName,
-                    account?.children?.get(0)?.school_name,
+                    account?.children?.firstOrNull()?.fullName,
+                    account?.children?.firstOrNull()?.school_name,
                     annex
                 ),
                 "text/html",
@@ -142,9 +142,9 @@ class TermsAndConditionsActivity : BaseActivity() {
                 if (binding.parentalSwitch.visibility == View.GONE) {
                     showButton(isAccept)
                 } else {
-                    // Guardians outside Familizz only need the terms switch. Everyone else must
+                    // Guardians in Familizz only need the terms switch. Everyone else must
                     // turn on both switches before Next is enabled.
-                    showButton(if (!TeltetiaApplication.globalInstance.isFamilizzApp() && account.profile == Role.GUARDIAN) isAccept else isAccept && isRead)
+                    showButton(if (TeltetiaApplication.globalInstance.isFamilizzApp() && account.profile == Role.GUARDIAN) isAccept else isAccept && isRead)
                 }
             }
 
@@ -161,7 +161,7 @@ class TermsAndConditionsActivity : BaseActivity() {
                     // This uses the same enabling rule as the parental switch listener. Both
                     // listeners must stay in sync, or the button state would depend on which
                     // switch was toggled last.
-                    showButton(if (!TeltetiaApplication.globalInstance.isFamilizzApp() && account.profile == Role.GUARDIAN) isAccept else isAccept && isRead)
+                    showButton(if (TeltetiaApplication.globalInstance.isFamilizzApp() && account.profile == Role.GUARDIAN) isAccept else isAccept && isRead)
                 }
             }
 
@@ -179,6 +179,8 @@ class TermsAndConditionsActivity : BaseActivity() {
                 binding.cguSwitch.text = getString(R.string.parents_image_right)
             }
             binding.cguSwitch.visibility = View.VISIBLE
+
+            fillWebView(null)
 
             when (TeltetiaApplication.globalInstance.userManager.currentAccount.user?.profile) {
                 Role.GUARDIAN -> {
