@@ -64,12 +64,11 @@ class ConciergerieRepository {
 
     @Throws(IOException::class)
     fun makeConvivialityReservation(date: String,time:String,structureId: Int,targetId:Int,comment: String?,type: String = "conviviality"):Boolean{
-        // First two characters of the UTC offset, without the plus sign
+        // Hour part of the UTC offset, without the plus sign
         val timeZone = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
         val strDate: String = SimpleDateFormat("Z").format(timeZone.time)
-        // Only the hour digits are kept, so half-hour offsets lose their minutes and negative
-        // offsets lose their second digit.
-        val tzo: String=strDate.replace("+","").substring(0,2)
+        // Only the sign and hour digits are kept, so half-hour offsets lose their minutes.
+        val tzo: String=strDate.replace("+","").dropLast(2)
         val info = JsonObject()
         info.addProperty("date",date)
         info.addProperty("time",time)
@@ -96,7 +95,7 @@ class ConciergerieRepository {
     fun getAvailableSlots(type:String,structureId:Int,date:String,targetId: String): Schedule? {
         val timeZone = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
         val strDate: String = SimpleDateFormat("Z").format(timeZone.time)
-        val tzo: String=strDate.replace("+","").substring(0,2)
+        val tzo: String=strDate.replace("+","").dropLast(2)
         val map = HashMap<String,String>()
         map["structureId"] = structureId.toString()
         map["tzo"] = tzo
