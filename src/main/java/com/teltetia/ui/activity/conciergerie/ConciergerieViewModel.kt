@@ -31,9 +31,10 @@ class ConciergerieViewModel:ViewModel() {
                 // before the main thread runs, the first result can be lost.
                 mealSuccess.postValue(result)
             }catch (throwable: Throwable) {
-                // A failure is only logged and mealSuccess gets no new value. Observers keep the
-                // last result and get no signal that the call ended.
+                // A failure is logged and mealSuccess gets false, so observers learn that the call
+                // failed.
                 Timber.tag("makeReservation()").e(throwable)
+                mealSuccess.postValue(false)
             }
         }
     }
@@ -45,6 +46,7 @@ class ConciergerieViewModel:ViewModel() {
                 prestationResult.postValue(result)
             }catch (throwable: Throwable) {
                 Timber.tag("makePrestationReservation()").e(throwable)
+                prestationResult.postValue(Pair(false, null))
             }
         }
     }
@@ -56,6 +58,7 @@ class ConciergerieViewModel:ViewModel() {
                 convivialitySuccess.postValue(result)
             }catch (throwable: Throwable) {
                 Timber.tag("makeConvivialityReservation()").e(throwable)
+                convivialitySuccess.postValue(false)
             }
         }
     }
