@@ -51,9 +51,12 @@ class ConvivialityActivity : BaseActivity() {
                 // receives that null as-is.
                 var slots = loadedSchedule[date]
 
-                // Calendar equality compares millis and other fields, so a fresh instance rarely
-                // matches selectedDate and today is normally false.
-                adapter?.setToday(selectedDate == Calendar.getInstance())
+                // Today is flagged when the selected day has the current year and day of year.
+                val now = Calendar.getInstance()
+                adapter?.setToday(
+                    selectedDate.get(Calendar.YEAR) == now.get(Calendar.YEAR) &&
+                            selectedDate.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+                )
                 adapter?.hours = slots
                 // Runs before notifyDataSetChanged, so it reads the adapter's count after hours is
                 // replaced.
