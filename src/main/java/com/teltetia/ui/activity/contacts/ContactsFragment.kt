@@ -116,12 +116,15 @@ class ContactsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
         // empty first page leaves paging enabled.
         nomore = (value.first.isNullOrEmpty() && value.second > 1)
 
-        // An empty first page shows the empty view and leaves the adapter untouched, so rows from
-        // an earlier search may stay behind it.
+        // An empty first page shows the empty view and clears the adapter, so rows from an
+        // earlier search do not stay behind it.
         if(value.first.isNullOrEmpty() && value.second == 1) {
             binding.emptyView.visibility = View.VISIBLE
+            adapter.addAll(mutableListOf<ContactModel>(), value.second)
         }else {
-            binding.emptyView.visibility = View.GONE
+            // An empty later page (asked for by the scroll listener, even after an empty first
+            // page) leaves the empty view as it is.
+            if (!value.first.isNullOrEmpty()) binding.emptyView.visibility = View.GONE
             // The page is passed along so the adapter can tell a first page from an appended one.
             value.first?.let { list -> adapter.addAll(list.toMutableList(), value.second) }
         }
