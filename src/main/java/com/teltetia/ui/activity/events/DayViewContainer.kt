@@ -30,15 +30,15 @@ class DayViewContainer(eventFragment: EventFragment, view: View) : ViewContainer
                 val listFilter = eventFragment.absenceList.filter { it.localDateFrom == day.date }
                 val listFilter2 = eventFragment.extraDayList.filter { it.localDateTo == day.date }
                 if (listFilter.isNotEmpty()) {
-                    // Both sections are cleared before adding, so the later extra-day block
-                    // empties any absences added just before.
+                    // Both sections are cleared before adding; the later extra-day block keeps
+                    // any absences added just before.
                     eventFragment.slotAdapter.clearSection(0)
                     eventFragment.slotAdapter.clearSection(2)
                     eventFragment.slotAdapter.addAbsences(0, listFilter)
                     eventFragment.selectedDate = date
                 }
                 if (listFilter2.isNotEmpty()) {
-                    eventFragment.slotAdapter.clearSection(0)
+                    if (listFilter.isEmpty()) eventFragment.slotAdapter.clearSection(0)
                     eventFragment.slotAdapter.clearSection(2)
                     eventFragment.slotAdapter.addExtraDay(2, listFilter2)
                     eventFragment.selectedDate = date
