@@ -345,10 +345,11 @@ class EditEventActivity : BaseActivity() {
         // off only shows the time fields again and leaves the dates as they are.
         binding.checkAllDay.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                startDate.set(Calendar.HOUR, 0)
+                startDate.set(Calendar.HOUR_OF_DAY, 0)
                 startDate.set(Calendar.MINUTE, 0)
                 startDate.set(Calendar.SECOND, 0)
                 endDate.time = startDate.time
+                binding.endDay.text = DateFormats.WEEK_DATE.format(endDate.time)
                 // hide start time, end time
                 binding.startTime.visibility = View.GONE
                 binding.endTime.visibility = View.GONE
