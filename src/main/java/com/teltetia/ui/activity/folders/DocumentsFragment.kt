@@ -124,7 +124,7 @@ class DocumentsFragment : BaseFragment(),
             // An empty or missing page list sets noMore, which is what loadMore checks before
             // requesting the next page.
             noMore = newsFeed.newsList.isNullOrEmpty()
-            newsFeed.newsList?.run { adapter.replaceAll(this) }
+            newsFeed.newsList?.run { if (currentPage == 0) adapter.replaceAll(this) else adapter.addAll(this) }
         } else if (currentPage == 0) {
             binding.recyclerView.visibility = View.INVISIBLE
             binding.emptyView.visibility = View.VISIBLE
@@ -154,6 +154,7 @@ class DocumentsFragment : BaseFragment(),
     override fun afterTextChanged(s: Editable?) {
         // When a folder is open, the search is limited to it by the id in the last history entry;
         // otherwise it runs from the root.
+        currentPage = 0
         if (!folderViewModel.history.value.isNullOrEmpty()) {
             folderViewModel.getFolder(
                 currentPage, folderViewModel.history.value!![folderViewModel.history.value!!.size - 1].first, s.toString()
@@ -166,6 +167,7 @@ class DocumentsFragment : BaseFragment(),
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        currentPage = 0
         if (!folderViewModel.history.value.isNullOrEmpty()) {
             folderViewModel.getFolder(
                 currentPage, folderViewModel.history.value!![folderViewModel.history.value!!.size - 1].first, s.toString()
@@ -184,19 +186,16 @@ class DocumentsFragment : BaseFragment(),
         val visibleItemCount = layoutManager.itemCount
         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
-        // Fires only while noMore is set, the list holds more than two items, and the last visible
-        // row is within two of the end. For example, with 10 items, row 8 gives 10 > 10 and does
-        // not fire, while row 9 gives 11 > 10 and does.
-        if (noMore && (lastVisibleItem + 2) > visibleItemCount && visibleItemCount > 2) {
+        // Fires only inside a folder, while noMore is clear and no page is loading, the list holds
+        // more than two items, and the last visible row is within two of the end. For example,
+        // with 10 items, row 8 gives 10 > 10 and does not fire, while row 9 gives 11 > 10 and does.
+        val history = folderViewModel.history.value
+        if (!noMore && !binding.swipeRefresh.isRefreshing && !history.isNullOrEmpty() && (lastVisibleItem + 2) > visibleItemCount && visibleItemCount > 2) {
             currentPage++
-            val history = folderViewModel.history.value
-            // Further pages are only requested inside a folder, using the current search text; the
-            // root is never paged here.
-            if (!history.isNullOrEmpty()) {
-                val text = binding.searchEditText.text.toString()
-                folderViewModel.getFolder(currentPage, history[history.size - 1].first, text)
-                binding.swipeRefresh.isRefreshing = true
-            }
+            // Further pages use the current search text; the root is never paged here.
+            val text = binding.searchEditText.text.toString()
+            folderViewModel.getFolder(currentPage, history[history.size - 1].first, text)
+            binding.swipeRefresh.isRefreshing = true
         }
     }
 

@@ -49,6 +49,12 @@ class FoldersAdapter(
         notifyDataSetChanged()
     }
 
+    /** Appends a further page to the backing list. */
+    fun addAll(list: List<NewsObject>) {
+        foldersList.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.document_cell, parent, false)
