@@ -168,7 +168,8 @@ class FoldersAdapter(
                     }
                 } else {
                     // The lookup is asynchronous; by the time it answers, the holder may be bound
-                    // to another position, and the listener is set on whatever row it shows then.
+                    // to another position, so the listener is only set if it still shows this entry.
+                    holder.container.setOnClickListener(null)
                     TeltetiaApplication.globalInstance.apiClient
                         .getMediaAttachment(currentAttachment.prefix_url + currentAttachment.filename)
                         .enqueue(object : Callback<JsonObject> {
@@ -177,14 +178,16 @@ class FoldersAdapter(
                                 response: Response<JsonObject>
                             ) {
                                 if (response.isSuccessful && response.body() != null) {
-                                    // A body without "mediaUrl" throws here, inside the callback.
-                                    val url = response.body()!!["mediaUrl"].asString
+                                    // A body without a usable "mediaUrl" sets nothing.
+                                    val url = response.body()!!["mediaUrl"]?.takeIf { !it.isJsonNull }?.asString ?: return
                                     // save mediaUrl
                                     DocumentViewHolder.mediaAttachmentDocumentUrl[currentAttachment.id] =
                                         url
                                     currentAttachment.attachmentUrl = url
-                                    holder.container.setOnClickListener {
-                                        viewModel.downloadFile(currentAttachment)
+                                    if (foldersList.getOrNull(holder.adapterPosition) === currentObject) {
+                                        holder.container.setOnClickListener {
+                                            viewModel.downloadFile(currentAttachment)
+                                        }
                                     }
                                 }
                             }
@@ -192,7 +195,9 @@ class FoldersAdapter(
                             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                                 // On failure the row stays clickable and shows a server error
                                 // toast rather than opening anything.
-                                holder.container.setOnClickListener { Toast.makeText(holder.container.context, R.string.error_E500, Toast.LENGTH_LONG).show() }
+                                if (foldersList.getOrNull(holder.adapterPosition) === currentObject) {
+                                    holder.container.setOnClickListener { Toast.makeText(holder.container.context, R.string.error_E500, Toast.LENGTH_LONG).show() }
+                                }
                             }
                         })
                 }
