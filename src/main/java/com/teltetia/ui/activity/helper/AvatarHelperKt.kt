@@ -37,7 +37,7 @@ fun ImageView.loadAvatar(mediaAttachmentAvatarId: Int?, id: Int, firstname: Stri
                     // missing or zero id. A body that has no usable URL leaves the view unchanged.
                     if (response.body() != null) {
                         val resp = response.body()!!;
-                        val avatar = resp["mediaUrl"].asString;
+                        val avatar = resp["mediaUrl"]?.takeIf { !it.isJsonNull }?.asString;
                         if (avatar != null) {
                             // The cache is filled only after a successful response, so concurrent
                             // loads of the same id each make their own request.
