@@ -86,7 +86,7 @@ class ForgotPasswordActivity : BaseActivity() {
     }
 
     private fun onResetClick() {
-        // The spinner is shown before the captcha; nothing here hides it if the captcha does not
+        // The spinner is shown before the captcha and hidden again if the captcha does not
         // succeed or returns an empty token.
         binding.progressBar.visibility = View.VISIBLE
 
@@ -96,11 +96,20 @@ class ForgotPasswordActivity : BaseActivity() {
             .addOnSuccessListener { response ->
                 val token = response.tokenResult
 
-                // The token is assumed non-null; an empty token silently skips the reset request.
-                if (token!!.isNotEmpty()) {
+                // A missing or empty token skips the reset request and reports an error.
+                if (!token.isNullOrEmpty()) {
                     askResetPassword(token)
+                } else {
+                    onCaptchaFailed()
                 }
             }
+            .addOnFailureListener { onCaptchaFailed() }
+            .addOnCanceledListener { onCaptchaFailed() }
+    }
+
+    private fun onCaptchaFailed() {
+        binding.progressBar.visibility = View.GONE
+        Toast.makeText(this, resources.getText(R.string.error_network), Toast.LENGTH_LONG).show()
     }
 
     private fun askResetPassword(recaptchaToken: String) {
