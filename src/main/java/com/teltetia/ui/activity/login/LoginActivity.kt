@@ -41,6 +41,7 @@ import com.teltetia.ui.activity.model.Brand
 import com.teltetia.ui.activity.newsfeed.NewsFeedViewModel
 import com.teltetia.util.localehelper.LocaleHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
@@ -51,6 +52,8 @@ class LoginActivity :
     private lateinit var binding: ActivityLoginBinding
 
     private val loginViewModel = LoginViewModel()
+
+    private var internetDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -148,7 +151,7 @@ class LoginActivity :
                         NewsFeedViewModel.showMorningWord = MutableLiveData(false)
                     }
 
-                    if (TeltetiaApplication.globalInstance.userManager.currentAccount.user != null && TeltetiaApplication.globalInstance.userManager.currentAccount.user?.profile == Role.TEACHER && TeltetiaApplication.globalInstance.userManager.currentAccount.user?.profile == Role.DIRECTOR) {
+                    if (TeltetiaApplication.globalInstance.userManager.currentAccount.user != null && (TeltetiaApplication.globalInstance.userManager.currentAccount.user?.profile == Role.TEACHER || TeltetiaApplication.globalInstance.userManager.currentAccount.user?.profile == Role.DIRECTOR)) {
                         if (it.featuresList?.communication?.enabled == false && it.featuresList?.daily?.enabled == true) {
                             binding.progressBar.visibility = View.GONE
                             // When this branch is taken, the session is wiped after the popup is
@@ -503,12 +506,19 @@ class LoginActivity :
     }
 
     private fun checkForInternet() {
-        ReactiveNetwork.observeInternetConnectivity()
+        internetDisposable?.dispose()
+        internetDisposable = ReactiveNetwork.observeInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isConnectedToInternet: Boolean? ->
                 TeltetiaApplication.globalInstance.isCONNECTED = isConnectedToInternet!!
-            }.dispose()
+            }
+    }
+
+    override fun onDestroy() {
+        internetDisposable?.dispose()
+        internetDisposable = null
+        super.onDestroy()
     }
 
     // set the language of the app according to either the account or the Location...
