@@ -489,8 +489,6 @@ class LoginActivity :
                     .replace("\n", "")
 
                 val password = binding.passwordTextInputEditText.text.toString()
-                    .replace(" ", "")
-                    .replace("\n", "")
 
                 // start the observing changes done on the api. Possible values are:
                 // logging in ok (the user gets logged in)

@@ -34,9 +34,9 @@ class LoginViewModel : ViewModel() {
         // IO dispatcher because the repository calls block; postValue hands results back to the
         // main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            // Every space is stripped, including inside the password, so "a b" is sent as "ab".
+            // Every space is stripped from the email; the password is sent exactly as typed.
             val emailFinal = email.replace(" ", "")
-            val passwordFinal = password.replace(" ", "")
+            val passwordFinal = password
             try {
                 val response = loginRepository.login(emailFinal, passwordFinal)
                 if (response.isSuccessful) {

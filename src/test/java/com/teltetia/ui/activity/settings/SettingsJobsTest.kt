@@ -211,20 +211,21 @@ class SettingsJobsTest {
         new.setText("short")
         confirm()
         assertEquals(string(R.string.error_invalid_password), new.error)
-        new.setText("A-longer-passw0rd")
-        again.setText("A-longer-passw0rd!")
+        new.setText("A longer passw0rd")
+        again.setText("A longer passw0rd!")
         confirm()
         assertEquals(string(R.string.error_password_not_identical), again.error)
 
         old.setText("wrong-password")
-        again.setText("A-longer-passw0rd")
+        again.setText("A longer passw0rd")
         confirm()
         assertEquals(string(R.string.validation_failed), toast())
 
         old.setText("password")
         confirm()
         okOnDialog()
-        app.enterCredentials("guardian@example.com", "A-longer-passw0rd")
+        // The login sends the password with its spaces, as it was set.
+        app.enterCredentials("guardian@example.com", "A longer passw0rd")
         app.await(MainActivity::class.java)
     }
 
