@@ -91,12 +91,19 @@ class ResetPasswordActivity : BaseActivity() {
           // Indicates communication with reCAPTCHA service was
           // successful.
           val userResponseToken = response.tokenResult
-          if (userResponseToken?.isNotEmpty()!!) {
+          if (!userResponseToken.isNullOrEmpty()) {
             //Send token to backend for validation
             passwordData.addProperty("token", userResponseToken)
             resetPasswordViewModel.resetPassword(passwordData)
+          } else {
+            binding.progressBar.visibility = View.GONE
+            Toast.makeText(this, getString(R.string.error_network), Toast.LENGTH_LONG).show()
           }
       }
+        .addOnFailureListener { e ->
+          binding.progressBar.visibility = View.GONE
+          Toast.makeText(this, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
+        }
     }else{
       Toast.makeText(this, getString(R.string.invalid_or_expired_token), Toast.LENGTH_LONG).show()
     }
