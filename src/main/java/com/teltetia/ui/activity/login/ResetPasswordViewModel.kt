@@ -27,7 +27,8 @@ class ResetPasswordViewModel : ViewModel() {
           resetPasswordResult.postValue(false)
         }
       } catch (e: Throwable) {
-        // Failures are silently ignored
+        // Any exception is reported as a failed reset
+        resetPasswordResult.postValue(false)
       }
     }
   }
