@@ -290,8 +290,9 @@ class TwoFactorAuthActivity : BaseActivity() {
         // Only a code of exactly 6 characters is submitted. Any other length is ignored without a
         // message.
         if (code.length == 6) {
+            val data = loginData ?: return
             binding.progressBar.visibility = View.VISIBLE
-            viewModel.loginWith2faCode(code, loginData!!)
+            viewModel.loginWith2faCode(code, data)
         }
     }
 
