@@ -360,6 +360,8 @@ class AbsenceDetailsActivity : BaseActivity(), DocumentItemListener {
         val format = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
             .withLocale(getCurrentLocale(this))
 
+        binding.hoursTextView.visibility = View.GONE
+
         // Only the day of year is compared, so a start and end on the same calendar day show a
         // single date; otherwise the range form below is used.
         if (absence.startsAtLocalDateTime.dayOfYear == absence.endsAtLocalDateTime.dayOfYear) {
