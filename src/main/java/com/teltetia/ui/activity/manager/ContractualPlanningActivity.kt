@@ -18,6 +18,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.time.temporal.TemporalAdjusters
@@ -70,7 +71,7 @@ class ContractualPlanningActivity : BaseActivity() {
 
             picker.addOnPositiveButtonClickListener { epochMillis ->
                 selectedDate = Instant.ofEpochMilli(epochMillis)
-                    .atZone(ZoneId.systemDefault())
+                    .atZone(ZoneOffset.UTC)
                     .toLocalDate()
                     .with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
                 binding.currentWeekButton.text = selectedDate.format(DateTimeFormatter.ofPattern("dd MMM yyyy"))
