@@ -46,6 +46,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import timber.log.Timber
 import java.io.FileOutputStream
@@ -144,7 +145,7 @@ class CreateAbsenceActivity : BaseActivity(), DocumentItemListener {
                 // defaults to the first entry.
                 departureTime = endDateContractTime[1]?.let { String.format("%02d:%02d" ,it.hour, it.minute) }
                 binding.endHourButton.text = departureTime
-            } else if (result?.contractualDates.isNullOrEmpty()) {
+            } else if (result?.contractualDatesWithHours.isNullOrEmpty()) {
                 endDateContractTime = listOf()
                 departureTime =  null
                 Toast.makeText(this , getString(R.string.manager_child_have_no_contract_this_day), Toast.LENGTH_LONG).show()
@@ -289,7 +290,7 @@ class CreateAbsenceActivity : BaseActivity(), DocumentItemListener {
 
         datePicker.addOnPositiveButtonClickListener { dateInMillis ->
             absenceStartDate = Instant.ofEpochMilli(dateInMillis)
-                .atZone(ZoneId.systemDefault())
+                .atZone(ZoneOffset.UTC)
                 .toLocalDate()
             val dateFormatter = DateTimeFormatter.ofPattern("dd MMM yyyy")
             binding.startDateButton.text = dateFormatter.format(absenceStartDate)
@@ -338,7 +339,7 @@ class CreateAbsenceActivity : BaseActivity(), DocumentItemListener {
 
         datePicker.addOnPositiveButtonClickListener { dateInMillis ->
             absenceEndDate = Instant.ofEpochMilli(dateInMillis)
-                .atZone(ZoneId.systemDefault())
+                .atZone(ZoneOffset.UTC)
                 .toLocalDate()
             val dateFormatter = DateTimeFormatter.ofPattern("dd MMM yyyy")
             binding.endDateButton.text = dateFormatter.format(absenceEndDate)
@@ -622,7 +623,7 @@ class CreateAbsenceActivity : BaseActivity(), DocumentItemListener {
             child!!.schoolId.toString(), userManager.currentAccount.user!!.id)
         if (absence == null) {
             val startAtIsoDateTimeString: String =
-                if(arrivalTime != null) {
+                if(arrivalTime != null && !binding.dateStartFullDaySwitch.isChecked) {
                     createIsoDateTimeString(absenceStartDate, arrivalTime)
                 } else {
                     // With no arrival hour, the start is sent as a date with no time, while the
@@ -630,7 +631,7 @@ class CreateAbsenceActivity : BaseActivity(), DocumentItemListener {
                     absenceStartDate!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
                 }
             val endsAtIsodateTimeString: String =
-                if (departureTime != null) {
+                if (departureTime != null && !binding.dateEndFullDaySwitch.isChecked) {
                     createIsoDateTimeString(absenceEndDate, departureTime)
                 } else {
                     // With no departure hour, the end falls back to 23:59 on the end date. The
