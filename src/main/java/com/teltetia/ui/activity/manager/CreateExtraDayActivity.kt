@@ -38,6 +38,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 class CreateExtraDayActivity : BaseActivity() {
@@ -297,7 +298,7 @@ class CreateExtraDayActivity : BaseActivity() {
 
         datePicker.addOnPositiveButtonClickListener { selection: Long ->
             extraDayDate = Instant.ofEpochMilli(selection)
-                .atZone(ZoneId.systemDefault())
+                .atZone(ZoneOffset.UTC)
                 .toLocalDate()
             binding.dateButton.text = DateTimeFormatter.ofPattern("dd MMM yyyy").format(extraDayDate)
 
@@ -305,11 +306,12 @@ class CreateExtraDayActivity : BaseActivity() {
             binding.validateButton.setTextColor(
                 ResourcesCompat.getColor(resources, R.color.primary, null)
             )
-            extraDayDate?.let{date->
+            val selectedChild = child
+            if (selectedChild != null) extraDayDate?.let{date->
                 binding.progressBar.visibility=View.VISIBLE
                 // Opening hours are fetched for this single day (same start and end date) to fill
                 // default times and limit the time pickers. This needs a child to be set.
-                teltetiaManagerViewModel.getSchoolOpeningDate(child!!.schoolId, date.format(DateFormats.apiDateFormatter), date.format(DateFormats.apiDateFormatter))
+                teltetiaManagerViewModel.getSchoolOpeningDate(selectedChild.schoolId, date.format(DateFormats.apiDateFormatter), date.format(DateFormats.apiDateFormatter))
             }
         }
 
