@@ -24,6 +24,7 @@ import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 class ManageAlertActivity : BaseActivity() {
@@ -207,7 +208,7 @@ class ManageAlertActivity : BaseActivity() {
 
         picker.addOnPositiveButtonClickListener { newSelection ->
             val pickedDate = Instant.ofEpochMilli(newSelection)
-                .atZone(ZoneId.systemDefault())
+                .atZone(ZoneOffset.UTC)
                 .toLocalDate()
             fromDate.postValue(pickedDate)
         }
@@ -246,7 +247,7 @@ class ManageAlertActivity : BaseActivity() {
 
         picker.addOnPositiveButtonClickListener { newSelection ->
             val pickedDate = Instant.ofEpochMilli(newSelection)
-                .atZone(ZoneId.systemDefault())
+                .atZone(ZoneOffset.UTC)
                 .toLocalDate()
             toDate.postValue(pickedDate)
         }
