@@ -154,6 +154,11 @@ class CreateAbsenceActivity : BaseActivity(), DocumentItemListener {
 
         teltetiaManagerViewModel.absenceFilesUploaded.observe(this) {
             binding.progressBar.visibility = View.GONE
+            // false: a transfer failed, so no absence is created with its attachment.
+            if (it != true) {
+                showAlertDialog(getString(R.string.error_E500))
+                return@observe
+            }
             // Fires after handleMediaAttachments finishes, so the absence is only created once the
             // attachments are uploaded. Validation runs here, after the upload, and not before it.
             Timber.tag("debug").d("startDate = $absenceStartDate endDate = $absenceEndDate reason = $reason arrivalTime = $arrivalTime departureTime = $departureTime")

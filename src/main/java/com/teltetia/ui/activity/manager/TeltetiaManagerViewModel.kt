@@ -405,9 +405,10 @@ class TeltetiaManagerViewModel(private val repository: TeltetiaManagerRepository
                     else endDateHoursResult.postValue(null)
                 }
             } catch (e: Throwable) {
-                // Exceptions are only logged here, and neither result LiveData is posted on
-                // failure.
+                // Exceptions are logged and post null, like an unsuccessful response.
                 Timber.tag("getSchoolOpeningDate()").e(e)
+                if (isStartDate) startDateHoursResult.postValue(null)
+                else endDateHoursResult.postValue(null)
             }
         }
     }
@@ -424,6 +425,7 @@ class TeltetiaManagerViewModel(private val repository: TeltetiaManagerRepository
                 }
             } catch (e: Exception) {
                 Timber.tag("getSchoolOpeningDate()").e(e)
+                absenceFilesUploaded.postValue(false)
             }
         }
     }
@@ -442,12 +444,18 @@ class TeltetiaManagerViewModel(private val repository: TeltetiaManagerRepository
              */
             var uploadTarget: Int = uploads.filter { it.mediaAttachmentId == null }.size
 
+            var uploadFailed: Boolean = false
+
             /**
-             * A failed transfer is only logged and never counted, so uploadSucceed stays below
-             * uploadTarget and absenceFilesUploaded is never posted for that batch.
+             * A failed transfer is logged and never counted, so uploadSucceed stays below
+             * uploadTarget and absenceFilesUploaded is posted as false once for that batch.
              */
             override fun onError(id: Int, exception: Exception) {
                 Timber.tag("TeltetiaManagerVM - ERROR LOADING IMAGE").e(exception)
+                if (!uploadFailed) {
+                    uploadFailed = true
+                    absenceFilesUploaded.postValue(false)
+                }
             }
 
             override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) { }
@@ -459,6 +467,9 @@ class TeltetiaManagerViewModel(private val repository: TeltetiaManagerRepository
                     if (uploadSucceed == uploadTarget) {
                         absenceFilesUploaded.postValue(true)
                     }
+                } else if (state === TransferState.FAILED && !uploadFailed) {
+                    uploadFailed = true
+                    absenceFilesUploaded.postValue(false)
                 }
             }
         }
