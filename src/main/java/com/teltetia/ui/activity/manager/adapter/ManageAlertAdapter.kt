@@ -163,9 +163,9 @@ class ManageAlertAdapter(private val activity: ManageAlertActivity) :
         // Initialiser les valeurs de l'heure et des minutes si déjà définies
         if (isStartTime) {
             if (alertItem.startTime != null) {
-                // An existing start opens the picker one hour after it, e.g. "08:30" opens at
-                // 9:30. With no start it opens at 12:00.
-                hour = alertItem.startTime?.substring(0, 2)?.toInt()?.plus(1)  ?: 12
+                // An existing start opens the picker at that time, e.g. "08:30" opens at
+                // 8:30. With no start it opens at 12:00.
+                hour = alertItem.startTime?.substring(0, 2)?.toInt() ?: 12
                 minute = alertItem.startTime?.substring(3, 5)?.toInt() ?: 0
             } else {
                 hour = 12
@@ -173,9 +173,10 @@ class ManageAlertAdapter(private val activity: ManageAlertActivity) :
             }
         } else {
             // Pour l'heure de fin, utiliser l'heure de début comme référence si non encore définie
-            hour = alertItem.startTime?.substring(0, 2)?.toInt()?.plus(1) ?: 12
-            // Default for the end picker: one hour after the start, e.g. "08:30" gives 9:30, or
-            // 12:00 if there is no start. A stored end time then overrides it.
+            hour = alertItem.startTime?.substring(0, 2)?.toInt()?.plus(1)?.coerceAtMost(23) ?: 12
+            // Default for the end picker: one hour after the start, capped at 23, e.g. "08:30"
+            // gives 9:30 and "23:30" gives 23:30, or 12:00 if there is no start. A stored end time
+            // then overrides it.
             minute = alertItem.startTime?.substring(3, 5)?.toInt() ?: 0
 
             // Si l'heure de fin est déjà définie, utiliser cette valeur
