@@ -115,6 +115,7 @@ class SuggestedExtraDaysAdapter(private val delegate: Delegate) : RecyclerView.A
             // This clears the icon so that only the check background shows.
             holder.binding.addButton.setImageResource(R.color.transparent)
             holder.binding.addButton.setBackgroundResource(R.drawable.reason_check)
+            holder.binding.addButton.setOnClickListener(null)
         } else {
             when {
                 (Utils.isEqualOrAfter(day.dateLocalDate, managerAlert.localDateFrom())) && (Utils.isEqualOrBefore(day.dateLocalDate, managerAlert.localDateTo())) -> {
@@ -134,6 +135,7 @@ class SuggestedExtraDaysAdapter(private val delegate: Delegate) : RecyclerView.A
 
             // The listener is set only on non-used rows. The click hands the day to the delegate,
             // and the adapter's list is left unchanged here.
+            holder.binding.addButton.setImageDrawable(holder.addIcon)
             holder.binding.addButton.setOnClickListener { delegate.onItemClick(day) }
         }
 
@@ -147,7 +149,9 @@ class SuggestedExtraDaysAdapter(private val delegate: Delegate) : RecyclerView.A
 
     }
 
-    inner class ViewHolder(val binding: ItemSuggestedExtraDayBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ViewHolder(val binding: ItemSuggestedExtraDayBinding) : RecyclerView.ViewHolder(binding.root) {
+        val addIcon = binding.addButton.drawable
+    }
 
     interface Delegate {
         fun onItemClick(suggestedExtraDay: SuggestedExtraDay)
