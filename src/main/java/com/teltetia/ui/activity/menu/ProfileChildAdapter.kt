@@ -71,7 +71,10 @@ class ProfileChildAdapter(
                 viewHolder.school.text = it.name
                 viewHolder.school.visibility = View.VISIBLE
             } ?: run { viewHolder.school.visibility = View.GONE }
-        } ?: run { viewHolder.section.visibility = View.GONE }
+        } ?: run {
+            viewHolder.section.visibility = View.GONE
+            viewHolder.school.visibility = View.GONE
+        }
 
         // hide referent button if not referent for this child
         val management = TeltetiaApplication.globalInstance.userManager.currentAccount.modules?.featuresList?.management
@@ -81,16 +84,18 @@ class ProfileChildAdapter(
             viewHolder.referentLayout.visibility = View.VISIBLE
             if (management != null && management.enabled && management.params?.allowReferentsToSeeOtherGuardians == true) {
                 viewHolder.arrowImageView.visibility = View.VISIBLE
-                // The listener is set only in this branch and never cleared in the others, so a
-                // recycled holder keeps the previous child's click handler when it is rebound to a
-                // row without the arrow.
+                // The listener is set only in this branch and cleared in the others, so a
+                // recycled holder does not keep the previous child's click handler when it is
+                // rebound to a row without the arrow.
                 viewHolder.itemView.setOnClickListener { onChildClick(child) }
             } else {
                 viewHolder.arrowImageView.visibility = View.GONE
+                viewHolder.itemView.setOnClickListener(null)
             }
         } else {
             viewHolder.referentLayout.visibility = View.GONE
             viewHolder.arrowImageView.visibility = View.GONE
+            viewHolder.itemView.setOnClickListener(null)
         }
     }
 
