@@ -202,19 +202,23 @@ class FilterPopup(
 
             val datePicker = datePickerBuilder.build()
 
-            // The selection is formatted in the default time zone, unlike the UTC parse above, so
-            // west of UTC the stored day can be one earlier than the day picked.
+            // The selection is formatted in UTC, matching the parse above, so the stored day is
+            // the day picked.
             datePicker.addOnPositiveButtonClickListener { positiveClickSelection ->
                 val date = java.util.Date(positiveClickSelection)
                 if (startOrEndInt == 1) {
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Utils.locale(fragment.resources))
+                    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                     startDateString = dateFormat.format(date)
                     val dateFormat2 = SimpleDateFormat("dd MMM yyyy", Utils.locale(fragment.resources))
+                    dateFormat2.timeZone = TimeZone.getTimeZone("UTC")
                     dateStartButton.text = dateFormat2.format(date)
                 } else {
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Utils.locale(fragment.resources))
+                    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                     endDateString = dateFormat.format(date)
                     val dateFormat2 = SimpleDateFormat("dd MMM yyyy", Utils.locale(fragment.resources))
+                    dateFormat2.timeZone = TimeZone.getTimeZone("UTC")
                     dateEndButton.text = dateFormat2.format(date)
                 }
             }
