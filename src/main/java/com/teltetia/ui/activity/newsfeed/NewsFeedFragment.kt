@@ -580,7 +580,7 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             }
 
         }
-        newsFeedViewModel.offlinePosts.observe(context as LifecycleOwner) { offlinePosts ->
+        newsFeedViewModel.offlinePosts.observe(viewLifecycleOwner) { offlinePosts ->
             newsFeedAdapter.offlinePosts = offlinePosts
             newsFeedAdapter.notifyDataSetChanged()
         }
@@ -802,8 +802,6 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 NewsFeedAdapter.noMore = false
                 NewsFeedAdapter.isloadingmore = false
                 binding.swipeRefreshLayout.isRefreshing = getGlobal().isCONNECTED
-                // The postal page is set to 1 here, while the other reset paths use 0.
-                currentPageCP = 1
                 newsFeedViewModel.getQuestions()
                 newsFeedViewModel.getNews(
                     0,
@@ -1041,7 +1039,7 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 binding.emptyView.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
             } else {
-                if (value.newsList!!.isEmpty() && getGlobal().isCONNECTED)
+                if (value.newsList?.isEmpty() == true && getGlobal().isCONNECTED)
                     NewsFeedAdapter.noMore = true
                 binding.recyclerView.visibility = View.VISIBLE
             }
@@ -1193,13 +1191,14 @@ class NewsFeedFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                             val cguStatus = userMeta.cguStatus
                             if (cguStatus == true) return
                         }
-                        val intent = Intent(requireActivity(), TermsAndConditionsActivity::class.java)
+                        val act = activity ?: return
+                        val intent = Intent(act, TermsAndConditionsActivity::class.java)
                         // With NO_HISTORY the terms screen is not kept in the back stack.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                        startActivity(intent)
+                        act.startActivity(intent)
                     }
                 } else if (response.code() == 401) {
-                    TeltetiaApplication.globalInstance.userManager.logout(requireActivity())
+                    activity?.let { TeltetiaApplication.globalInstance.userManager.logout(it) }
                 }
             }
 
