@@ -399,11 +399,12 @@ class NewsFeedRepository(private var offlinePublicationDAO: OfflinePublicationDA
     fun uploadOfflinePost(offlinePostDto: OfflinePublicationDto, mediaAttachmentsIds: List<Int>?): Boolean {
         return try {
             val publicationDto = PostDto(
+                    publishedAt = offlinePostDto.publishedAt,
                     content = offlinePostDto.content,
                     sharings = offlinePostDto.sharings,
                     contentMediasIds = mediaAttachmentsIds
             )
-            // The creation request sends neither id nor publishedAt, unlike updateOfflinePost.
+            // The creation request sends no id, unlike updateOfflinePost.
             TeltetiaApplication.globalInstance.apiClient.createPost(publicationDto).execute().isSuccessful
         } catch (e: Exception) {
             false
