@@ -32,6 +32,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * userScopeId, morningWord and both indicator LiveData live in the companion, so every instance
@@ -458,6 +459,12 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
 
     var isUploadingSavedPost = MutableLiveData<Boolean>(false)
 
+    // Main thread only: a call has passed the check and its batch has not started its uploads yet.
+    private var offlineBatchStarting = false
+
+    // Row id of the saved publication being handled, taken over by its transfer listener if any.
+    private var currentOfflineRowId: Int? = null
+
     /**
      * This function handle the media attachments of publications to upload on the bucket S3.
      * @param publicationDto - data transfer object used to store the data related to the saved publication.
@@ -616,8 +623,10 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
     fun uploadOfflinePublications() {
         // This runs only when the flag is exactly false. A running batch keeps it true until its
         // counter reaches the target, so a second call during a batch does nothing.
-        if (isUploadingSavedPost.value == false) {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+        if (isUploadingSavedPost.value == false && !offlineBatchStarting) {
+            offlineBatchStarting = true
+            try { withContext(Dispatchers.IO) {
                 // Both lists are read before the try block, so a failure while reading them is not
                 // caught here and does not reset isUploadingSavedPost.
                 var entities = newsFeedRepository.getOfflinePosts()
@@ -638,6 +647,7 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
                         // their S3 transfer here. Their counter increment happens later, in the
                         // transfer listener, on another coroutine.
                         entities.forEach { item ->
+                            currentOfflineRowId = item.id
                             val postDto =
                                 Gson().fromJson(
                                     item.createPostEntity,
@@ -650,6 +660,9 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
                                 ReferenceType.GALLERY -> uploadOrUpdateGallery(publicationDto = postDto)
                                 else -> uploadOrUpdateGallery(publicationDto = postDto)
                             }
+                            // A row whose media transfer started is removed by its listener once
+                            // the content reached the server; the others are removed here.
+                            currentOfflineRowId?.let { newsFeedRepository.deleteOfflinePost(it) }
                         }
                         entitiesToDelete.forEach { item ->
                             val postDto =
@@ -708,9 +721,6 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
                             isUploadingSavedPost.postValue(amountOfflinePostsUploaded != amountOfflinePostsToUpload)
                             newsFeedRepository.deleteOfflinePostToDelete(item.id)
                         }
-                        // Saved publication rows are cleared once the loop has finished, whether
-                        // or not their media transfers have completed.
-                        newsFeedRepository.deleteOfflinePosts()
                     }
                 } catch (throwable: Throwable) {
                     Timber.tag("NewsFeedVM - uploadOfflinePublications()")
@@ -718,7 +728,8 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
                     // Any failure ends the batch flag, so a later call can start a new batch.
                     isUploadingSavedPost.postValue(false)
                 }
-            }
+            } } finally { offlineBatchStarting = false }
+        }
         }
     }
 
@@ -737,7 +748,14 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
             // the uploadTarget value represent the number of attachment in the post.
             var uploadTarget: Int = 0
 
+            // saved row of this publication, removed once its content reached the server.
+            val offlineRowId: Int? = currentOfflineRowId
+
+            // set once a failed transfer has been counted for this publication.
+            var failureCounted = false
+
             init {
+                currentOfflineRowId = null
                 // The target is the number of local files. For example, with 3 files, the third
                 // COMPLETED state triggers the server call.
                 uploadTarget = publicationDto.mediaAttachments.size
@@ -745,13 +763,14 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
 
             override fun onStateChanged(id: Int, state: TransferState) {
                 // Other states, including FAILED, neither count nor trigger the send. Those
-                // outcomes are left to onError logging only.
+                // outcomes are left to onError.
                 if (state == TransferState.COMPLETED) {
                     // Increment number of image uploaded and
                     // check if uploadSucceed reached the uploadTarget
                     if (uploadTarget <= ++uploadSucceed) {
                         // send Post content
                         viewModelScope.launch(Dispatchers.IO) {
+                            try {
                             when (publicationDto.type) {
                                 ReferenceType.POST -> {
                                     if (publicationDto.publicationId != 0) {
@@ -805,6 +824,12 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
                                 }
                                 else -> {}
                             }
+                            offlineRowId?.let { deleteOfflinePost(it) }
+                            } catch (throwable: Throwable) {
+                                Timber.tag("createTransferListener").e(throwable)
+                                amountOfflinePostsUploaded++
+                                isUploadingSavedPost.postValue(amountOfflinePostsUploaded != amountOfflinePostsToUpload)
+                            }
                         }
                     }
 
@@ -816,9 +841,14 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
             }
 
             override fun onError(id: Int, exception: Exception) {
-                // A failed transfer is only logged. The counter is not incremented, so the batch
-                // flag stays true.
+                // A failed transfer is logged and counted once for this publication, so the batch
+                // flag can clear. Its saved row stays stored for a later batch.
                 Timber.tag("NewsFeedVM - ERROR LOADING IMAGE").e(exception)
+                if (!failureCounted) {
+                    failureCounted = true
+                    amountOfflinePostsUploaded++
+                    isUploadingSavedPost.postValue(amountOfflinePostsUploaded != amountOfflinePostsToUpload)
+                }
             }
         }
         return transferListener
