@@ -151,10 +151,10 @@ class NewsFeedAdapter(
 
         newsFeedViewModel.postDeleted.observe(context as LifecycleOwner, { position ->
             Timber.tag("NotifiedItem removed at").d("postDeleted $position Item removed")
-            if (position!! >= 0 && position < (offlinePosts.size + newsFeedObject.newsList!!.size)) {
-                newsFeedObject.newsList!!.removeAt(position)
+            if (position!! >= offlinePosts.size && position < (offlinePosts.size + newsFeedObject.newsList!!.size)) {
+                newsFeedObject.newsList!!.removeAt(position - offlinePosts.size)
+                notifyItemRemoved(position)
             }
-            notifyItemRemoved(position)
         })
 
     }
