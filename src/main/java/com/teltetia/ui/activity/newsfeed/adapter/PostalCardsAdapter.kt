@@ -62,8 +62,8 @@ class PostalCardsAdapter(newsFeedObject: NewsFeed = NewsFeed(), context: Context
         // clear and addAll change.
         val carde = items[position]
         if(carde.attachments!=null && carde.attachments!!.isNotEmpty()) {
-            // A preview is loaded only for a single attachment; with several, the holder keeps
-            // whatever image it showed before.
+            // A preview is loaded only for a single attachment; with several, the default postal
+            // card image is shown.
             if (carde.attachments!!.size==1) {
                 val attachment = carde.attachments!![0]
                 // Without a media type the attachment is loaded straight from prefix_url plus
@@ -91,8 +91,8 @@ class PostalCardsAdapter(newsFeedObject: NewsFeed = NewsFeed(), context: Context
                                     .into(holder.preview)
                         }
                     } else {
-                        // The URL arrives asynchronously, so the holder may have been recycled for
-                        // another row by the time the image is set.
+                        // The URL arrives asynchronously, so the image is set only if the holder
+                        // still shows this card.
                         topicsRepository.getMediaAttachmentWithCallback(
                             attachment.prefix_url + attachment.filename,
                             object : Callback<JsonObject> {
@@ -103,7 +103,7 @@ class PostalCardsAdapter(newsFeedObject: NewsFeed = NewsFeed(), context: Context
                                         val url : String = response.body()?.get("mediaUrl")?.asString!!
                                         mediaAttachmentUrl[attachment.id] = url
                                         Timber.tag("DOCUMENT URL").d("Document url : $url")
-                                        holder.preview.context?.let {
+                                        if (items.getOrNull(holder.adapterPosition) === carde) holder.preview.context?.let {
                                             Glide.with(it).load(url)
                                                 .apply(
                                                     RequestOptions().placeholder(R.drawable.image_load)
@@ -132,6 +132,9 @@ class PostalCardsAdapter(newsFeedObject: NewsFeed = NewsFeed(), context: Context
                             .into(holder.preview)
                     }
                 }
+            } else {
+                Glide.with(holder.preview.context).clear(holder.preview)
+                holder.preview.setImageResource(R.drawable.carte_postale)
             }
 
             // The video marker follows the first attachment's type even when several attachments
@@ -153,8 +156,9 @@ class PostalCardsAdapter(newsFeedObject: NewsFeed = NewsFeed(), context: Context
 
         holder.itemView.setOnClickListener {
             val intent =   Intent(context, ViewPostalCardActivity::class.java)
-            // A card without a reference throws here on click.
-            intent.putExtra("postalcard_id", carde.reference!!.id)
+            // A card without a reference does nothing on click.
+            val reference = carde.reference ?: return@setOnClickListener
+            intent.putExtra("postalcard_id", reference.id)
             context.startActivity(intent)
         }
 
@@ -204,10 +208,12 @@ class PostalCardsAdapter(newsFeedObject: NewsFeed = NewsFeed(), context: Context
         }
 
         try {
-            // A card without a reference throws a NullPointerException here, which the
-            // ParseException catch does not handle.
-            val date = DateFormats.parseNewsFeedDate(carde.reference!!.created_at)
-            holder.timeTextView.text = DateFormats.format24H(date, true, Utils.locale(holder.timeTextView.resources))
+            // A card without a reference shows no date.
+            val createdAt = carde.reference?.created_at
+            if (createdAt != null) {
+                val date = DateFormats.parseNewsFeedDate(createdAt)
+                holder.timeTextView.text = DateFormats.format24H(date, true, Utils.locale(holder.timeTextView.resources))
+            } else holder.timeTextView.text = null
         } catch (e: ParseException) {
             e.printStackTrace()
         }
