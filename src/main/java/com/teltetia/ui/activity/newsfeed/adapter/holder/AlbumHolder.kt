@@ -34,6 +34,8 @@ class AlbumHolder(itemView: View, newsFeedViewModel: NewsFeedViewModel, var news
     lateinit var album: CardView
     lateinit var block: RelativeLayout
 
+    private var boundAttachment: Any? = null
+
     init {
         this.roundedImageView = itemView.findViewById(R.id.roundedImageView)
         this.details = itemView.findViewById(R.id.details)
@@ -43,6 +45,8 @@ class AlbumHolder(itemView: View, newsFeedViewModel: NewsFeedViewModel, var news
     }
 
     fun albumDetails(newsObject: NewsObject?) {
+
+        boundAttachment = null
 
         if (newsObject != null) {
             // With no reference, the content view's visibility is left unchanged.
@@ -64,6 +68,7 @@ class AlbumHolder(itemView: View, newsFeedViewModel: NewsFeedViewModel, var news
 
                 // Only the first attachment is shown, as the album cover.
                 val attachment = newsObject.attachments!![0]
+                boundAttachment = attachment
 
                 // A non-empty attached name gives a direct URL. Otherwise the URL must be resolved
                 // through the API from the filename.
@@ -101,12 +106,14 @@ class AlbumHolder(itemView: View, newsFeedViewModel: NewsFeedViewModel, var news
                                     // cached or loaded and the view keeps its current image.
                                     if (response.isSuccessful && response.body() != null) {
 
-                                        val mediaUrl = response.body()!!.get("mediaUrl").asString
+                                        val mediaUrl = response.body()!!.get("mediaUrl")?.takeIf { !it.isJsonNull }?.asString ?: return
 
                                         // The URL is cached before loading, so any later bind of
                                         // this attachment takes the cached branch even if this
                                         // load fails.
                                         mediaattachmentUrl[attachment.id] = mediaUrl!!
+
+                                        if (this@AlbumHolder.boundAttachment !== attachment) return
 
                                         try {
 
@@ -132,13 +139,16 @@ class AlbumHolder(itemView: View, newsFeedViewModel: NewsFeedViewModel, var news
                 }
 
                 // Title and details are set only when the reference has a non-empty title.
-                // Otherwise both keep whatever text they already hold.
+                // Otherwise both are cleared.
                 if (newsObject.reference?.title != null && newsObject.reference!!.title!!.isNotEmpty()) {
                     title.text = newsObject.reference?.title ?: null
                     // With 5 attachments this reads "<album> / 5 <photos>", using the localized
                     // strings.
                     this.details.text = details.context.getString(R.string.album) + " / " +
                             newsObject.attachments!!.size.toString() + " " + details.context.resources.getString(R.string.photos)
+                } else {
+                    title.text = null
+                    this.details.text = null
                 }
                 album.setOnClickListener {
                     // Opens the viewer at index 0 over all attachments, with the title text shown
