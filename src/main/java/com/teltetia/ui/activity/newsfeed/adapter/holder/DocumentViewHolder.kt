@@ -31,6 +31,7 @@ class DocumentViewHolder(
     var documentView: View? = null
     private val documentNameTextView by lazy { itemView.findViewById<TextView>(R.id.documentNameTextView) }
     private val fileIconImageView by lazy { itemView.findViewById<ImageView>(R.id.fileIconImageView) }
+    private var boundAttachmentId: Int? = null
 
     init {
         documentView = itemView.findViewById(R.id.documentView)
@@ -48,6 +49,7 @@ class DocumentViewHolder(
     }
 
     fun documentDetail(newsObject: NewsObject?) {
+        boundAttachmentId = null
         // Only the first attachment is shown; an empty or missing list hides the document view.
         if (newsObject != null && newsObject.attachments != null && !newsObject.attachments!!.isEmpty()) {
 
@@ -138,20 +140,25 @@ class DocumentViewHolder(
                     // A cached URL for this attachment id skips the network call, so rebinding a
                     // recycled holder to the same attachment reuses the earlier result.
                     if (mediaAttachmentDocumentUrl[attachment.id] == null) {
+                        documentView!!.setOnClickListener(null)
+                        downloadic.visibility = View.GONE
+                        downloadic.setOnClickListener(null)
+                        boundAttachmentId = attachment.id
                         TeltetiaApplication.Companion.getGlobalInstance().getApiClient().getMediaAttachment(attachment.prefix_url + attachment.filename).enqueue(object : retrofit2.Callback<JsonObject> {
                             override fun onResponse(call: retrofit2.Call<JsonObject>, response: retrofit2.Response<JsonObject>) {
                                 if (response.isSuccessful && response.body() != null) {
                                     // Reads the mediaUrl field of the response body; a body
-                                    // without that field fails here.
-                                    val url = response.body()!!["mediaUrl"].asString
+                                    // without a usable one leaves the views as they are.
+                                    val url = response.body()!!["mediaUrl"]?.takeIf { !it.isJsonNull }?.asString ?: return
 
                                     // The URL is cached before the click listeners are set, so
                                     // later binds of this id take the cached branch.
                                     mediaAttachmentDocumentUrl.put(attachment.id, url)
                                     attachment.attachmentUrl = url
                                     // The callback runs after the request completes, and by then
-                                    // this holder may have been rebound to another item, so these
-                                    // listeners can land on a different row.
+                                    // this holder may have been rebound to another item, so the
+                                    // listeners are set only if it still shows this attachment.
+                                    if (boundAttachmentId != attachment.id) return
                                     documentView!!.setOnClickListener {
                                         FileDownloader.downloadFile(activity as Activity?, attachment.attachmentUrl, attachment.filename)
                                     }
