@@ -48,7 +48,7 @@ class PostViewHolder(
                 // The position is re-read at click time rather than captured at bind, so a
                 // recycled holder opens the item it currently shows. -1 means the holder is
                 // detached or its item was removed.
-                newsFeedObject.newsList?.get(bindingAdapterPosition)?.attachments?.let {
+                newsFeedObject.newsList?.get(newsIndex)?.attachments?.let {
                     clickOnImage(
                         it,
                         0,
@@ -64,7 +64,7 @@ class PostViewHolder(
     private val onClickListener2 =
         View.OnClickListener { v ->
             if (bindingAdapterPosition != -1) {
-                newsFeedObject.newsList?.get(bindingAdapterPosition)?.attachments?.let {
+                newsFeedObject.newsList?.get(newsIndex)?.attachments?.let {
                     clickOnImage(
                         it,
                         1,
@@ -80,17 +80,27 @@ class PostViewHolder(
             if (bindingAdapterPosition != -1) {
                 // This fetches element 0 only to check that it exists. An empty attachment list
                 // would throw here instead of being skipped.
-                newsFeedObject.newsList?.get(bindingAdapterPosition)?.attachments?.get(
+                newsFeedObject.newsList?.get(newsIndex)?.attachments?.get(
                     0
                 )?.let {
                     clickOnImage(
-                        newsFeedObject.newsList?.get(bindingAdapterPosition)?.attachments, 0, v, false
+                        newsFeedObject.newsList?.get(newsIndex)?.attachments, 0, v, false
                     )
                 }
             }
         }
 
+    // The adapter shows its offline rows first, so they are subtracted to index newsList
+    private val newsIndex get() = bindingAdapterPosition - ((bindingAdapter as? NewsFeedAdapter)?.offlinePosts?.size ?: 0)
+
+    // Attachment ids whose 1280x720 address this holder last asked for (imageView or imageView1,
+    // and imageView2), cleared on each bind
+    private var boundAttachmentId: Int? = null
+    private var boundAttachment2Id: Int? = null
+
     fun setPostDetails(newsObject: NewsObject?) {
+        boundAttachmentId = null
+        boundAttachment2Id = null
         if (newsObject != null) {
             // Views are recycled, so both the hidden and shown states must be set explicitly on
             // every bind. Otherwise a post without attachments would keep the previous item's
@@ -120,26 +130,28 @@ class PostViewHolder(
                         // With no direct path and no cached address, the server is asked for the
                         // 1280x720 rendition. The image only appears once the response arrives,
                         // and a failure leaves the placeholder in place.
+                        boundAttachmentId = attachment.id
                         TeltetiaApplication.globalInstance.apiClient.getMediaAttachment("${attachment.prefix_url}1280x720-no_crop-q80/${attachment.filename}").enqueue(object : Callback<JsonObject?> {
                             override fun onResponse(
                                 call: Call<JsonObject?>,
                                 response: Response<JsonObject?>
                             ) {
                                 // The callback can arrive after this holder has been recycled for
-                                // another item. The load then lands in whatever `imageView` now
-                                // shows, and only the cache write is keyed to the right
+                                // another item. The cache write is keyed to the right attachment,
+                                // and the image is only loaded if the holder still shows that
                                 // attachment.
                                 if (response.isSuccessful && response.body() != null) {
                                     val pathMap = response.body()
-                                    // This assumes a successful body always holds a string
-                                    // "mediaUrl". If the key is missing, `get` returns null and
-                                    // `asString` throws inside the callback.
-                                    val url = pathMap!!["mediaUrl"].asString
+                                    // A body without a string "mediaUrl" leaves the view as it
+                                    // was.
+                                    val url = pathMap!!["mediaUrl"]?.takeIf { !it.isJsonNull }?.asString ?: return
                                     mediaattachmentUrl[attachment.id] = url
-                                    Glide.with(TeltetiaApplication.instance.applicationContext)
-                                        .load(url)
-                                        .apply(RequestOptions().placeholder(R.drawable.image_load).override(1000)).transition(DrawableTransitionOptions.withCrossFade(300))
-                                        .into(imageView)
+                                    if (boundAttachmentId == attachment.id) {
+                                        Glide.with(TeltetiaApplication.instance.applicationContext)
+                                            .load(url)
+                                            .apply(RequestOptions().placeholder(R.drawable.image_load).override(1000)).transition(DrawableTransitionOptions.withCrossFade(300))
+                                            .into(imageView)
+                                    }
                                 }
                             }
 
@@ -177,6 +189,7 @@ class PostViewHolder(
                         .apply(RequestOptions().placeholder(R.drawable.image_load).override(1000)).transition(DrawableTransitionOptions.withCrossFade(300))
                         .into(imageView1)
                 }else {
+                    boundAttachmentId = attachment1.id
                     TeltetiaApplication.globalInstance.apiClient.getMediaAttachment("${attachment1.prefix_url}1280x720-no_crop-q80/${attachment1.filename}").enqueue(object : Callback<JsonObject?> {
                         override fun onResponse(
                             call: Call<JsonObject?>,
@@ -184,9 +197,9 @@ class PostViewHolder(
                         ) {
                             if (response.isSuccessful && response.body() != null) {
                                 val pathMap = response.body()
-                                val url = pathMap!!["mediaUrl"].asString
+                                val url = pathMap!!["mediaUrl"]?.takeIf { !it.isJsonNull }?.asString ?: return
                                 mediaattachmentUrl[attachment1.id] = url
-                                Glide.with(TeltetiaApplication.instance.applicationContext)
+                                if (boundAttachmentId == attachment1.id) Glide.with(TeltetiaApplication.instance.applicationContext)
                                     .load(url)
                                     .apply(RequestOptions().placeholder(R.drawable.image_load).override(1000)).transition(DrawableTransitionOptions.withCrossFade(300))
                                     .into(imageView1)
@@ -208,6 +221,7 @@ class PostViewHolder(
                         .apply(RequestOptions().placeholder(R.drawable.image_load).override(1000)).transition(DrawableTransitionOptions.withCrossFade(300))
                         .into(imageView2)
                 } else {
+                    boundAttachment2Id = attachment2.id
                     TeltetiaApplication.globalInstance.apiClient.getMediaAttachment("${attachment2.prefix_url}1280x720-no_crop-q80/${attachment2.filename}").enqueue(object : Callback<JsonObject?> {
                         override fun onResponse(
                             call: Call<JsonObject?>,
@@ -215,9 +229,9 @@ class PostViewHolder(
                         ) {
                             if (response.isSuccessful && response.body() != null) {
                                 val pathMap = response.body()
-                                val url = pathMap!!["mediaUrl"].asString
+                                val url = pathMap!!["mediaUrl"]?.takeIf { !it.isJsonNull }?.asString ?: return
                                 mediaattachmentUrl[attachment2.id] = url
-                                Glide.with(TeltetiaApplication.instance.applicationContext)
+                                if (boundAttachment2Id == attachment2.id) Glide.with(TeltetiaApplication.instance.applicationContext)
                                     .load(mediaattachmentUrl[attachment2.id])
                                     .apply(RequestOptions().placeholder(R.drawable.image_load).override(1000)).transition(DrawableTransitionOptions.withCrossFade(300))
                                     .into(imageView2)
