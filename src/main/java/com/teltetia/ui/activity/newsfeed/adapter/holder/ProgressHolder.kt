@@ -95,12 +95,14 @@ class ProgressHolder(
         // The listener captures this bind's postDto, so a recycled holder deletes the post it
         // currently shows, not an earlier one.
         deleteButton.setOnClickListener {
+            // bindingAdapterPosition is read at click time, before the list removal, so it
+            // reflects the row the adapter displayed; it is NO_POSITION if the row is already
+            // animating out, and then nothing is removed.
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             newsFeedViewModel.deleteOfflinePost(postDto.id)
             madapter.offlinePosts.remove(postDto)
-            // bindingAdapterPosition is read at click time, after the list removal, so it still
-            // reflects the row the adapter displayed; it may be NO_POSITION if the row is already
-            // animating out.
-            madapter.notifyItemRemoved(bindingAdapterPosition)
+            madapter.notifyItemRemoved(position)
         }
 
 
@@ -266,8 +268,7 @@ class ProgressHolder(
         // The cover loads from the first local path only when no ids exist; an empty
         // mediaAttachments list makes get(0) throw, which the catch turns into the placeholder.
         try {
-            // When ids are present nothing is loaded here, so the cover keeps whatever drawable
-            // the recycled view already had.
+            // When ids are present the placeholder is shown as the cover.
             if (galleryDto.mediaAttachmentsId.isEmpty()) {
                 Glide.with(roundedImageView.context)
                     .load(File(galleryDto.mediaAttachments.get(0) as String))
@@ -275,6 +276,11 @@ class ProgressHolder(
                     .transition(DrawableTransitionOptions.withCrossFade(300))
                     .into(roundedImageView)
 
+            } else {
+                Glide.with(roundedImageView.context).load(R.drawable.image_load)
+                    .apply(RequestOptions().placeholder(R.drawable.image_load))
+                    .transition(DrawableTransitionOptions.withCrossFade(300))
+                    .into(roundedImageView)
             }
         } catch (e: Exception) {
             Glide.with(roundedImageView.context).load(R.drawable.image_load)
@@ -362,9 +368,9 @@ class ProgressHolder(
      */
     private fun setupViewForPoll(pollDto: OfflinePublicationDto) {
 
-        // imagesLayout is not hidden in this branch, unlike the others, so its visibility stays as
-        // left by a previous bind of the holder.
+        // imagesLayout is hidden here as in the other branches.
         contentTextView.visibility = View.GONE
+        imagesLayout.visibility = View.GONE
         twoImagesLayout.visibility = View.GONE
         documentView.visibility = View.GONE
         gallery.visibility = View.GONE
