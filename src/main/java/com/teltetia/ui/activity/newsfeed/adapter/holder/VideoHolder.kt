@@ -33,8 +33,12 @@ class VideoHolder(
 
     private val videoPlayer: PlayerView = itemView.findViewById(R.id.videoPlayer)
 
+    // Attachment id this holder is currently bound to
+    private var boundAttachmentId: Int? = null
+
     fun setVideoDetails(newsObject: NewsObject?) {
         val attachment = newsObject?.attachments?.firstOrNull()
+        boundAttachmentId = attachment?.id
         if (attachment == null) {
             videoPlayer.visibility = View.GONE
             return
@@ -50,7 +54,7 @@ class VideoHolder(
                         val url = response.body()?.get("mediaUrl")?.asString
                         if (response.isSuccessful && url != null) {
                             videoUrl[attachment.id] = url
-                            ExoPlayerUtil.setup(videoPlayer, url, activity, true)
+                            if (boundAttachmentId == attachment.id) ExoPlayerUtil.setup(videoPlayer, url, activity, true)
                         }
                     }
 
