@@ -191,7 +191,8 @@ class NewPostActivity : BaseActivity() {
                             fillGallery()
                             // The first path is shown as the gallery cover. This runs after the
                             // new items have been added.
-                            Glide.with(this).load(viewModel.documentPath[0]).into(binding.roundedImageView)
+                            if (viewModel.documentPath.isNotEmpty())
+                                Glide.with(this).load(viewModel.documentPath[0]).into(binding.roundedImageView)
                             adapter.notifyDataSetChanged()
                             binding.addImage.visibility = View.VISIBLE
                         } else if (viewModel.currentPostType.value == ReferenceType.POST) {
@@ -235,7 +236,8 @@ class NewPostActivity : BaseActivity() {
                             binding.addImage.visibility = View.VISIBLE
                         } else if (viewModel.currentPostType.value == ReferenceType.GALLERY) {
                             fillGallery()
-                            Glide.with(this).load(viewModel.documentPath[0]).into(binding.roundedImageView)
+                            if (viewModel.documentPath.isNotEmpty())
+                                Glide.with(this).load(viewModel.documentPath[0]).into(binding.roundedImageView)
                             adapter.notifyDataSetChanged()
                             binding.addImage.visibility = View.VISIBLE
                         }
@@ -265,10 +267,10 @@ class NewPostActivity : BaseActivity() {
                     ) {
                         handleDocument(cameraVideoFilePath!!)
 
-                        // The recorded video is read back as the first path. handleDocument runs
-                        // first so the path is there to read.
+                        // The recorded video is read back as the first path, if handleDocument
+                        // added one.
                         val documentPath =
-                                viewModel.documentPath[0]
+                                viewModel.documentPath.getOrNull(0)
 
                         documentPath?.let {
                             val file = DocumentFile.fromSingleUri(
@@ -587,11 +589,11 @@ class NewPostActivity : BaseActivity() {
     }
 
     /**
-     * The draft is cleared whenever the screen is destroyed, including on configuration changes,
+     * The draft is cleared when the screen is destroyed, except on configuration changes,
      * so an edit state does not outlive this activity.
      */
     override fun onDestroy() {
-        this.resetEditingPost()
+        if (!isChangingConfigurations) this.resetEditingPost()
         super.onDestroy()
     }
 
@@ -1180,9 +1182,8 @@ class NewPostActivity : BaseActivity() {
             pickImage(false)
         }
         binding.scheduleButton.setOnClickListener {
-            // The date picker opens on today. The picked date is formatted with the default time
-            // zone, while MaterialDatePicker selections are UTC midnight. Because of that, the
-            // displayed day can shift in zones west of UTC.
+            // The date picker opens on today. MaterialDatePicker selections are UTC midnight, so
+            // the picked date is formatted in UTC.
             val now = Calendar.getInstance().timeInMillis
             val builderDate = MaterialDatePicker.Builder.datePicker()
                 .setTitleText(getString(R.string.daily_selectDate))
@@ -1193,6 +1194,7 @@ class NewPostActivity : BaseActivity() {
                 // The date string feeds the button label and, with the time, the view model
                 // through `showTimePicker`.
                 val format = SimpleDateFormat("d/M/yyyy", Locale.getDefault())
+                format.timeZone = TimeZone.getTimeZone("UTC")
                 val date = format.format(it)
                 showTimePicker(date)
             }
