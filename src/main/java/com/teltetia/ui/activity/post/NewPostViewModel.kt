@@ -398,6 +398,7 @@ class NewPostViewModel : ViewModel() {
             // Pre-filled ids from checkAttachment count as already done, so only new files are
             // awaited. Example: 5 paths with 2 known ids gives a target of 3 completed transfers
             // before publishing.
+            uploadSucceed = 0
             uploadTarget = (documentPath.size - attachmentIds.size) // so we don't overshoot. Check checkAttachment for explaination
             viewModelScope.launch(Dispatchers.IO) {
                 handleMediaAttachments(documentPath)
