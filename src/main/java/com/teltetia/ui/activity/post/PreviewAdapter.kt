@@ -88,7 +88,7 @@ class PreviewAdapter(var context: Context, var data: ArrayList<String>, private 
             viewer.show()
             delete.setOnClickListener {
                 // Remote images also drop their matching server id
-                if (url.startsWith("http")){
+                if (data.getOrNull(viewerPosition)?.startsWith("http") == true){
                     imageIds?.apply {
                         // Guarded because the viewer position can exceed the id list when local
                         // and remote images are mixed.
@@ -137,7 +137,7 @@ class PreviewAdapter(var context: Context, var data: ArrayList<String>, private 
         }
         notifyItemMoved(fromPosition, toPosition)
         // A new first image changes the cover, so the view model is told to refresh it.
-        if (toPosition == 0) viewModel.refreshCover.postValue(true)
+        if (toPosition == 0 || fromPosition == 0) viewModel.refreshCover.postValue(true)
     }
 
     override fun getItemCount(): Int {
