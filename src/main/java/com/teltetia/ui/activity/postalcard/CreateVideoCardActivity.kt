@@ -137,10 +137,11 @@ class CreateVideoCardActivity : AppCompatActivity() {
             Timber.tag("transfert"+id).d("$id transfer : $bytesCurrent on / $bytesTotal")
         }
 
-        // Errors are only logged. The succeeded count then never reaches the started count, so
-        // createCp is not called and the fade overlay stays at 0.7.
+        // Errors are logged and reported. The succeeded count then never reaches the started
+        // count, so createCp is not called; handleError shows a retry message and fades the overlay.
         override fun onError(id: Int, exception: Exception) {
             Timber.tag("error ${id}").e(exception, "CreateVideoCardActivity - uploadTransferListener error")
+            runOnUiThread { handleError() }
         }
 
     }
@@ -209,13 +210,11 @@ class CreateVideoCardActivity : AppCompatActivity() {
                         }else {
                             // Fall back to the guardians of the child's scope
                             for(id:Int in TeltetiaApplication.globalInstance.userManager.currentAccount.userData?.user?.globalScope!!.guardianIds){
-                                // Inside the loop, handle() runs once for each guardian id. With
-                                // two guardians, the adapters and listeners are rebuilt twice, and
-                                // the second build sees both entries. With no ids, handle() never
-                                // runs.
+                                // Every guardian id is added first; handle() then runs once after
+                                // the loop and sees all entries.
                                 sharings.add(Child(id,"Mon proche"))
-                                handle()
                             }
+                            handle()
                         }
                     }
 
@@ -223,8 +222,8 @@ class CreateVideoCardActivity : AppCompatActivity() {
                         sharings.clear()
                         for(id:Int in TeltetiaApplication.globalInstance.userManager.currentAccount.userData?.user?.globalScope!!.guardianIds){
                             sharings.add(Child(id,"Mon proche"))
-                            handle()
                         }
+                        handle()
                     }
 
                 }
@@ -438,8 +437,8 @@ class CreateVideoCardActivity : AppCompatActivity() {
         view2.findViewById<ImageView>(R.id.image).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.f_pe))
         this.frameFilterAdapter!!.add(view2)
 
-        // The grid exists only when there are recipients. sendVideoCard dereferences gridadapter,
-        // so it depends on this.
+        // The grid exists only when there are recipients. Without it, sendVideoCard treats the
+        // selection as empty.
         if (current != null && sharings.isNotEmpty()) {
             gridadapter = GridAdapter(this, sharings)
         }
@@ -449,9 +448,9 @@ class CreateVideoCardActivity : AppCompatActivity() {
             current  = TeltetiaApplication.globalInstance.userManager.getCurrentAccount().user
             if (current != null) {
                 // Preselects the saved current child. If no child can be resolved, it falls back
-                // to sharings at currentChildPos, which must be a valid index into sharings.
+                // to sharings at currentChildPos; an out-of-range index selects nothing.
                 if (getCurrentChild() != null) gridadapter!!.addSelected(getCurrentChild()!!.id)
-                else gridadapter!!.addSelected(sharings[current!!.currentChildPos].id)
+                else sharings.getOrNull(current!!.currentChildPos)?.let { gridadapter!!.addSelected(it.id) }
             }
         }
     }
@@ -606,7 +605,7 @@ class CreateVideoCardActivity : AppCompatActivity() {
      */
     private fun sendVideoCard() {
         if(send!!.text == resources.getString(R.string.send)) {
-            if (gridadapter!!.selected.size<=0) {
+            if ((gridadapter?.selected?.size ?: 0) <= 0) {
                 Toast.makeText(getApplicationContext(), "Vous devez choisir au moins un destinataire", Toast.LENGTH_LONG).show();
             } else {
                 lt = LoadToast(this)
@@ -648,6 +647,7 @@ class CreateVideoCardActivity : AppCompatActivity() {
                                         getString(R.string.unexpected_error_format),
                                         Toast.LENGTH_LONG
                                     ).show()
+                                    handleError()
                                 }
                             }
 
@@ -659,6 +659,7 @@ class CreateVideoCardActivity : AppCompatActivity() {
                                     getString(R.string.unexpected_error_format),
                                     Toast.LENGTH_LONG
                                 ).show()
+                                handleError()
                             }
                         }
                     )
