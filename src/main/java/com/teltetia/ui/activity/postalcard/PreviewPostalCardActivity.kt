@@ -159,7 +159,7 @@ class PreviewPostalCardActivity : BaseActivity() {
             if(getCurrentChild() != null){
                 adapter!!.addSelected(getCurrentChild()!!.id)
             }else{
-                current?.let { it1 -> adapter!!.addSelected(sharings[it1.currentChildPos].id.toString()) }
+                current?.let { it1 -> sharings.getOrNull(it1.currentChildPos)?.let { c -> adapter!!.addSelected(c.id.toString()) } }
             }
 
 		}
@@ -325,8 +325,8 @@ class PreviewPostalCardActivity : BaseActivity() {
 				val drawable = binding.mainImage.drawable
 				// The picture uploaded is whatever drawable the preview currently shows, so the
 				// image has to have finished loading into mainImage first.
-				val image = (drawable as BitmapDrawable).bitmap
 				try {
+					val image = (drawable as BitmapDrawable).bitmap
 					val file = createFileFromBitmap(image)
 					val filesArray = arrayListOf<File>()
 					filesArray.add(file)
@@ -357,6 +357,7 @@ class PreviewPostalCardActivity : BaseActivity() {
 								).show()
 								Timber.tag("UploadFailure - sendCard()")
 									.e("UploadFailure : " + response.errorBody())
+								handleError()
 							}
 						}
 
@@ -367,6 +368,7 @@ class PreviewPostalCardActivity : BaseActivity() {
 								getString(R.string.unexpected_error_format),
 								Toast.LENGTH_LONG
 							).show()
+							handleError()
 						}
 
 
@@ -374,6 +376,7 @@ class PreviewPostalCardActivity : BaseActivity() {
 
 				} catch (e: Throwable) {
 					Timber.tag("PreviewPC - sendCard()").e(e)
+					handleError()
 				}
 			} else {
 				Toast.makeText(this,getString(R.string.postal_card_select_one_recipient),Toast.LENGTH_LONG).show()
@@ -417,6 +420,7 @@ class PreviewPostalCardActivity : BaseActivity() {
 
 		override fun onError(id: Int, ex: Exception) {
 			Timber.tag("PreviewPostalCardActivity").e(ex, "uploadTransferListener $id error ")
+			handleError()
 		}
 	}
 
