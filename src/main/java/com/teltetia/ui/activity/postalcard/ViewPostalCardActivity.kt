@@ -145,7 +145,7 @@ class ViewPostalCardActivity : AppCompatActivity(), Observer<NewsFeed?> {
         val user = TeltetiaApplication.globalInstance.userManager.currentAccount.user
         // Only pros and the owner of the card may delete it
         if((user == null || !user.isPro)
-            && currentPostalCard.reference?.owner_id != TeltetiaApplication.globalInstance.userManager.currentAccount.user?.id!!.toInt()) {
+            && (user == null || currentPostalCard.reference?.owner_id != user.id!!.toInt())) {
             binding.deleteButton.visibility = View.INVISIBLE
         } else {
             binding.deleteButton.visibility = View.VISIBLE
@@ -178,7 +178,7 @@ class ViewPostalCardActivity : AppCompatActivity(), Observer<NewsFeed?> {
                 topicsRepository.getMediaAttachmentWithCallback(attachment.prefix_url + attachment.filename, object : Callback<JsonObject> {
                     override fun onResponse( call: Call<JsonObject>, response: Response<JsonObject>) {
                         if (response.isSuccessful && response.body() != null) {
-                            val mediaUrl = response.body()!!["mediaUrl"].asString
+                            val mediaUrl = response.body()!!["mediaUrl"]?.takeIf { !it.isJsonNull }?.asString ?: return
                             Timber.tag("DOCUMENT URL").d("Document url : $mediaUrl")
                             val isVideo = "VIDEO" == attachment.attachment_type
 
