@@ -184,8 +184,11 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                 // The tabs are rebuilt with the demands tab selected and its list reloaded, so the
                 // new reservation appears after the confirmation.
                 goForDemands = true
+                demandsAdapter.clear()
+                noMoreDemands = false
+                demandsPage = 0
                 handleTab()
-                loadDemands()
+                if (!isLoadingDemands) loadDemands()
             }
         }
     }
@@ -479,6 +482,7 @@ class RelativeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                 demandsPage = 0
                 demandsSwipeRefresh.visibility = View.VISIBLE
                 postalCardsSwipeRefresh.visibility = View.GONE
+                loadDemands()
             }
         }else{
             // With no demands feature only the postal card list is shown and the tab bar is
