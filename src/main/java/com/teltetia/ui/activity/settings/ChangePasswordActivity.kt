@@ -11,6 +11,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 import com.teltetia.R
 import com.teltetia.databinding.ActivityChangePasswordBinding
@@ -23,8 +24,8 @@ import com.teltetia.ui.BaseActivity
 class ChangePasswordActivity : BaseActivity(), Observer<Int?> {
 
     private lateinit var binding: ActivityChangePasswordBinding
-    private val viewModel = SettingsViewModel()
-    private lateinit var spinner: AlertDialog
+    private val viewModel: SettingsViewModel by lazy { ViewModelProvider(this).get(SettingsViewModel::class.java) }
+    private var spinner: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +83,7 @@ class ChangePasswordActivity : BaseActivity(), Observer<Int?> {
         // A new dialog is created on each submission and replaces the reference to the previous
         // one.
         spinner = this.spinner(getString(R.string.updating))
-        spinner.show()
+        spinner?.show()
         viewModel.changePassword(oldPassword, newPassword)
     }
 
@@ -98,9 +99,9 @@ class ChangePasswordActivity : BaseActivity(), Observer<Int?> {
 
     // Receives the HTTP status of the password change; null means the request failed
     override fun onChanged(value: Int?) {
-        // spinner is only assigned in changePassword, so this assumes every emission follows a
-        // submitted request.
-        spinner.cancel()
+        // spinner is only assigned in changePassword, so it may be unset when a result reaches a
+        // recreated screen.
+        spinner?.cancel()
         when (value) {
             200 -> {
                 this.noticeDialogBuilder(R.string.change_password_successfully).setPositiveButton(R.string.validate) { di, _ ->
