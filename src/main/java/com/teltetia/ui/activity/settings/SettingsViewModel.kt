@@ -324,7 +324,9 @@ class SettingsViewModel(private val repository: SettingsRepository = SettingsRep
                 }
                 childrenFeaturesMap.postValue(data)
             } catch (e: Exception) {
-                // A failure for any child leaves the features map unposted
+                // A failure for any child posts null instead of a partial features map
+                Timber.tag("SettingsVM - getFeaturesForChildren()").e(e)
+                childrenFeaturesMap.postValue(null)
             }
         }
     }
