@@ -254,9 +254,9 @@ class SharingAdapter(private var sharingList: List<SharingsViewObject>, internal
         val selection: SmoothCheckBox = itemView.findViewById(R.id.selection)
         fun fillItem(element: SharingsViewObject) {
             // Only children get an avatar. The name is split on spaces and its first two words are
-            // passed, so a child name must contain at least one space.
+            // passed, with an empty string when there is no second word.
             if (element.type == 0) {
-                avatar.loadAvatar(element.mediaAttachmentAvatarId, element.id, element.name.split(" ")[0], element.name.split(" ")[1])
+                avatar.loadAvatar(element.mediaAttachmentAvatarId, element.id, element.name.split(" ")[0], element.name.split(" ").getOrElse(1) { "" })
             } else {
                 // Recycled holders keep GONE for the avatar once set. Only the type-0 branch
                 // passes through loadAvatar.
@@ -328,16 +328,16 @@ class SharingAdapter(private var sharingList: List<SharingsViewObject>, internal
                 // An empty query restores the full list, headers included. Otherwise the match is
                 // a case-insensitive substring test on the name, and headers are dropped. For
                 // example, "li" matches "Alice".
-                sharingListFiltered = if (charString.isEmpty()) sharingList else sharingList.filter { it.name.lowercase().contains(charString.lowercase()) && it.type != 4 }
+                val filtered = if (charString.isEmpty()) sharingList else sharingList.filter { it.name.lowercase().contains(charString.lowercase()) && it.type != 4 }
 
                 val filterResults = FilterResults()
-                filterResults.values = sharingListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                // results.values is always the list set just above, so this cast holds for this
-                // filter's own results.
+                // results.values is always the list built in performFiltering, so this cast holds
+                // for this filter's own results.
                 sharingListFiltered = results?.values as MutableList<SharingsViewObject>
                 notifyDataSetChanged()
             }

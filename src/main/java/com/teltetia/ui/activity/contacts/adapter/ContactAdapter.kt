@@ -194,7 +194,7 @@ class ContactAdapter(private val contactList: MutableList<ContactModel>, var con
                 // An empty constraint, after accents are stripped, makes the filtered list the
                 // very same object as contactList, so later addAll calls that add to both lists
                 // would add to that one list twice.
-                contactListFiltered = if (cstring.isEmpty()) {
+                val filtered = if (cstring.isEmpty()) {
                     contactList
                 } else {
                     val filteredContactList = mutableListOf<ContactModel>()
@@ -218,7 +218,7 @@ class ContactAdapter(private val contactList: MutableList<ContactModel>, var con
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = contactListFiltered
+                filterResults.values = filtered
 
                 return filterResults
             }
