@@ -121,7 +121,7 @@ class SharingViewModel(var id: List<String>, var section: Boolean, var establish
             sharingsList.add(sectionIndex, SharingsViewObject(section.name, 1, section.id, -1, section.schoolId))
 
             var childIndex = 0
-            section.children?.sortedBy{it.fullName.lowercase(Locale.getDefault()) }!!.forEach {
+            section.children?.sortedBy{it.fullName.lowercase(Locale.getDefault()) }?.forEach {
                 if (childIndex == 0)
                     // This header row, carrying the section name, is added once per section and
                     // only when the section has at least one child.
@@ -176,7 +176,7 @@ class SharingViewModel(var id: List<String>, var section: Boolean, var establish
                 sharingsList.add(sectionIndex, SharingsViewObject(section.name, 1, section.id, -1, section.schoolId))
 
                 var childIndex = 0
-                section.children?.sortedBy{it.fullName.lowercase(Locale.getDefault()) }!!.forEach {
+                section.children?.sortedBy{it.fullName.lowercase(Locale.getDefault()) }?.forEach {
                     if (childIndex == 0)
                         sharingsList.add(SharingsViewObject(section.name , 4, 0))
 
