@@ -66,13 +66,12 @@ public class GiftShopActivity extends BaseActivity {
     // Highlights the header entry of the given category
     private void findCurrentCategory(int id) {
         currentCategoryid = id;
-        Iterator it = categSize.entrySet().iterator(); // find the index of the category in the header
+        // find the index of the category in the header
         int i = 0;
-        while (it.hasNext()) { // move to next element
-            Map.Entry pair = (Map.Entry) it.next();
-            // Unboxed comparison of the key against the int id, so equal values match even outside
-            // the Integer cache.
-            if ((Integer) pair.getKey() == id) {
+        while (i < categLayout.getChildCount()) { // move to next element
+            Object tag = categLayout.getChildAt(i).getTag();
+            // Each chip is tagged with its category id string, compared against the int id.
+            if (String.valueOf(id).equals(tag)) {
                 break;
             } else {
                 i++;
@@ -219,21 +218,19 @@ public class GiftShopActivity extends BaseActivity {
                 // The list is cleared even when the response fails, so a failed refresh shows an
                 // empty list.
                 giftAdapter.clear();
+                categSize.clear();
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         int i = 0;
                         for (CatalogItem item : response.body()) {
-                            // Records the first index per category. Because i counts every item,
-                            // including skipped id-0 ones, these indexes shift by one per skipped
-                            // item that comes before them. For example, products [cat0, cat5,
-                            // cat5] give {0:0, 5:1}, but the adapter holds cat5 at index 0.
-                            // categSize is never cleared, so later refreshes keep the first
-                            // mapping seen.
-                            if (categSize.get(item.getCategoryId()) == null) {
-                                categSize.put(item.getCategoryId(), i);
-                            }
-                            i++;
+                            // Records the first adapter index per category. i counts only the
+                            // items added to the adapter, and categSize is rebuilt on each
+                            // response.
                             if (item.categoryId != 0) {    // get only products with valid id
+                                if (categSize.get(item.getCategoryId()) == null) {
+                                    categSize.put(item.getCategoryId(), i);
+                                }
+                                i++;
                                 giftAdapter.add(item);
                             }
                         }
@@ -261,6 +258,7 @@ public class GiftShopActivity extends BaseActivity {
         for (Category c : body) {
             View categb = getLayoutInflater().inflate(R.layout.category_item, null);
             TextView text = (TextView) categb.findViewById(R.ViewIds.categ1text);
+            categb.setTag(c.getId());
             text.setText(c.name);
             if (i < emojis.size()) {
                 text.setText(getEmojiByUnicode(emojis.get(i)) + " " + text.getText());
