@@ -122,8 +122,10 @@ public class UserShopInfoActivity extends BaseActivity{
                                 // On an unsuccessful response, the toast shows the server's
                                 // "errorMessage" JSON field when it can be read. An unreadable
                                 // body or missing field leaves the text "erreur".
-                                JSONObject ret = new JSONObject(response.errorBody().string());
-                                message = ret.getString("errorMessage");
+                                if (response.errorBody() != null) {
+                                    JSONObject ret = new JSONObject(response.errorBody().string());
+                                    message = ret.getString("errorMessage");
+                                }
                             } catch (IOException | JSONException e) {
                                 e.printStackTrace();
                             }
