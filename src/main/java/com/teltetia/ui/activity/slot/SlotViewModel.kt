@@ -119,7 +119,7 @@ class SlotViewModel(
                 val response = extraDayRepository.createExtraDay(dateFrom,isAmFrom,isPmTo,childId,uidExternal,sectionId)
                 // A null response and an unsuccessful one take the same branch. For a null
                 // response the text passed to JSONObject is "null", so parsing throws and the
-                // catch only logs.
+                // catch posts an empty error for the requested date.
                 if (response != null && response.isSuccessful) {
                     createExtraDaySuccessMutable.postValue(response.body())
                 } else {
@@ -130,6 +130,7 @@ class SlotViewModel(
                 }
             } catch (e: Throwable) {
                 Timber.tag("createExtraDay()").i(e,"childId : ${childId} sectionId : $sectionId")
+                createExtraDayErrorMutable.postValue(Pair(JSONObject(),dateFrom))
             }
         }
     }
@@ -168,6 +169,7 @@ class SlotViewModel(
                 }
             } catch (e: Throwable) {
                 Timber.tag("createAbsence()").i(e,"childId : ${childId} sectionId : $sectionId")
+                errorResponse.postValue(JSONObject())
             }
         }
     }
@@ -218,6 +220,7 @@ class SlotViewModel(
                 }
             } catch (e: Throwable) {
                 Timber.tag("numberDaysExtraDaysValidate()").i(e,"childId : ${childId} sectionId : $sectionId")
+                errorResponse.postValue(JSONObject())
             }
         }
     }
