@@ -46,6 +46,7 @@ class EditAbsenceActivity : BaseActivity() {
             absence = intent.getParcelableExtra("absence")!!
         } else {
             finish()
+            return
         }
 
         absenceId = absence.id

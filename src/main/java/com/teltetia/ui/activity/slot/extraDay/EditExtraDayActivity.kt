@@ -50,10 +50,9 @@ class EditExtraDayActivity : BaseActivity() {
         } else {
             intent.getParcelableExtra<Parcelable>("extraDay") as? AskSlot
         }
-        // If the intent carries no AskSlot, finish() only schedules the close, and execution goes
-        // on. The next line then reads extraDay before it was ever assigned and throws
-        // UninitializedPropertyAccessException.
-        extraDayFromIntent?.let { extraDay = it } ?: finish()
+        // If the intent carries no AskSlot, finish() only schedules the close, so onCreate returns
+        // before extraDay, which was never assigned, is read.
+        extraDayFromIntent?.let { extraDay = it } ?: return finish()
         val children = getChildrenForId(extraDay.childId)
 
         slotViewModel = SlotViewModel(AbsenceRepository(), ExtraDayRepository())
