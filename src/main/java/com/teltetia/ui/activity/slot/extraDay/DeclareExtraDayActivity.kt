@@ -56,6 +56,7 @@ class DeclareExtraDayActivity : BaseActivity() {
     private var isAmFrom = true
     private var isPmTo = true
     private var failedRequests = 0
+    private var sentDate: LocalDate? = null
 
     private val sectionId: Int
         get() = child?.childSectionIds?.firstOrNull() ?: 0
@@ -100,7 +101,10 @@ class DeclareExtraDayActivity : BaseActivity() {
             days.forEach { possibleDates.add(LocalDate.parse(it.date, DateTimeFormatter.ISO_DATE)) }
             calendarViewStartDate?.notifyCalendarChanged()
         }
-        slotViewModel.createExtraDaySuccessMutable.observe(this) { requestAnswered() }
+        slotViewModel.createExtraDaySuccessMutable.observe(this) {
+            sentDate?.let { selectedDates.remove(it) }
+            requestAnswered()
+        }
         slotViewModel.createExtraDayErrorMutable.observe(this) { (error, date) ->
             failedRequests++
             requestAnswered()
@@ -144,12 +148,12 @@ class DeclareExtraDayActivity : BaseActivity() {
      * several posted before the screen reads them only the last would arrive.
      */
     private fun sendNextDay() =
-        slotViewModel.createExtraDay(datesToSend.removeFirst(), isAmFrom, isPmTo, childId, currentUser?.externalUid, sectionId)
+        slotViewModel.createExtraDay(datesToSend.removeFirst().also { sentDate = it }, isAmFrom, isPmTo, childId, currentUser?.externalUid, sectionId)
 
     private fun requestAnswered() {
         if (datesToSend.isNotEmpty()) return sendNextDay()
         binding.progressBar.visibility = View.GONE
-        binding.validateButton.isEnabled = true
+        showSelectedDates()
         if (failedRequests == 0) validateGesture()
     }
 
