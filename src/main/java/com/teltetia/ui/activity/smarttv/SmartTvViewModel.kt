@@ -25,8 +25,8 @@ class SmartTvViewModel : ViewModel() {
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("token",token);
 
-                // Any non-2xx response posts false; an exception posts nothing and is only logged,
-                // so observers see no value on failure.
+                // Any non-2xx response posts false; an exception is logged and also posts false,
+                // so observers always see a value on failure.
                 if (repository.validateSmartTvToken(jsonObject).isSuccessful) {
                     validateTokenResult.postValue(true)
                 } else {
@@ -34,6 +34,7 @@ class SmartTvViewModel : ViewModel() {
                 }
             }.onFailure {
                 Timber.tag("validateSmartTvToken()").e(it, "catch error")
+                validateTokenResult.postValue(false)
             }
         }
     }
