@@ -22,7 +22,7 @@ class NewSondageActivityViewModel : ViewModel() {
 
     var callback: Callback<NewsFeed> = object : Callback<NewsFeed> {
         override fun onResponse(call: Call<NewsFeed>, response: Response<NewsFeed>) {
-            // A response without a body posts a null feed and sets noPolls, but does not clear
+            // A response without a body posts a null feed, sets noPolls and clears
             // refreshingState.
             response.body()?.let {
                 val user = TeltetiaApplication.globalInstance.userManager.currentAccount.user
@@ -31,23 +31,23 @@ class NewSondageActivityViewModel : ViewModel() {
                 } else {
                     // Non-pro users only get polls whose reference is enabled
                     val newsObjectList = ArrayList<NewsObject>()
-                    // Both the list and each reference are assumed non-null here; a null in either
-                    // throws inside the callback.
-                    it.newsList!!.forEach { newsObject: NewsObject ->
-                        if (newsObject.reference!!.enabled) {
+                    // A null list is left as is, and items without a reference are dropped.
+                    it.newsList?.forEach { newsObject: NewsObject ->
+                        if (newsObject.reference?.enabled == true) {
                             newsObjectList.add(newsObject)
                         }
                     }
                     // The filtered result is written back into the same feed object so the posted
                     // value keeps its other fields.
-                    it.newsList!!.clear()
-                    it.newsList!!.addAll(newsObjectList)
+                    it.newsList?.clear()
+                    it.newsList?.addAll(newsObjectList)
                     newsFeedLiveData.postValue(it)
                 }
                 refreshingState.postValue(false)
             } ?: run {
                 newsFeedLiveData.postValue(null)
                 noPolls.postValue(true)
+                refreshingState.postValue(false)
             }
         }
 
