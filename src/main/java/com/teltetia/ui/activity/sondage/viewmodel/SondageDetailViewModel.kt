@@ -281,6 +281,7 @@ class SondageDetailViewModel( val context: Context):ViewModel(){
                             // Each child starts its own guardian request, so the list is posted
                             // once per child answer, in whatever order the answers arrive.
                             if (gardiansListIds != null) getGuardiansListMeta(it, gardiansListIds)
+                            else childListLiveData.postValue(childList)
                         }
 
                     }
@@ -318,9 +319,8 @@ class SondageDetailViewModel( val context: Context):ViewModel(){
                         // lookup twice lists each guardian twice.
                         child.guardiansList.add(it)
                     }
-                    // childList is posted only after a guardian answer; children with null
-                    // guardianIds are added but show up only when another child's guardians
-                    // arrive.
+                    // childList is posted after each guardian answer; children with null
+                    // guardianIds are posted as soon as they are added.
                     childListLiveData.postValue(childList)
                 }
 
