@@ -263,7 +263,7 @@ class CreateTopicActivity : BaseActivity() , Observer<List<SharingViewObjectPlus
             if(update || channelId !=0){
                 val userIds = ArrayList<Int>()
                 userIds.addAll(adapter.userIdsSet)
-                viewmodel.updateChannel(channelId, userIds, titleField.text.toString(), swich.isSelected)
+                viewmodel.updateChannel(channelId, userIds, titleField.text.toString(), answersOnlyVisibleByOwner)
 
             }else if(checkResults())
                 create()
