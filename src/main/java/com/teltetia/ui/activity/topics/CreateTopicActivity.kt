@@ -86,6 +86,10 @@ class CreateTopicActivity : BaseActivity() , Observer<List<SharingViewObjectPlus
         }
         if(update)
             viewmodel.updateSucceed.observe(this){
+                if (it != true) {
+                    Toast.makeText(this, resources.getString(R.string.error_try_again), Toast.LENGTH_LONG).show()
+                    return@observe
+                }
                 // Reuses the launching intent as the result, overwriting its extras with the
                 // edited values.
                 val intent = intent

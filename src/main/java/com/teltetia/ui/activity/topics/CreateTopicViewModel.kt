@@ -24,8 +24,8 @@ class CreateTopicViewModel : ViewModel() {
     var topicsRepository = TopicsRepository()
 
     /**
-     * Runs on the IO dispatcher. A failed call is swallowed, so updateSucceed keeps its previous
-     * value; observers only see the Boolean the repository returns.
+     * Runs on the IO dispatcher. A failed call posts false to updateSucceed; otherwise observers
+     * see the Boolean the repository returns.
      */
     fun updateChannel(channelID: Int, users: ArrayList<Int>, title: String, notifications: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -33,7 +33,7 @@ class CreateTopicViewModel : ViewModel() {
                 val success = topicsRepository.updateChannel(channelID, users, title, notifications)
                 updateSucceed.postValue(success)
             } catch (throwable: Throwable) {
-
+                updateSucceed.postValue(false)
             }
         }
     }
