@@ -463,10 +463,9 @@ class ParticipantsVM : ViewModel() {
                         schoolSessions[school.id] = list
                         schUser.add(school.id)
                     }
-                    // This runs for every school in the list, even one missing from the group's
-                    // tree, so a school already filled from another group adds its users to this
-                    // group too.
-                    val schoolUsesrParent = schoolsUser[school.id]
+                    // This runs for every school in the list, but only a school found in the
+                    // group's tree adds its users to this group.
+                    val schoolUsesrParent = if (schoolSectionJsonObject != null) schoolsUser[school.id] else null
 
                     val us = mutableSetOf<String>()
                     if (!schoolUsesrParent.isNullOrEmpty()) {
