@@ -12,13 +12,13 @@ class TopicSettingViewModel : ViewModel() {
 
     fun changeUserOption(chatEnable: Boolean, otherFamilyCanContactMe : Boolean) {
         // Runs on the IO dispatcher, so the result is delivered with postValue. Any failure is
-        // caught and ignored, and optionChange then receives no value.
+        // caught, and optionChange then receives false.
         viewModelScope.launch(Dispatchers.IO){
             try{
                 val changed = topicsRepository.changeUserOption(chatEnable, otherFamilyCanContactMe)
                 optionChange.postValue(changed)
             }catch (e : Throwable){
-
+                optionChange.postValue(false)
             }
         }
     }
