@@ -133,13 +133,12 @@ class TopicsViewModel : ViewModel() {
         WebSocket.addMessageDeletedListener { args ->
             try {
                 args[0].toString().apply {
-                    // The counter drops before parsing, so it is decremented even when the payload
-                    // fails to parse, and it can go below zero.
-                    TopicsFragment.unreadMessage--
                     Gson().fromJson(
                         this,
                         ChatMessage::class.java
                     ).run {
+                        // The counter drops only once the payload has parsed, and never below zero.
+                        if (TopicsFragment.unreadMessage > 0) TopicsFragment.unreadMessage--
                         // Deleted and edited messages go through the same LiveData as new ones, so
                         // observers cannot tell the three events apart from this stream alone.
                         messageReceivedListener.postValue(this)
