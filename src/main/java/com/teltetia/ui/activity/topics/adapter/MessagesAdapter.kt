@@ -563,8 +563,8 @@ class MessagesAdapter(
                         message.mediaAttachment!!.path = message.mediaAttachment!!.tempPath
                     }
                     // The lookup runs asynchronously. The holder may be showing a different
-                    // message by the time the response arrives, and the image is loaded into
-                    // whatever that holder shows then.
+                    // message by the time the response arrives; then the URL is only cached and
+                    // the holder is left as it is.
                     topicsRepository.getMediaAttachmentWithCallback(
                         path = message.mediaAttachment!!.path + message.mediaAttachment!!.filename,
                         callback = object : Callback<JsonObject> {
@@ -573,8 +573,9 @@ class MessagesAdapter(
                                 response: Response<JsonObject>
                             ) {
                                 if (response.isSuccessful && response.body() != null) {
-                                    val mediaUrl = response.body()!!.get("mediaUrl").asString
+                                    val mediaUrl = response.body()!!.get("mediaUrl")?.takeIf { !it.isJsonNull }?.asString ?: return
                                     mediaAttachmentUrl.put(message.mediaAttachment!!.id, mediaUrl)
+                                    if (messages?.getOrNull(holder.bindingAdapterPosition)?.id != message.id) return
                                     try {
                                         // Glide can throw if the host is destroyed before the
                                         // response arrives. That failure is ignored, because the
@@ -634,14 +635,14 @@ class MessagesAdapter(
                                     response: Response<JsonObject>
                                 ) {
                                     if (response.isSuccessful && response.body() != null) {
-                                        val mediaUrl = response.body()!!.get("mediaUrl").asString
+                                        val mediaUrl = response.body()!!.get("mediaUrl")?.takeIf { !it.isJsonNull }?.asString ?: return
                                         mediaAttachmentUrl.put(
                                             message.mediaAttachment!!.id,
                                             mediaUrl
                                         )
                                         // Rebinding the row picks up the cached URL, so mp3url is
                                         // filled on the next bind.
-                                        notifyItemChanged(holder.bindingAdapterPosition)
+                                        if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) notifyItemChanged(holder.bindingAdapterPosition)
 
                                     }
                                 }
@@ -703,10 +704,21 @@ class MessagesAdapter(
                                 mediaPlayer?.setDataSource(mp3url)
 
                                 // Préparer la lecture
-                                mediaPlayer?.prepare()
+                                mediaPlayer?.prepareAsync()
 
                                 //déclencher la lecture de l'audio
-                                mediaPlayer?.start()
+                                mediaPlayer?.setOnPreparedListener { mp ->
+                                    mp.start()
+                                    // set the total duration of the sound
+                                    textFromValue(
+                                        holder.totalDuration,
+                                        mp.duration /1000
+                                    )
+                                    // The seek bar uses 10 ms steps. For example, a duration of 12000
+                                    // ms gives a max of 1200.
+                                    holder.seekBar.max = mp.duration /10
+                                    mainHandler.post(updateTextTask)
+                                }
 
                                 //Listenner pour à la fin de l'audio
                                 mediaPlayer?.setOnCompletionListener {
@@ -726,15 +738,6 @@ class MessagesAdapter(
                                         )
 
                                 }
-                                // set the total duration of the sound
-                                textFromValue(
-                                    holder.totalDuration,
-                                    mediaPlayer!!.duration /1000
-                                )
-                                // The seek bar uses 10 ms steps. For example, a duration of 12000
-                                // ms gives a max of 1200.
-                                holder.seekBar.max = mediaPlayer!!.duration /10
-                                mainHandler.post(updateTextTask)
 
                             }
 
@@ -808,7 +811,8 @@ class MessagesAdapter(
                                     ) {
                                         if (response.isSuccessful && response.body() != null) {
                                             val mediaUrl =
-                                                response.body()!!.get("mediaUrl").asString
+                                                response.body()!!.get("mediaUrl")?.takeIf { !it.isJsonNull }?.asString ?: return
+                                            if (messages?.getOrNull(holder.bindingAdapterPosition)?.id != message.id) return
                                             ExoPlayerUtil.setup(
                                                 holder.videoPlayer,
                                                 mediaUrl,
@@ -898,13 +902,14 @@ class MessagesAdapter(
                                     ) {
                                         if (response.isSuccessful && response.body() != null) {
                                             val mediaUrl =
-                                                response.body()!!.get("mediaUrl").asString
+                                                response.body()!!.get("mediaUrl")?.takeIf { !it.isJsonNull }?.asString ?: return
                                             Timber.tag("DOCUMENT URL")
                                                 .d("DOCUMENT URL : $mediaUrl")
                                             mediaAttachmentUrl.put(
                                                 message.mediaAttachment!!.id,
                                                 mediaUrl
                                             )
+                                            if (messages?.getOrNull(holder.bindingAdapterPosition)?.id != message.id) return
                                             holder.documentView.setOnClickListener {
 
                                                 FileDownloader.downloadFile(
