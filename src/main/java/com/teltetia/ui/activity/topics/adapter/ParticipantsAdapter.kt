@@ -306,7 +306,7 @@ class ParticipantsAdapter(
                         checkBox.postOnAnimation {
                             notifyDataSetChanged()
                         }
-                    } else {
+                    } else if (!isChecked && groupid.contains(sharingListFiltered[cellHolder.bindingAdapterPosition].id)) {
                         if (cellHolder.bindingAdapterPosition in 0 until sharingListFiltered.size) {
                             groupid.remove(
                                 sharingListFiltered[cellHolder.bindingAdapterPosition].id
@@ -516,9 +516,10 @@ class ParticipantsAdapter(
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charString = StringUtils.stripAccents(charSequence.toString())
+                var resultList: MutableList<SharingViewObjectPlus> = sharingList
 
                 if (charString.isEmpty()) {
-                    if (allfilter) sharingListFiltered = sharingList
+                    if (allfilter) resultList = sharingList
                     else  {
                         val tmpfiltered = mutableListOf<SharingViewObjectPlus>()
 
@@ -573,7 +574,7 @@ class ParticipantsAdapter(
                             }
                             previous = current
                         }
-                        sharingListFiltered= deduplicated
+                        resultList= deduplicated
                     }
 
                 } else {
@@ -618,10 +619,10 @@ class ParticipantsAdapter(
                         }
                     }
 
-                    sharingListFiltered = filteredList
+                    resultList = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = sharingListFiltered
+                filterResults.values = resultList
                 return filterResults
             }
 
