@@ -57,6 +57,8 @@ class UserBlockedAdapter(private var userList: MutableList<ChatUser> = mutableLi
 
         // Holders are recycled, so the listener is replaced on every bind and always acts on this
         // row's user.
+        holder.switch.setOnCheckedChangeListener(null)
+        holder.switch.isChecked = true
         holder.switch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) { } else {
                 // Earlier removals shift the rows, so the bound position may be stale
@@ -95,6 +97,8 @@ class UserBlockedAdapter(private var userList: MutableList<ChatUser> = mutableLi
             } else {
                 holder.underline.visibility = View.GONE
             }
+        } else {
+            holder.underline.visibility = View.GONE
         }
     }
 }
