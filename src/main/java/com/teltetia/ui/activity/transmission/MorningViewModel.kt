@@ -64,6 +64,8 @@ class MorningViewModel : ViewModel() {
         // body.
         success.postValue(result != null)
       } catch (e: Throwable) {
+        NewsFeedViewModel.morningWord = null
+        success.postValue(false)
       }
     }
   }
@@ -97,7 +99,7 @@ class MorningViewModel : ViewModel() {
         NewsFeedViewModel.morningWord = result
         success.postValue(result != null)
       } catch (e: Throwable) {
-
+        success.postValue(false)
       }
     }
   }
