@@ -704,6 +704,7 @@ class MorningWordActivity : BaseActivity(), Observer<Boolean> {
                             timePicker.currentMinute = calendar.get(Calendar.MINUTE) + 1
                             timePicker.currentHour = calendar.get(Calendar.HOUR_OF_DAY)
                         }
+                        return@setOnTimeChangedListener
                     }
                 } catch (t: Throwable) {
                     // An arrival that cannot be split into "HH:mm" is only logged. The departure
