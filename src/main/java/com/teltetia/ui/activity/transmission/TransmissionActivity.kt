@@ -370,10 +370,11 @@ class TransmissionActivity : BaseActivity(), Observer<NewsFeed?> {
             } ?: run {
                 binding.temperatureTextView.visibility = View.GONE
             }
+        } else {
+            binding.checkInLayout.visibility = View.GONE
         }
         // Only entries flagged showToParents are listed, sorted by transmission date with undated
-        // entries at the end. When there are no entries, the adapter keeps whatever it already
-        // held.
+        // entries at the end. When there are no entries, the list is cleared.
         if (dailyCheckInObject.reference!!.jsonb != null && dailyCheckInObject.reference!!.jsonb!!.isNotEmpty()) {
             val arrayList =
                 arrayListOf<DailyLogJsonbItem>()
@@ -385,6 +386,10 @@ class TransmissionActivity : BaseActivity(), Observer<NewsFeed?> {
                     compareBy(
                         nullsLast()
                     ) { it.transmission.date })
+            )
+        } else {
+            adapter.addAll(
+                emptyList()
             )
         }
     }
