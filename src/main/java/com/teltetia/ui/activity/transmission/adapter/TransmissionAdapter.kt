@@ -89,7 +89,7 @@ class TransmissionAdapter(private val transmissions: MutableList<DailyLogJsonbIt
             } catch (_: Throwable) {
             }
 
-            if (firstTime != null && secondDate != null) {
+            if (firstTime != null && secondTime != null) {
                 val diff: Long = (firstTime.time - secondTime!!.time) / 1000
                 val diffMinutes = diff / 60
                 val diffHours = diffMinutes / 60
