@@ -123,6 +123,7 @@ public class FrameFilterAdapter extends RecyclerView.Adapter<FrameFilterAdapter.
     @Override
     public void clear() {
         data.clear();
+        notifyDataSetChanged();
     }
 
     @Override
