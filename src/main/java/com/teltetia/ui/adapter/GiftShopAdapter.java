@@ -91,6 +91,7 @@ public class GiftShopAdapter extends RecyclerView.Adapter<GiftShopAdapter.ShopIt
     @Override
     public void clear() {
         data.clear();
+        notifyDataSetChanged();
     }
 
     /**
