@@ -182,7 +182,7 @@ public class ImageEditionToolsAdapter extends RecyclerView.Adapter<ImageEditionT
 
     @Override
     public void remove(int position) {
-        if (position > 0 && position < data.size())
+        if (position >= 0 && position < data.size())
             data.remove(position);
     }
 
@@ -239,7 +239,7 @@ public class ImageEditionToolsAdapter extends RecyclerView.Adapter<ImageEditionT
                 // The filter runs on a mutable copy because the processor writes into the bitmap
                 // it is given; the kept bitmap stays unfiltered for later selections. On any
                 // exception the result stays null and the shown image is left as it was.
-                newImage = filter.processFilter(drawable.copy(drawable.getConfig(), true));
+                newImage = filter.processFilter(bitmap.copy(bitmap.getConfig(), true));
             } catch (Exception e) {
                 Timber.tag("Modification Exception").e(e);
             }
