@@ -123,6 +123,7 @@ class SondageAdapter(
     private fun vote(sondage: NewsObject, index: Int, userId: Int) {
         val poll = sondage.poll ?: return
         val option = poll.optionList[index]
+        val previous = poll.optionOwnerIds
         val owners = poll.optionOwnerIds.mapValues { (_, ids) -> (ids - userId).toMutableSet() }.toMutableMap()
         owners["OPTION-" + option.id] = ((owners["OPTION-" + option.id] ?: emptySet()) + userId).toMutableSet()
         poll.optionOwnerIds = owners
@@ -132,14 +133,24 @@ class SondageAdapter(
             addProperty("optionId", optionId)
             add("userIds", JsonArray().apply { add(userId) })
         }
+        fun revert() {
+            if (poll.optionOwnerIds !== owners) return
+            poll.optionOwnerIds = previous
+            val position = sondageListFiltered.indexOf(sondage)
+            if (position >= 0) notifyItemChanged(position)
+        }
         TeltetiaApplication.globalInstance.apiClient.sondageParentVote(poll.pollId, body)
             .enqueue(object : Callback<JsonElement> {
                 override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
-                    if (!response.isSuccessful) Timber.tag("SondageAdapter").e("vote failed: %s", response.code())
+                    if (!response.isSuccessful) {
+                        Timber.tag("SondageAdapter").e("vote failed: %s", response.code())
+                        revert()
+                    }
                 }
 
                 override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                     Timber.tag("SondageAdapter").e(t)
+                    revert()
                 }
             })
     }
