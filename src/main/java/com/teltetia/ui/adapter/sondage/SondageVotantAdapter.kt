@@ -45,9 +45,9 @@ class SondageVotantAdapter(
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val newList = ArrayList<NewsUser>()
                 if (charString.isEmpty()) {
-                    childListFiltered.clear()
-                    childListFiltered.addAll(childList)
+                    newList.addAll(childList)
                 } else {
                     val filteredList = ArrayList<NewsUser>()
                     for (user in childList) {
@@ -59,11 +59,10 @@ class SondageVotantAdapter(
                             filteredList.add(user)
                         }
                     }
-                    childListFiltered.clear()
-                    childListFiltered.addAll(filteredList)
+                    newList.addAll(filteredList)
                 }
                 val filterResults = FilterResults()
-                filterResults.values = childListFiltered
+                filterResults.values = newList
                 return filterResults
             }
 
