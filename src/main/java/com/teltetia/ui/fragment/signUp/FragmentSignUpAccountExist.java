@@ -153,8 +153,8 @@ public class FragmentSignUpAccountExist extends Fragment {
                   // message.
                   progress1.setVisibility(View.GONE);
                   Toast.makeText(
-                          getContext(),
-                          getResources()
+                          TeltetiaApplication.Companion.getInstance(),
+                          TeltetiaApplication.Companion.getInstance()
                               .getString(com.teltetia.R.string.wrong_password),
                           Toast.LENGTH_LONG)
                       .show();
@@ -167,8 +167,8 @@ public class FragmentSignUpAccountExist extends Fragment {
                 progress1.setVisibility(View.GONE);
 
                 Toast.makeText(
-                        getContext(),
-                        getResources()
+                        TeltetiaApplication.Companion.getInstance(),
+                        TeltetiaApplication.Companion.getInstance()
                             .getString(com.teltetia.R.string.wrong_password),
                         Toast.LENGTH_LONG)
                     .show();
@@ -188,9 +188,18 @@ public class FragmentSignUpAccountExist extends Fragment {
             new Callback<UserData>() {
               @Override
               public void onResponse(Call<UserData> call, Response<UserData> response) {
-                // Any HTTP status reaches here, so response.body() may be null on an error reply
-                // and is handed to the mapper as is.
+                // Any HTTP status reaches here, so response.body() may be null on an error reply;
+                // that case shows the error message and stops here.
                 progress1.setVisibility(View.GONE);
+                if (!response.isSuccessful() || response.body() == null) {
+                  Toast.makeText(
+                          TeltetiaApplication.Companion.getInstance(),
+                          TeltetiaApplication.Companion.getInstance()
+                              .getString(com.teltetia.R.string.unexpected_error_format),
+                          Toast.LENGTH_LONG)
+                      .show();
+                  return;
+                }
                 TeltetiaApplication.Companion.getGlobalInstance()
                     .userManager.currentAccount =
                         AccountMapper.INSTANCE.meWithMetaToAccount(response.body());
@@ -212,8 +221,8 @@ public class FragmentSignUpAccountExist extends Fragment {
                 progress1.setVisibility(View.GONE);
 
                 Toast.makeText(
-                        getContext(),
-                        getResources()
+                        TeltetiaApplication.Companion.getInstance(),
+                        TeltetiaApplication.Companion.getInstance()
                             .getString(com.teltetia.R.string.unexpected_error_format),
                         Toast.LENGTH_LONG)
                     .show();

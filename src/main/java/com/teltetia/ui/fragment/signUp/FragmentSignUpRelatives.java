@@ -247,6 +247,10 @@ public class FragmentSignUpRelatives extends Fragment {
                         @Override
                         public void onResponse(Call<UserData> call, Response<UserData> response) {
                             progress1.setVisibility(View.GONE);
+                            if (!response.isSuccessful() || response.body() == null) {
+                                Toast.makeText(context, context.getString(R.string.unexpected_error_format), Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             TeltetiaApplication.Companion.getGlobalInstance().getUserManager().currentAccount = AccountMapper.INSTANCE.meWithMetaToAccount(response.body());
                             TeltetiaApplication.Companion.getGlobalInstance().getUserManager().getBrand(context);
                             TeltetiaApplication.Companion.getGlobalInstance().getUserManager().saveAccount();
@@ -278,8 +282,7 @@ public class FragmentSignUpRelatives extends Fragment {
 
     /**
      * Loads the account, saves it, and opens LauncherActivity2. On a network failure it falls back
-     * to MainActivity. The response body is mapped without a check, so a body from an unsuccessful
-     * response goes straight to the mapper.
+     * to MainActivity. An unsuccessful response or a missing body only shows the error message.
      */
     public static void meWithMeta(ProgressBar progress1, Context context){
         progress1.setVisibility(View.VISIBLE);
@@ -288,6 +291,10 @@ public class FragmentSignUpRelatives extends Fragment {
             @Override
             public void onResponse(Call<UserData> call, Response<UserData> response) {
                 progress1.setVisibility(View.GONE);
+                if (!response.isSuccessful() || response.body() == null) {
+                    Toast.makeText(context, context.getString(R.string.unexpected_error_format), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 TeltetiaApplication.Companion.getGlobalInstance().getUserManager().currentAccount = AccountMapper.INSTANCE.meWithMetaToAccount(response.body());
                 TeltetiaApplication.Companion.getGlobalInstance().getUserManager().getBrand(context);
                 TeltetiaApplication.Companion.getGlobalInstance().getUserManager().saveAccount();
