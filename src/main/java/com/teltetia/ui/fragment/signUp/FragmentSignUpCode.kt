@@ -82,9 +82,9 @@ class FragmentSignUpCode : Fragment() {
         val task: Task<SafetyNetApi.RecaptchaTokenResponse> = SafetyNet.getClient(requireContext())
             .verifyWithRecaptcha(Keysite)
         task.addOnSuccessListener { response: SafetyNetApi.RecaptchaTokenResponse ->
-            val userResponseToken: String = response.tokenResult!!
-            // An empty token does nothing further, so the spinner stays visible.
-            if (userResponseToken.isNotEmpty()) {
+            val userResponseToken: String? = response.tokenResult
+            // A missing or empty token hides the spinner and reports an error.
+            if (!userResponseToken.isNullOrEmpty()) {
                 // Strips every space before sending, so "12 34 56" is sent as "123456"; the length
                 // check on click counts the spaces, so five digits plus a space still pass it.
                 code = binding?.codeEditText?.text.toString().replace(" ".toRegex(), "")
@@ -130,7 +130,7 @@ class FragmentSignUpCode : Fragment() {
                                             // show toast => already added
                                             if (jsonObject["isAlreadyLinked"].asBoolean) {
                                                 Toast.makeText(
-                                                    context, requireActivity().resources.getString(R.string.already_added), Toast.LENGTH_LONG
+                                                    TeltetiaApplication.getInstance(), TeltetiaApplication.getInstance().getString(R.string.already_added), Toast.LENGTH_LONG
                                                 ).show()
                                                 // Stops here with the spinner already hidden and no
                                                 // error shown; the user stays on this screen.
@@ -150,11 +150,11 @@ class FragmentSignUpCode : Fragment() {
                                     // the validator returned by the server, so later steps send
                                     // that value instead.
                                     SignUpAccessor.token = token
-                                    val manager: FragmentManager = requireActivity().supportFragmentManager
+                                    val manager: FragmentManager = activity?.supportFragmentManager ?: return
                                     if (NewSignUpActivity.Adding) {
                                         val fragment: FragmentSignUpProfile = FragmentSignUpProfile()
                                         manager.beginTransaction().replace(R.id.frame, fragment, "TWO")
-                                            .addToBackStack("ONE").commit()
+                                            .addToBackStack("ONE").commitAllowingStateLoss()
                                     } else {
                                         // Only the email path stores the entered code, again with
                                         // spaces removed, for the next fragment.
@@ -179,10 +179,10 @@ class FragmentSignUpCode : Fragment() {
                                     }
                                 } else {
                                     // Uses the application context because the fragment may be
-                                    // detached here; getString still needs it to be attached.
+                                    // detached here; the string is read from it as well.
                                     Toast.makeText(
                                         TeltetiaApplication.getInstance(),
-                                        getString(R.string.error_try_again), Toast.LENGTH_LONG
+                                        TeltetiaApplication.getInstance().getString(R.string.error_try_again), Toast.LENGTH_LONG
                                     ).show()
                                 }
                             } catch (e: JsonParseException) {
@@ -191,15 +191,18 @@ class FragmentSignUpCode : Fragment() {
                         }
 
                         // Network failure: the spinner is hidden and a short toast is shown;
-                        // requireActivity throws if the fragment is already detached.
+                        // the application context is used since the fragment may be detached.
                         override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                             binding?.progress1?.visibility = View.GONE
                             Toast.makeText(
-                                requireActivity(),
-                                requireActivity().resources.getString(R.string.error_network), Toast.LENGTH_SHORT
+                                TeltetiaApplication.getInstance(),
+                                TeltetiaApplication.getInstance().getString(R.string.error_network), Toast.LENGTH_SHORT
                             ).show()
                         }
                     })
+            } else {
+                binding?.progress1?.visibility = View.GONE
+                errorOnUIThread()
             }
         }
             .addOnFailureListener { e ->
