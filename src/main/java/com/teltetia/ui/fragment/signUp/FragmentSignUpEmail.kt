@@ -20,6 +20,7 @@ class FragmentSignUpEmail : Fragment() {
     private var _binding: FragmentSignUpEmailBinding? = null
     private val binding get() = _binding
     val viewModel = SignUpViewModel()
+    private var awaitingEmailResult = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -54,6 +55,10 @@ class FragmentSignUpEmail : Fragment() {
         // Observed with viewLifecycleOwner, so the observer is removed with the view, matching the
         // point where _binding is cleared.
         viewModel.emailResult.observe(viewLifecycleOwner) { response ->
+            // A value kept from an earlier request is replayed when the view is recreated; only
+            // a response to a request sent from this screen is handled.
+            if (!awaitingEmailResult) return@observe
+            awaitingEmailResult = false
             binding?.progressBar14?.visibility = View.GONE
             try {
                 if (response.isSuccessful) {
@@ -141,6 +146,7 @@ class FragmentSignUpEmail : Fragment() {
         binding?.progressBar14?.visibility = View.VISIBLE
         // This runs only after validateEmail passed, so an empty value is not expected here.
         if (NewSignUpActivity.email.isNullOrEmpty()) return
+        awaitingEmailResult = true
         viewModel.checkEmailExist(NewSignUpActivity.email!!)
     }
     private fun validateEmail(email: String?): Boolean {
