@@ -30,17 +30,24 @@ import timber.log.Timber
  * through the system share sheet.
  */
 object ImageViewerGesture {
+    private val pendingTargets = HashSet<Target>()
+
     @JvmStatic
     fun shareImage(url: String?, context: Context) {
-        // Picasso holds only a weak reference to a Target, so this anonymous one may be collected
-        // before the bitmap arrives, and then nothing is shared.
+        // Picasso holds only a weak reference to a Target, so each one is kept in pendingTargets
+        // until its load ends.
         Picasso.get().load(url)
             .placeholder(R.drawable.image_placeholder)
             .into(object : Target {
+                init {
+                    pendingTargets.add(this)
+                }
+
                 // The bitmap is written into the shared image store under a random name, and the
                 // content URI that comes back is what goes to the chooser. Each share adds another
                 // copy to the gallery.
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+                    pendingTargets.remove(this)
                     try {
                         val intent = Intent(Intent.ACTION_SEND)
                         // insertImage can return null. Uri.parse would then throw, and the catch
@@ -65,7 +72,9 @@ object ImageViewerGesture {
                 }
 
                 // A failed load ends silently, with no log and no message to the user.
-                override fun onBitmapFailed(e: Exception, errorDrawable: Drawable) {}
+                override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
+                    pendingTargets.remove(this)
+                }
                 override fun onPrepareLoad(placeHolderDrawable: Drawable) {}
             })
     }
