@@ -37,6 +37,9 @@ public abstract class DateFormats {
     public static final DateFormat GMT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
     public static final DateFormat GMTSHORT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
     public static final DateFormat GMTFULL = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+    static {
+        GMTFULL.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     public static final DateTimeFormatter apiDateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     private final static int SECOND_MILLIS = 1000;
