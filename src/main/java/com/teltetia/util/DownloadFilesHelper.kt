@@ -29,6 +29,8 @@ class DownloadFilesHelper {
                 // unrelated to this batch also increase the count.
                 downloadStatus++
                 if(downloadStatus >= downloadTarget) {
+                    context.unregisterReceiver(this)
+                    receiverRegistered = false
                     Toast.makeText(context, context.resources.getString(R.string.document_download_success),Toast.LENGTH_LONG).show()
                 }
             }
@@ -46,6 +48,7 @@ class DownloadFilesHelper {
 
     var downloadTarget: Int = 0
     var downloadStatus: Int = 0
+    private var receiverRegistered = false
 
     /**
      * This returns early, with the button still visible, when storage permission is missing. The
@@ -66,16 +69,18 @@ class DownloadFilesHelper {
                 val request = DownloadManager.Request(Uri.parse(it.nc1000.url))
                 // Images queued within the same millisecond get identical file names.
                 val fileName = fileDownloadName + "-" + Date().time + ".jpg"
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    // The same receiver is registered once per image and is never unregistered in
-                    // this class. API 33+ requires an explicit export flag, hence the separate
+                val register = !receiverRegistered
+                receiverRegistered = true
+                if (register && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    // The receiver is registered once per batch and unregistered when the batch
+                    // completes. API 33+ requires an explicit export flag, hence the separate
                     // branch.
                     activity.registerReceiver(
                         attachmentDownloadCompleteReceive,
                         IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
                         Context.RECEIVER_EXPORTED
                     );
-                } else {
+                } else if (register) {
                     activity.registerReceiver(
                         attachmentDownloadCompleteReceive,
                         IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
