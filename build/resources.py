@@ -31,14 +31,14 @@ def compile_dir(res, out):
 
 
 def committed_ids():
-    """(type, name) -> id of every int in the committed R.java files; ViewIds is the id type."""
+    """(type, name) -> id of every int in the committed R.java files."""
     ids = {}
     for path in COMMITTED_R:
         kind = None
         for line in open(path):
             m = re.match(r'\s*public static (?:final )?class (\w+)', line)
             if m:
-                kind = {'ViewIds': 'id'}.get(m.group(1), m.group(1))
+                kind = m.group(1)
                 continue
             m = re.match(r'\s*public static (?:final )?int (\w+) = (-?\d+);', line)
             if m and kind != 'styleable':

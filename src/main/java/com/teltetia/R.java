@@ -1361,9 +1361,7 @@ public final class R {
     private font() {}
   }
 
-  public static final class id extends ViewIds {}
-
-  public static class ViewIds {
+  public static final class id {
     public static int a = 2131361825;
 
     public static int absenceCardView = 2131361826;
@@ -3549,7 +3547,7 @@ public final class R {
 
     public static int wideSeparatorView = 2131365753;
 
-    private ViewIds() {}
+    private id() {}
   }
 
   public static final class layout {

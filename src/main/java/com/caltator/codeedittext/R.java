@@ -41,8 +41,8 @@ public final class R {
         public static int layout_code_edit_text = 2131558637;
     }
 
-    public static final class ViewIds {
-        private ViewIds() {}
+    public static final class id {
+        private id() {}
 
         public static int editCodeReal = 2131362403;
         public static int hsvCodeWrapperScroller = 2131363370;

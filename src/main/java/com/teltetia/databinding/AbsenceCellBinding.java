@@ -66,25 +66,25 @@ public final class AbsenceCellBinding implements ViewBinding {
   public static AbsenceCellBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.deleteButton;
+      id = R.id.deleteButton;
       ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date;
+      id = R.id.textView_date;
       TextView textViewDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_name_children;
+      id = R.id.textView_name_children;
       TextView textViewNameChildren = ViewBindings.findChildViewById(rootView, id);
       if (textViewNameChildren == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_reason;
+      id = R.id.textView_reason;
       TextView textViewReason = ViewBindings.findChildViewById(rootView, id);
       if (textViewReason == null) {
         break missingId;

@@ -78,43 +78,43 @@ public final class ActivityAboutUsBinding implements ViewBinding {
   public static ActivityAboutUsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.accepted_cgu;
+      id = R.id.accepted_cgu;
       TextView acceptedCgu = ViewBindings.findChildViewById(rootView, id);
       if (acceptedCgu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.annex_content;
+      id = R.id.annex_content;
       TextView annexContent = ViewBindings.findChildViewById(rootView, id);
       if (annexContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.annex_title;
+      id = R.id.annex_title;
       TextView annexTitle = ViewBindings.findChildViewById(rootView, id);
       if (annexTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_version;
+      id = R.id.app_version;
       TextView appVersion = ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cgu_row;
+      id = R.id.cgu_row;
       TextView cguRow = ViewBindings.findChildViewById(rootView, id);
       if (cguRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdf_text_view;
+      id = R.id.pdf_text_view;
       TextView pdfTextView = ViewBindings.findChildViewById(rootView, id);
       if (pdfTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

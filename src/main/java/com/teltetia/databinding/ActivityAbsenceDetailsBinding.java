@@ -145,109 +145,109 @@ public final class ActivityAbsenceDetailsBinding implements ViewBinding {
     missingId: {
       // Lookups are by ID only, not by type. A view with the right ID but a different class fails
       // with ClassCastException on assignment, not with the missing-view message.
-      id = R.ViewIds.addToCalendarButton;
+      id = R.id.addToCalendarButton;
       Button addToCalendarButton = ViewBindings.findChildViewById(rootView, id);
       if (addToCalendarButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentTextview;
+      id = R.id.commentTextview;
       TextView commentTextview = ViewBindings.findChildViewById(rootView, id);
       if (commentTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createdDateTextview;
+      id = R.id.createdDateTextview;
       TextView createdDateTextview = ViewBindings.findChildViewById(rootView, id);
       if (createdDateTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentsListLinearLayout;
+      id = R.id.documentsListLinearLayout;
       LinearLayout documentsListLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (documentsListLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentsTextView;
+      id = R.id.documentsTextView;
       TextView documentsTextView = ViewBindings.findChildViewById(rootView, id);
       if (documentsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.greenBackgroundView;
+      id = R.id.greenBackgroundView;
       View greenBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (greenBackgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hoursTextView;
+      id = R.id.hoursTextView;
       TextView hoursTextView = ViewBindings.findChildViewById(rootView, id);
       if (hoursTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reasonTextView;
+      id = R.id.reasonTextView;
       TextView reasonTextView = ViewBindings.findChildViewById(rootView, id);
       if (reasonTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusImageView;
+      id = R.id.statusImageView;
       ImageView statusImageView = ViewBindings.findChildViewById(rootView, id);
       if (statusImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusLayout;
+      id = R.id.statusLayout;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTextView;
+      id = R.id.statusTextView;
       TextView statusTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class ActivityAlbumBinding implements ViewBinding {
     // The checks run in field order, so on a layout missing several views the error names the
     // earliest one, albumRecycler first.
     missingId: {
-      id = R.ViewIds.albumRecycler;
+      id = R.id.albumRecycler;
       RecyclerView albumRecycler = ViewBindings.findChildViewById(rootView, id);
       if (albumRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createAlbumButton;
+      id = R.id.createAlbumButton;
       FloatingActionButton createAlbumButton = ViewBindings.findChildViewById(rootView, id);
       if (createAlbumButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ActivityChangeLanguageBinding implements ViewBinding {
     missingId: {
       // The layout ID identity_image maps to the field identityImage. Both names must stay in step
       // when the layout changes.
-      id = R.ViewIds.identity_image;
+      id = R.id.identity_image;
       ImageView identityImage = ViewBindings.findChildViewById(rootView, id);
       if (identityImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languagesRecyclerView;
+      id = R.id.languagesRecyclerView;
       RecyclerView languagesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (languagesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

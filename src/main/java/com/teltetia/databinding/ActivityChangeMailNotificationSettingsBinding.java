@@ -158,7 +158,7 @@ public final class ActivityChangeMailNotificationSettingsBinding implements View
     // Each lookup leaves this block as soon as a view is absent; reaching the return means all
     // nineteen child views exist.
     missingId: {
-      id = R.ViewIds.activeAllLayout;
+      id = R.id.activeAllLayout;
       // findChildViewById searches the whole subtree under rootView, so the view may be nested at
       // any depth, and the result is cast to the declared type.
       ConstraintLayout activeAllLayout = ViewBindings.findChildViewById(rootView, id);
@@ -166,109 +166,109 @@ public final class ActivityChangeMailNotificationSettingsBinding implements View
         break missingId;
       }
 
-      id = R.ViewIds.birthdayLayout;
+      id = R.id.birthdayLayout;
       RelativeLayout birthdayLayout = ViewBindings.findChildViewById(rootView, id);
       if (birthdayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.birthdaySwitch;
+      id = R.id.birthdaySwitch;
       SwitchCompat birthdaySwitch = ViewBindings.findChildViewById(rootView, id);
       if (birthdaySwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moderationLayout;
+      id = R.id.moderationLayout;
       RelativeLayout moderationLayout = ViewBindings.findChildViewById(rootView, id);
       if (moderationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moderationSwitch;
+      id = R.id.moderationSwitch;
       SwitchCompat moderationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (moderationSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newGuardianOnReferentChildLayout;
+      id = R.id.newGuardianOnReferentChildLayout;
       RelativeLayout newGuardianOnReferentChildLayout = ViewBindings.findChildViewById(rootView, id);
       if (newGuardianOnReferentChildLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newGuardianOnReferentChildSwitch;
+      id = R.id.newGuardianOnReferentChildSwitch;
       SwitchCompat newGuardianOnReferentChildSwitch = ViewBindings.findChildViewById(rootView, id);
       if (newGuardianOnReferentChildSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notificationsImageView;
+      id = R.id.notificationsImageView;
       ImageView notificationsImageView = ViewBindings.findChildViewById(rootView, id);
       if (notificationsImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postalCardLayout;
+      id = R.id.postalCardLayout;
       RelativeLayout postalCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (postalCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postalCardSwitch;
+      id = R.id.postalCardSwitch;
       SwitchCompat postalCardSwitch = ViewBindings.findChildViewById(rootView, id);
       if (postalCardSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postalCardTextView;
+      id = R.id.postalCardTextView;
       TextView postalCardTextView = ViewBindings.findChildViewById(rootView, id);
       if (postalCardTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privateMessageLayout;
+      id = R.id.privateMessageLayout;
       RelativeLayout privateMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (privateMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privateMessageSwitch;
+      id = R.id.privateMessageSwitch;
       SwitchCompat privateMessageSwitch = ViewBindings.findChildViewById(rootView, id);
       if (privateMessageSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weeklyLayout;
+      id = R.id.weeklyLayout;
       RelativeLayout weeklyLayout = ViewBindings.findChildViewById(rootView, id);
       if (weeklyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weeklySwitch;
+      id = R.id.weeklySwitch;
       SwitchCompat weeklySwitch = ViewBindings.findChildViewById(rootView, id);
       if (weeklySwitch == null) {
         break missingId;

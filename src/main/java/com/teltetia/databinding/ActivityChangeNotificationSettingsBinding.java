@@ -91,31 +91,31 @@ public final class ActivityChangeNotificationSettingsBinding implements ViewBind
     // The seven lookups run in order, and the first one that finds no view jumps past the return
     // with its ID left in id.
     missingId: {
-      id = R.ViewIds.activeAllLayout;
+      id = R.id.activeAllLayout;
       ConstraintLayout activeAllLayout = ViewBindings.findChildViewById(rootView, id);
       if (activeAllLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activeAllSwitch;
+      id = R.id.activeAllSwitch;
       SwitchCompat activeAllSwitch = ViewBindings.findChildViewById(rootView, id);
       if (activeAllSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notificationsImageView;
+      id = R.id.notificationsImageView;
       ImageView notificationsImageView = ViewBindings.findChildViewById(rootView, id);
       if (notificationsImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       // The recycler view is only located here; its adapter and layout manager are not set in this
       // class.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -123,13 +123,13 @@ public final class ActivityChangeNotificationSettingsBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -87,43 +87,43 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
     // Every one of the seven views is required; none is optional, so changing the layout to drop
     // one makes bind() throw.
     missingId: {
-      id = R.ViewIds.changePasswordImageView;
+      id = R.id.changePasswordImageView;
       ImageView changePasswordImageView = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oldPasswordEditText;
+      id = R.id.oldPasswordEditText;
       EditText oldPasswordEditText = ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordConfirmEditText;
+      id = R.id.passwordConfirmEditText;
       EditText passwordConfirmEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordConfirmEyeImageView;
+      id = R.id.passwordConfirmEyeImageView;
       ImageView passwordConfirmEyeImageView = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmEyeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordEditText;
+      id = R.id.passwordEditText;
       EditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordEyeImageView;
+      id = R.id.passwordEyeImageView;
       ImageView passwordEyeImageView = ViewBindings.findChildViewById(rootView, id);
       if (passwordEyeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -93,49 +93,49 @@ public final class ActivityChangeProfileBinding implements ViewBinding {
     // The lookups stop at the first missing view; the fields are only ever set all together, never
     // in part.
     missingId: {
-      id = R.ViewIds.allowControlByAdministratorSwitch;
+      id = R.id.allowControlByAdministratorSwitch;
       SwitchCompat allowControlByAdministratorSwitch = ViewBindings.findChildViewById(rootView, id);
       if (allowControlByAdministratorSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changeProfileImageView;
+      id = R.id.changeProfileImageView;
       ImageView changeProfileImageView = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstnameEditText;
+      id = R.id.firstnameEditText;
       EditText firstnameEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstnameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jobEditText;
+      id = R.id.jobEditText;
       EditText jobEditText = ViewBindings.findChildViewById(rootView, id);
       if (jobEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastnameEditText;
+      id = R.id.lastnameEditText;
       EditText lastnameEditText = ViewBindings.findChildViewById(rootView, id);
       if (lastnameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneEditText;
+      id = R.id.phoneEditText;
       EditText phoneEditText = ViewBindings.findChildViewById(rootView, id);
       if (phoneEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showPhoneNumberSwitch;
+      id = R.id.showPhoneNumberSwitch;
       SwitchCompat showPhoneNumberSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showPhoneNumberSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -124,85 +124,85 @@ public final class ActivityCreateExtraDayBinding implements ViewBinding {
 missingId:     {
       // Checks run in this order, and only the first missing ID is reported. Reordering them
       // changes which name appears in the error.
-      id = R.ViewIds.arrivalButton;
+      id = R.id.arrivalButton;
       MaterialButton arrivalButton = ViewBindings.findChildViewById(rootView, id);
       if (arrivalButton== null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellationWarningTextView;
+      id = R.id.cancellationWarningTextView;
       TextView cancellationWarningTextView = ViewBindings.findChildViewById(rootView, id);
       if (cancellationWarningTextView== null) {
         break missingId;
       }
 
-      id = R.ViewIds.childArrowImageView;
+      id = R.id.childArrowImageView;
       ImageView childArrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (childArrowImageView== null) {
         break missingId;
       }
 
-      id = R.ViewIds.childAvatarImageView;
+      id = R.id.childAvatarImageView;
       ImageView childAvatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (childAvatarImageView== null) {
         break missingId;
       }
 
-      id = R.ViewIds.childLayout;
+      id = R.id.childLayout;
       LinearLayout childLayout = ViewBindings.findChildViewById(rootView, id);
       if (childLayout== null) {
         break missingId;
       }
 
-      id = R.ViewIds.childNameTextView;
+      id = R.id.childNameTextView;
       TextView childNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (childNameTextView== null) {
         break missingId;
       }
 
-      id = R.ViewIds.childRelativeLayout;
+      id = R.id.childRelativeLayout;
       RelativeLayout childRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (childRelativeLayout== null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentEditText;
+      id = R.id.commentEditText;
       EditText commentEditText = ViewBindings.findChildViewById(rootView, id);
       if (commentEditText== null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateButton;
+      id = R.id.dateButton;
       MaterialButton dateButton = ViewBindings.findChildViewById(rootView, id);
       if (dateButton== null) {
         break missingId;
       }
 
-      id = R.ViewIds.departureButton;
+      id = R.id.departureButton;
       MaterialButton departureButton = ViewBindings.findChildViewById(rootView, id);
       if (departureButton== null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout== null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar== null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar== null) {
         break missingId;
       }
 
-      id = R.ViewIds.validateButton;
+      id = R.id.validateButton;
       Button validateButton = ViewBindings.findChildViewById(rootView, id);
       if (validateButton== null) {
         break missingId;

@@ -101,61 +101,61 @@ public final class ActivityCreatePostalCardBinding implements ViewBinding {
 // binding or an exception.
 missingId:     {
       // Lookup order decides which ID is reported when several are missing.
-      id = R.ViewIds.addImage;
+      id = R.id.addImage;
       ImageView addImage = ViewBindings.findChildViewById(rootView, id);
       if (addImage== null) {
         break missingId;
       }
 
-      id = R.ViewIds.editImageButton;
+      id = R.id.editImageButton;
       MaterialButton editImageButton = ViewBindings.findChildViewById(rootView, id);
       if (editImageButton== null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext;
+      id = R.id.edittext;
       AutoFitEditText edittext = ViewBindings.findChildViewById(rootView, id);
       if (edittext== null) {
         break missingId;
       }
 
-      id = R.ViewIds.fade;
+      id = R.id.fade;
       ImageView fade = ViewBindings.findChildViewById(rootView, id);
       if (fade== null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
+      id = R.id.loader;
       MKLoader loader = ViewBindings.findChildViewById(rootView, id);
       if (loader== null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainImage;
+      id = R.id.mainImage;
       SquareImageView mainImage = ViewBindings.findChildViewById(rootView, id);
       if (mainImage== null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler== null) {
         break missingId;
       }
 
-      id = R.ViewIds.size;
+      id = R.id.size;
       TextView size = ViewBindings.findChildViewById(rootView, id);
       if (size== null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar== null) {
         break missingId;
       }
 
-      id = R.ViewIds.top;
+      id = R.id.top;
       RelativeLayout top = ViewBindings.findChildViewById(rootView, id);
       if (top== null) {
         break missingId;

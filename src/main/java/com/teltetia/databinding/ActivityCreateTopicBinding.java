@@ -113,79 +113,79 @@ public final class ActivityCreateTopicBinding implements ViewBinding {
 missingId:     {
       // Views are checked in this fixed order. For example, if both cardview and icon are missing,
       // only cardview is reported.
-      id = R.ViewIds.addParticipants;
+      id = R.id.addParticipants;
       TextView addParticipants = ViewBindings.findChildViewById(rootView, id);
       if (addParticipants== null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardview;
+      id = R.id.cardview;
       CardView cardview = ViewBindings.findChildViewById(rootView, id);
       if (cardview== null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon== null) {
         break missingId;
       }
 
-      id = R.ViewIds.opensubtitle;
+      id = R.id.opensubtitle;
       TextView opensubtitle = ViewBindings.findChildViewById(rootView, id);
       if (opensubtitle== null) {
         break missingId;
       }
 
-      id = R.ViewIds.opentitle;
+      id = R.id.opentitle;
       TextView opentitle = ViewBindings.findChildViewById(rootView, id);
       if (opentitle== null) {
         break missingId;
       }
 
-      id = R.ViewIds.ouverte;
+      id = R.id.ouverte;
       ConstraintLayout ouverte = ViewBindings.findChildViewById(rootView, id);
       if (ouverte== null) {
         break missingId;
       }
 
-      id = R.ViewIds.participantnb;
+      id = R.id.participantnb;
       TextView participantnb = ViewBindings.findChildViewById(rootView, id);
       if (participantnb== null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerviewtopic;
+      id = R.id.recyclerviewtopic;
       RecyclerView recyclerviewtopic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewtopic== null) {
         break missingId;
       }
 
-      id = R.ViewIds.swich;
+      id = R.id.swich;
       SwitchMaterial swich = ViewBindings.findChildViewById(rootView, id);
       if (swich== null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleField;
+      id = R.id.titleField;
       EditText titleField = ViewBindings.findChildViewById(rootView, id);
       if (titleField== null) {
         break missingId;
       }
 
-      id = R.ViewIds.titlecount;
+      id = R.id.titlecount;
       TextView titlecount = ViewBindings.findChildViewById(rootView, id);
       if (titlecount== null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar== null) {
         break missingId;
       }
 
-      id = R.ViewIds.underline;
+      id = R.id.underline;
       TextView underline = ViewBindings.findChildViewById(rootView, id);
       if (underline== null) {
         break missingId;

@@ -126,13 +126,13 @@ public final class ActivityEditEventBinding implements ViewBinding {
     int id;
     // Views are looked up in a fixed order and the first miss stops further lookups.
     missingId: {
-      id = R.ViewIds.arrowImage;
+      id = R.id.arrowImage;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkAllDay;
+      id = R.id.checkAllDay;
       // Typed as the Material switch, so the layout must use that class for this id or the
       // assignment fails at runtime.
       SwitchMaterial checkAllDay = ViewBindings.findChildViewById(rootView, id);
@@ -140,73 +140,73 @@ public final class ActivityEditEventBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.contentField;
+      id = R.id.contentField;
       EditText contentField = ViewBindings.findChildViewById(rootView, id);
       if (contentField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endDay;
+      id = R.id.endDay;
       Button endDay = ViewBindings.findChildViewById(rootView, id);
       if (endDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endTime;
+      id = R.id.endTime;
       Button endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberEditText;
+      id = R.id.numberEditText;
       EditText numberEditText = ViewBindings.findChildViewById(rootView, id);
       if (numberEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareDetails;
+      id = R.id.shareDetails;
       TextView shareDetails = ViewBindings.findChildViewById(rootView, id);
       if (shareDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sharedListBar;
+      id = R.id.sharedListBar;
       RelativeLayout sharedListBar = ViewBindings.findChildViewById(rootView, id);
       if (sharedListBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerRecurrence;
+      id = R.id.spinnerRecurrence;
       Spinner spinnerRecurrence = ViewBindings.findChildViewById(rootView, id);
       if (spinnerRecurrence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerTimeUnit;
+      id = R.id.spinnerTimeUnit;
       Spinner spinnerTimeUnit = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTimeUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startDay;
+      id = R.id.startDay;
       Button startDay = ViewBindings.findChildViewById(rootView, id);
       if (startDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startTime;
+      id = R.id.startTime;
       Button startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleField;
+      id = R.id.titleField;
       EditText titleField = ViewBindings.findChildViewById(rootView, id);
       if (titleField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

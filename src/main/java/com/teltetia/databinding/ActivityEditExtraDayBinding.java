@@ -120,79 +120,79 @@ public final class ActivityEditExtraDayBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view; views after it are not checked.
     missingId: {
-      id = R.ViewIds.addExtraDayButton;
+      id = R.id.addExtraDayButton;
       Button addExtraDayButton = ViewBindings.findChildViewById(rootView, id);
       if (addExtraDayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_status;
+      id = R.id.button_status;
       Button buttonStatus = ViewBindings.findChildViewById(rootView, id);
       if (buttonStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventDate1MonthTextView;
+      id = R.id.eventDate1MonthTextView;
       TextView eventDate1MonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventDate1MonthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView25;
+      id = R.id.imageView25;
       ImageView imageView25 = ViewBindings.findChildViewById(rootView, id);
       if (imageView25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView26;
+      id = R.id.imageView26;
       ImageView imageView26 = ViewBindings.findChildViewById(rootView, id);
       if (imageView26 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       RelativeLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout2;
+      id = R.id.relativeLayout2;
       RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_billing;
+      id = R.id.textView_billing;
       TextView textViewBilling = ViewBindings.findChildViewById(rootView, id);
       if (textViewBilling == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date;
+      id = R.id.textView_date;
       TextView textViewDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date_registered;
+      id = R.id.textView_date_registered;
       TextView textViewDateRegistered = ViewBindings.findChildViewById(rootView, id);
       if (textViewDateRegistered == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title_extraDay;
+      id = R.id.textView_title_extraDay;
       TextView textViewTitleExtraDay = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitleExtraDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

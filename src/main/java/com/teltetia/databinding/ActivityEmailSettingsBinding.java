@@ -21,7 +21,6 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * View binding for the activity_email_settings layout: holds the root and every id'd child that
@@ -145,91 +144,91 @@ public final class ActivityEmailSettingsBinding implements ViewBinding {
     // Every lookup breaks out of this block on the first null, so later views are never searched
     // and the error names only that first missing id.
     missingId: {
-      id = ViewIds.email2faButton;
+      id = R.id.email2faButton;
       MaterialButton email2faButton = ViewBindings.findChildViewById(rootView, id);
       if (email2faButton == null) {
         break missingId;
       }
 
-      id = ViewIds.email2faSwitch;
+      id = R.id.email2faSwitch;
       SwitchMaterial email2faSwitch = ViewBindings.findChildViewById(rootView, id);
       if (email2faSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.email2faTextView;
+      id = R.id.email2faTextView;
       TextView email2faTextView = ViewBindings.findChildViewById(rootView, id);
       if (email2faTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.emailImageView;
+      id = R.id.emailImageView;
       ImageView emailImageView = ViewBindings.findChildViewById(rootView, id);
       if (emailImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.emailTextInputEditText;
+      id = R.id.emailTextInputEditText;
       TextInputEditText emailTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInputEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.emailTextInputLayout;
+      id = R.id.emailTextInputLayout;
       TextInputLayout emailTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.emailTitle;
+      id = R.id.emailTitle;
       TextView emailTitle = ViewBindings.findChildViewById(rootView, id);
       if (emailTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.emailVerifiedLabelTextView;
+      id = R.id.emailVerifiedLabelTextView;
       TextView emailVerifiedLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (emailVerifiedLabelTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.emailVerifiedTextView;
+      id = R.id.emailVerifiedTextView;
       TextView emailVerifiedTextView = ViewBindings.findChildViewById(rootView, id);
       if (emailVerifiedTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.verifiedEmailLayout;
+      id = R.id.verifiedEmailLayout;
       ConstraintLayout verifiedEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (verifiedEmailLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.verifyEmailLayout;
+      id = R.id.verifyEmailLayout;
       LinearLayout verifyEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (verifyEmailLayout == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * View binding for the activity_event layout: one non-null field per required id'd child plus the
@@ -170,133 +169,133 @@ public final class ActivityEventBinding implements ViewBinding {
     // The block is left early on the first missing view; id then still holds that view's id for
     // the message after the block, and views after it are not looked up.
     missingId: {
-      id = ViewIds.addEventButton;
+      id = R.id.addEventButton;
       Button addEventButton = ViewBindings.findChildViewById(rootView, id);
       if (addEventButton == null) {
         break missingId;
       }
 
-      id = ViewIds.alertEventLayout;
+      id = R.id.alertEventLayout;
       LinearLayout alertEventLayout = ViewBindings.findChildViewById(rootView, id);
       if (alertEventLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.alertEventTextView;
+      id = R.id.alertEventTextView;
       TextView alertEventTextView = ViewBindings.findChildViewById(rootView, id);
       if (alertEventTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.durationTextView;
+      id = R.id.durationTextView;
       TextView durationTextView = ViewBindings.findChildViewById(rootView, id);
       if (durationTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.eventArrowImageView;
+      id = R.id.eventArrowImageView;
       ImageView eventArrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (eventArrowImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.eventD2Layout;
+      id = R.id.eventD2Layout;
       RelativeLayout eventD2Layout = ViewBindings.findChildViewById(rootView, id);
       if (eventD2Layout == null) {
         break missingId;
       }
 
-      id = ViewIds.eventDate1DayTextView;
+      id = R.id.eventDate1DayTextView;
       TextView eventDate1DayTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventDate1DayTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.eventDate1MonthTextView;
+      id = R.id.eventDate1MonthTextView;
       TextView eventDate1MonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventDate1MonthTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.eventDate1NumberTextView;
+      id = R.id.eventDate1NumberTextView;
       TextView eventDate1NumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventDate1NumberTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.eventDate2DayTextView;
+      id = R.id.eventDate2DayTextView;
       TextView eventDate2DayTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventDate2DayTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.eventDate2MonthTextView;
+      id = R.id.eventDate2MonthTextView;
       TextView eventDate2MonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventDate2MonthTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.eventDate2NumberTextView;
+      id = R.id.eventDate2NumberTextView;
       TextView eventDate2NumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventDate2NumberTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.eventDescriptionTextView;
+      id = R.id.eventDescriptionTextView;
       TextView eventDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventDescriptionTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.eventTitleTextView;
+      id = R.id.eventTitleTextView;
       TextView eventTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventTitleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView25;
+      id = R.id.imageView25;
       ImageView imageView25 = ViewBindings.findChildViewById(rootView, id);
       if (imageView25 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView26;
+      id = R.id.imageView26;
       ImageView imageView26 = ViewBindings.findChildViewById(rootView, id);
       if (imageView26 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView27;
+      id = R.id.imageView27;
       ImageView imageView27 = ViewBindings.findChildViewById(rootView, id);
       if (imageView27 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView28;
+      id = R.id.imageView28;
       ImageView imageView28 = ViewBindings.findChildViewById(rootView, id);
       if (imageView28 == null) {
         break missingId;
       }
 
-      id = ViewIds.mainLayout;
+      id = R.id.mainLayout;
       RelativeLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.relativeLayout2;
+      id = R.id.relativeLayout2;
       RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * View binding for activity_extra_day_details, rooted at a NestedScrollView; every listed child
@@ -120,80 +119,80 @@ public final class ActivityExtraDayDetailsBinding implements ViewBinding {
     // The first null result breaks out here, skipping the remaining lookups, so only one missing
     // view is ever reported.
     missingId: {
-      id = ViewIds.addToCalendarButton;
+      id = R.id.addToCalendarButton;
       Button addToCalendarButton = ViewBindings.findChildViewById(rootView, id);
       if (addToCalendarButton == null) {
         break missingId;
       }
 
-      id = ViewIds.commentTextview;
+      id = R.id.commentTextview;
       TextView commentTextview = ViewBindings.findChildViewById(rootView, id);
       if (commentTextview == null) {
         break missingId;
       }
 
-      id = ViewIds.createdDateTextview;
+      id = R.id.createdDateTextview;
       TextView createdDateTextview = ViewBindings.findChildViewById(rootView, id);
       if (createdDateTextview == null) {
         break missingId;
       }
 
-      id = ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.greenBackgroundView;
+      id = R.id.greenBackgroundView;
       // Looked up as a plain View, so any view type with this id satisfies it.
       View greenBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (greenBackgroundView == null) {
         break missingId;
       }
 
-      id = ViewIds.hoursTextView;
+      id = R.id.hoursTextView;
       TextView hoursTextView = ViewBindings.findChildViewById(rootView, id);
       if (hoursTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.statusImageView;
+      id = R.id.statusImageView;
       ImageView statusImageView = ViewBindings.findChildViewById(rootView, id);
       if (statusImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.statusLayout;
+      id = R.id.statusLayout;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.statusTextView;
+      id = R.id.statusTextView;
       TextView statusTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

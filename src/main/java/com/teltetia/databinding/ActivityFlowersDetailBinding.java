@@ -118,49 +118,49 @@ public final class ActivityFlowersDetailBinding implements ViewBinding {
     // Lookups run in a fixed order, so the error names only the first absent id even when several
     // are missing.
     missingId: {
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       SquareImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderButton;
+      id = R.id.orderButton;
       MaterialButton orderButton = ViewBindings.findChildViewById(rootView, id);
       if (orderButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderlayout;
+      id = R.id.orderlayout;
       LinearLayout orderlayout = ViewBindings.findChildViewById(rootView, id);
       if (orderlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectDate;
+      id = R.id.selectDate;
       LinearLayout selectDate = ViewBindings.findChildViewById(rootView, id);
       if (selectDate == null) {
         break missingId;
@@ -168,13 +168,13 @@ public final class ActivityFlowersDetailBinding implements ViewBinding {
 
       // The field is selectedDate but the layout id is selected_date; renaming either side breaks
       // this lookup.
-      id = R.ViewIds.selected_date;
+      id = R.id.selected_date;
       TextView selectedDate = ViewBindings.findChildViewById(rootView, id);
       if (selectedDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -99,44 +99,44 @@ public final class ActivityGiftShopBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent id, which alone is reported.
     missingId: {
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftRecycler;
+      id = R.id.giftRecycler;
       RecyclerView giftRecycler = ViewBindings.findChildViewById(rootView, id);
       if (giftRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       CardView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearheader;
+      id = R.id.linearheader;
       LinearLayout linearheader = ViewBindings.findChildViewById(rootView, id);
       if (linearheader == null) {
         break missingId;
       }
 
       // The field and id are both spelled scrool; the lookup depends on that exact name.
-      id = R.ViewIds.scrool;
+      id = R.id.scrool;
       HorizontalScrollView scrool = ViewBindings.findChildViewById(rootView, id);
       if (scrool == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -64,19 +64,19 @@ public final class ActivityInviteBinding implements ViewBinding {
   public static ActivityInviteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.inviteButton;
+      id = R.id.inviteButton;
       MaterialButton inviteButton = ViewBindings.findChildViewById(rootView, id);
       if (inviteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listTextView;
+      id = R.id.listTextView;
       TextView listTextView = ViewBindings.findChildViewById(rootView, id);
       if (listTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -124,97 +124,97 @@ public final class ActivityLoginBinding implements ViewBinding {
   public static ActivityLoginBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.change;
+      id = R.id.change;
       Button change = ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debugSpinner;
+      id = R.id.debugSpinner;
       Spinner debugSpinner = ViewBindings.findChildViewById(rootView, id);
       if (debugSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailTextInputEditText;
+      id = R.id.emailTextInputEditText;
       TextInputEditText emailTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailTextInputLayout;
+      id = R.id.emailTextInputLayout;
       TextInputLayout emailTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forgetPassword;
+      id = R.id.forgetPassword;
       TextView forgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (forgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helpButton;
+      id = R.id.helpButton;
       ImageView helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.localServerChangeLayout;
+      id = R.id.localServerChangeLayout;
       LinearLayout localServerChangeLayout = ViewBindings.findChildViewById(rootView, id);
       if (localServerChangeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginButton;
+      id = R.id.loginButton;
       Button loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordTextInputEditText;
+      id = R.id.passwordTextInputEditText;
       TextInputEditText passwordTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordTextInputLayout;
+      id = R.id.passwordTextInputLayout;
       TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signUpButton;
+      id = R.id.signUpButton;
       Button signUpButton = ViewBindings.findChildViewById(rootView, id);
       if (signUpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerCardView;
+      id = R.id.spinnerCardView;
       CardView spinnerCardView = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.urlField;
+      id = R.id.urlField;
       EditText urlField = ViewBindings.findChildViewById(rootView, id);
       if (urlField == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bottomView;
+      id = R.id.bottomView;
       // The result is cast to the declared type on assignment. A view with this id but of another
       // class throws ClassCastException instead of being reported missing.
       View bottomView = ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +94,31 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.communAction;
+      id = R.id.communAction;
       FloatingActionButton communAction = ViewBindings.findChildViewById(rootView, id);
       if (communAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigationBar;
+      id = R.id.navigationBar;
       BottomNavigationView navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noInternet;
+      id = R.id.noInternet;
       TextView noInternet = ViewBindings.findChildViewById(rootView, id);
       if (noInternet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offline;
+      id = R.id.offline;
       ConstraintLayout offline = ViewBindings.findChildViewById(rootView, id);
       if (offline == null) {
         break missingId;

@@ -124,7 +124,7 @@ public final class ActivityManageAlertBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.dateFromButton;
+      id = R.id.dateFromButton;
       // Each lookup assigns to its declared type. A view with a matching id but a different class
       // throws ClassCastException rather than reaching the missing-id path.
       MaterialButton dateFromButton = ViewBindings.findChildViewById(rootView, id);
@@ -132,43 +132,43 @@ public final class ActivityManageAlertBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dateToButton;
+      id = R.id.dateToButton;
       MaterialButton dateToButton = ViewBindings.findChildViewById(rootView, id);
       if (dateToButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteAlertButton;
+      id = R.id.deleteAlertButton;
       Button deleteAlertButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteAlertButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fromTextView;
+      id = R.id.fromTextView;
       TextView fromTextView = ViewBindings.findChildViewById(rootView, id);
       if (fromTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separatorView2;
+      id = R.id.separatorView2;
       // The separators are plain View fields, so any view class with this id is accepted and only
       // absence can fail.
       View separatorView2 = ViewBindings.findChildViewById(rootView, id);
@@ -176,37 +176,37 @@ public final class ActivityManageAlertBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.separatorView3;
+      id = R.id.separatorView3;
       View separatorView3 = ViewBindings.findChildViewById(rootView, id);
       if (separatorView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toTextView;
+      id = R.id.toTextView;
       TextView toTextView = ViewBindings.findChildViewById(rootView, id);
       if (toTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validateButton;
+      id = R.id.validateButton;
       Button validateButton = ViewBindings.findChildViewById(rootView, id);
       if (validateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wideSeparatorView;
+      id = R.id.wideSeparatorView;
       View wideSeparatorView = ViewBindings.findChildViewById(rootView, id);
       if (wideSeparatorView == null) {
         break missingId;

@@ -139,7 +139,7 @@ public final class ActivityMealBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.center;
+      id = R.id.center;
       // The center container is checked first, so it is the id named when it and later views are
       // all missing.
       RelativeLayout center = ViewBindings.findChildViewById(rootView, id);
@@ -147,43 +147,43 @@ public final class ActivityMealBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.less;
+      id = R.id.less;
       TextView less = ViewBindings.findChildViewById(rootView, id);
       if (less == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu;
+      id = R.id.menu;
       RelativeLayout menu = ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuTextView;
+      id = R.id.menuTextView;
       TextView menuTextView = ViewBindings.findChildViewById(rootView, id);
       if (menuTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nbparticipant;
+      id = R.id.nbparticipant;
       RelativeLayout nbparticipant = ViewBindings.findChildViewById(rootView, id);
       if (nbparticipant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number;
+      id = R.id.number;
       TextView number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       // An EditText is required here. A plain TextView with this id throws ClassCastException on
       // assignment instead of being reported missing.
       EditText phone = ViewBindings.findChildViewById(rootView, id);
@@ -191,43 +191,43 @@ public final class ActivityMealBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.phoneErrorTextView;
+      id = R.id.phoneErrorTextView;
       TextView phoneErrorTextView = ViewBindings.findChildViewById(rootView, id);
       if (phoneErrorTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneImageView;
+      id = R.id.phoneImageView;
       ImageView phoneImageView = ViewBindings.findChildViewById(rootView, id);
       if (phoneImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneText;
+      id = R.id.phoneText;
       TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plus;
+      id = R.id.plus;
       TextView plus = ViewBindings.findChildViewById(rootView, id);
       if (plus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedDateLayout;
+      id = R.id.selectedDateLayout;
       RelativeLayout selectedDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectedDateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendButton;
+      id = R.id.sendButton;
       Button sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView114;
+      id = R.id.textView114;
       // Several arguments share the TextView type, so swapping two of them in the constructor call
       // below still compiles. Keep the lookups and the argument list in step.
       TextView textView114 = ViewBindings.findChildViewById(rootView, id);
@@ -235,19 +235,19 @@ public final class ActivityMealBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textView77;
+      id = R.id.textView77;
       TextView textView77 = ViewBindings.findChildViewById(rootView, id);
       if (textView77 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView86;
+      id = R.id.textView86;
       TextView textView86 = ViewBindings.findChildViewById(rootView, id);
       if (textView86 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

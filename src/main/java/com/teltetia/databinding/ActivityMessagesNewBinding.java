@@ -122,25 +122,25 @@ public final class ActivityMessagesNewBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.canceledit;
+      id = R.id.canceledit;
       ImageView canceledit = ViewBindings.findChildViewById(rootView, id);
       if (canceledit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.docadd;
+      id = R.id.docadd;
       RelativeLayout docadd = ViewBindings.findChildViewById(rootView, id);
       if (docadd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filename;
+      id = R.id.filename;
       TextView filename = ViewBindings.findChildViewById(rootView, id);
       if (filename == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input;
+      id = R.id.input;
       // MessageInput, RecordButton and RecordView come from libraries. A view with these ids but
       // of another class throws ClassCastException on assignment.
       MessageInput input = ViewBindings.findChildViewById(rootView, id);
@@ -153,7 +153,7 @@ public final class ActivityMessagesNewBinding implements ViewBinding {
       // lookup runs.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -161,43 +161,43 @@ public final class ActivityMessagesNewBinding implements ViewBinding {
 
       // The layout ids are record_button and record_view while the fields use camelCase. An error
       // message shows the layout names.
-      id = R.ViewIds.record_button;
+      id = R.id.record_button;
       RecordButton recordButton = ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_view;
+      id = R.id.record_view;
       RecordView recordView = ViewBindings.findChildViewById(rootView, id);
       if (recordView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadprogress;
+      id = R.id.uploadprogress;
       ProgressBar uploadprogress = ViewBindings.findChildViewById(rootView, id);
       if (uploadprogress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.valide;
+      id = R.id.valide;
       ImageView valide = ViewBindings.findChildViewById(rootView, id);
       if (valide == null) {
         break missingId;

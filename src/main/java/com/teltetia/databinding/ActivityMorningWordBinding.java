@@ -281,7 +281,7 @@ public final class ActivityMorningWordBinding implements ViewBinding {
     // The labeled block lets every failed lookup jump to one shared error path; id always holds
     // the ID of the view that was being looked up when the jump happened.
     missingId: {
-      id = R.ViewIds.addDiseasesButton;
+      id = R.id.addDiseasesButton;
       // Each lookup searches only the children of rootView; a view with a matching ID outside this
       // tree is never found.
       MaterialButton addDiseasesButton = ViewBindings.findChildViewById(rootView, id);
@@ -289,271 +289,271 @@ public final class ActivityMorningWordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.addMealQuantityButton;
+      id = R.id.addMealQuantityButton;
       MaterialButton addMealQuantityButton = ViewBindings.findChildViewById(rootView, id);
       if (addMealQuantityButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addMedicationsButton;
+      id = R.id.addMedicationsButton;
       MaterialButton addMedicationsButton = ViewBindings.findChildViewById(rootView, id);
       if (addMedicationsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.angryLayout;
+      id = R.id.angryLayout;
       LinearLayout angryLayout = ViewBindings.findChildViewById(rootView, id);
       if (angryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anxiousLayout;
+      id = R.id.anxiousLayout;
       LinearLayout anxiousLayout = ViewBindings.findChildViewById(rootView, id);
       if (anxiousLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appointmentIcon;
+      id = R.id.appointmentIcon;
       ImageView appointmentIcon = ViewBindings.findChildViewById(rootView, id);
       if (appointmentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrival;
+      id = R.id.arrival;
       TextView arrival = ViewBindings.findChildViewById(rootView, id);
       if (arrival == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrivalLayout;
+      id = R.id.arrivalLayout;
       RelativeLayout arrivalLayout = ViewBindings.findChildViewById(rootView, id);
       if (arrivalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clockImage;
+      id = R.id.clockImage;
       ImageView clockImage = ViewBindings.findChildViewById(rootView, id);
       if (clockImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentTextInputEditText;
+      id = R.id.commentTextInputEditText;
       TextInputEditText commentTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (commentTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.departure;
+      id = R.id.departure;
       TextView departure = ViewBindings.findChildViewById(rootView, id);
       if (departure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.departureLayout;
+      id = R.id.departureLayout;
       RelativeLayout departureLayout = ViewBindings.findChildViewById(rootView, id);
       if (departureLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.food;
+      id = R.id.food;
       TextView food = ViewBindings.findChildViewById(rootView, id);
       if (food == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodQuantityEditText;
+      id = R.id.foodQuantityEditText;
       TextInputEditText foodQuantityEditText = ViewBindings.findChildViewById(rootView, id);
       if (foodQuantityEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodQuantityInputLayout;
+      id = R.id.foodQuantityInputLayout;
       TextInputLayout foodQuantityInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (foodQuantityInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.happyLayout;
+      id = R.id.happyLayout;
       LinearLayout happyLayout = ViewBindings.findChildViewById(rootView, id);
       if (happyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconmood;
+      id = R.id.iconmood;
       ImageView iconmood = ViewBindings.findChildViewById(rootView, id);
       if (iconmood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconnight;
+      id = R.id.iconnight;
       ImageView iconnight = ViewBindings.findChildViewById(rootView, id);
       if (iconnight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastMealTimeButton;
+      id = R.id.lastMealTimeButton;
       MaterialButton lastMealTimeButton = ViewBindings.findChildViewById(rootView, id);
       if (lastMealTimeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealBadLayout;
+      id = R.id.mealBadLayout;
       LinearLayout mealBadLayout = ViewBindings.findChildViewById(rootView, id);
       if (mealBadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealGoodLayout;
+      id = R.id.mealGoodLayout;
       LinearLayout mealGoodLayout = ViewBindings.findChildViewById(rootView, id);
       if (mealGoodLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealNormalLayout;
+      id = R.id.mealNormalLayout;
       LinearLayout mealNormalLayout = ViewBindings.findChildViewById(rootView, id);
       if (mealNormalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medicalCheckBox;
+      id = R.id.medicalCheckBox;
       MaterialCheckBox medicalCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (medicalCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mood;
+      id = R.id.mood;
       TextView mood = ViewBindings.findChildViewById(rootView, id);
       if (mood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moodObservationEditText;
+      id = R.id.moodObservationEditText;
       TextInputEditText moodObservationEditText = ViewBindings.findChildViewById(rootView, id);
       if (moodObservationEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moodStatusLayout;
+      id = R.id.moodStatusLayout;
       ConstraintLayout moodStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (moodStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.neutralLayout;
+      id = R.id.neutralLayout;
       LinearLayout neutralLayout = ViewBindings.findChildViewById(rootView, id);
       if (neutralLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.night;
+      id = R.id.night;
       TextView night = ViewBindings.findChildViewById(rootView, id);
       if (night == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointage;
+      id = R.id.pointage;
       MaterialCardView pointage = ViewBindings.findChildViewById(rootView, id);
       if (pointage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redClockImage;
+      id = R.id.redClockImage;
       ImageView redClockImage = ViewBindings.findChildViewById(rootView, id);
       if (redClockImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sadLayout;
+      id = R.id.sadLayout;
       LinearLayout sadLayout = ViewBindings.findChildViewById(rootView, id);
       if (sadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek;
+      id = R.id.seek;
       TextView seek = ViewBindings.findChildViewById(rootView, id);
       if (seek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sickImageView;
+      id = R.id.sickImageView;
       ImageView sickImageView = ViewBindings.findChildViewById(rootView, id);
       if (sickImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sickLayout;
+      id = R.id.sickLayout;
       LinearLayout sickLayout = ViewBindings.findChildViewById(rootView, id);
       if (sickLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleepBadLayout;
+      id = R.id.sleepBadLayout;
       LinearLayout sleepBadLayout = ViewBindings.findChildViewById(rootView, id);
       if (sleepBadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleepGoodLayout;
+      id = R.id.sleepGoodLayout;
       LinearLayout sleepGoodLayout = ViewBindings.findChildViewById(rootView, id);
       if (sleepGoodLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleepNormalLayout;
+      id = R.id.sleepNormalLayout;
       LinearLayout sleepNormalLayout = ViewBindings.findChildViewById(rootView, id);
       if (sleepNormalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temperatureTextInputEditText;
+      id = R.id.temperatureTextInputEditText;
       TextInputEditText temperatureTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (temperatureTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temperatureTextInputLayout;
+      id = R.id.temperatureTextInputLayout;
       TextInputLayout temperatureTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (temperatureTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tiredLayout;
+      id = R.id.tiredLayout;
       LinearLayout tiredLayout = ViewBindings.findChildViewById(rootView, id);
       if (tiredLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wakeUpTimeButton;
+      id = R.id.wakeUpTimeButton;
       MaterialButton wakeUpTimeButton = ViewBindings.findChildViewById(rootView, id);
       if (wakeUpTimeButton == null) {
         break missingId;

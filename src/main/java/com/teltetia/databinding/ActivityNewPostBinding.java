@@ -395,61 +395,61 @@ public final class ActivityNewPostBinding implements ViewBinding {
       // Each lookup follows the same pattern: set id, search the descendants of rootView, break on
       // null. Keep the assignment to id before the lookup, or the error message will name the
       // wrong view.
-      id = R.ViewIds.action3;
+      id = R.id.action3;
       ImageView action3 = ViewBindings.findChildViewById(rootView, id);
       if (action3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action4;
+      id = R.id.action4;
       ImageView action4 = ViewBindings.findChildViewById(rootView, id);
       if (action4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action5;
+      id = R.id.action5;
       ImageView action5 = ViewBindings.findChildViewById(rootView, id);
       if (action5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addImage;
+      id = R.id.addImage;
       ImageView addImage = ViewBindings.findChildViewById(rootView, id);
       if (addImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addOption;
+      id = R.id.addOption;
       RelativeLayout addOption = ViewBindings.findChildViewById(rootView, id);
       if (addOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addOptionic;
+      id = R.id.addOptionic;
       ImageView addOptionic = ViewBindings.findChildViewById(rootView, id);
       if (addOptionic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.albumCardView;
+      id = R.id.albumCardView;
       CardView albumCardView = ViewBindings.findChildViewById(rootView, id);
       if (albumCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.albumImageButton;
+      id = R.id.albumImageButton;
       ImageView albumImageButton = ViewBindings.findChildViewById(rootView, id);
       if (albumImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.albumLayout;
+      id = R.id.albumLayout;
       RelativeLayout albumLayout = ViewBindings.findChildViewById(rootView, id);
       if (albumLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.albumTitleEditText;
+      id = R.id.albumTitleEditText;
       EditText albumTitleEditText = ViewBindings.findChildViewById(rootView, id);
       if (albumTitleEditText == null) {
         break missingId;
@@ -459,13 +459,13 @@ public final class ActivityNewPostBinding implements ViewBinding {
       // non-ConstraintLayout root fails here with a ClassCastException.
       ConstraintLayout alllayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.block;
+      id = R.id.block;
       ConstraintLayout block = ViewBindings.findChildViewById(rootView, id);
       if (block == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelSondageTextView;
+      id = R.id.cancelSondageTextView;
       TextView cancelSondageTextView = ViewBindings.findChildViewById(rootView, id);
       if (cancelSondageTextView == null) {
         break missingId;
@@ -474,307 +474,307 @@ public final class ActivityNewPostBinding implements ViewBinding {
       // The resource names for the switch views use snake_case, while the fields use camelCase,
       // for example child_switch becomes childSwitch. Look for these ids under the snake_case
       // names in the layout.
-      id = R.ViewIds.child_switch;
+      id = R.id.child_switch;
       SwitchCompat childSwitch = ViewBindings.findChildViewById(rootView, id);
       if (childSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_switch_icon;
+      id = R.id.child_switch_icon;
       ImageView childSwitchIcon = ViewBindings.findChildViewById(rootView, id);
       if (childSwitchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_switch_layout;
+      id = R.id.child_switch_layout;
       LinearLayoutCompat childSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (childSwitchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_switch_text;
+      id = R.id.child_switch_text;
       MaterialTextView childSwitchText = ViewBindings.findChildViewById(rootView, id);
       if (childSwitchText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compt1;
+      id = R.id.compt1;
       TextView compt1 = ViewBindings.findChildViewById(rootView, id);
       if (compt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compt2;
+      id = R.id.compt2;
       TextView compt2 = ViewBindings.findChildViewById(rootView, id);
       if (compt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compt3;
+      id = R.id.compt3;
       TextView compt3 = ViewBindings.findChildViewById(rootView, id);
       if (compt3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compt4;
+      id = R.id.compt4;
       TextView compt4 = ViewBindings.findChildViewById(rootView, id);
       if (compt4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compt5;
+      id = R.id.compt5;
       TextView compt5 = ViewBindings.findChildViewById(rootView, id);
       if (compt5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentEditText;
+      id = R.id.contentEditText;
       EditText contentEditText = ViewBindings.findChildViewById(rootView, id);
       if (contentEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentImageButton;
+      id = R.id.documentImageButton;
       ImageView documentImageButton = ViewBindings.findChildViewById(rootView, id);
       if (documentImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guardian_switch;
+      id = R.id.guardian_switch;
       SwitchCompat guardianSwitch = ViewBindings.findChildViewById(rootView, id);
       if (guardianSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guardian_switch_icon;
+      id = R.id.guardian_switch_icon;
       ImageView guardianSwitchIcon = ViewBindings.findChildViewById(rootView, id);
       if (guardianSwitchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guardian_switch_layout;
+      id = R.id.guardian_switch_layout;
       LinearLayoutCompat guardianSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (guardianSwitchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guardian_switch_text;
+      id = R.id.guardian_switch_text;
       MaterialTextView guardianSwitchText = ViewBindings.findChildViewById(rootView, id);
       if (guardianSwitchText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView83;
+      id = R.id.imageView83;
       ImageView imageView83 = ViewBindings.findChildViewById(rootView, id);
       if (imageView83 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapImageButton;
+      id = R.id.mapImageButton;
       ImageView mapImageButton = ViewBindings.findChildViewById(rootView, id);
       if (mapImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option1;
+      id = R.id.option1;
       RelativeLayout option1 = ViewBindings.findChildViewById(rootView, id);
       if (option1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option2;
+      id = R.id.option2;
       RelativeLayout option2 = ViewBindings.findChildViewById(rootView, id);
       if (option2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option3;
+      id = R.id.option3;
       RelativeLayout option3 = ViewBindings.findChildViewById(rootView, id);
       if (option3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option4;
+      id = R.id.option4;
       RelativeLayout option4 = ViewBindings.findChildViewById(rootView, id);
       if (option4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option5;
+      id = R.id.option5;
       RelativeLayout option5 = ViewBindings.findChildViewById(rootView, id);
       if (option5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optionlayout;
+      id = R.id.optionlayout;
       LinearLayout optionlayout = ViewBindings.findChildViewById(rootView, id);
       if (optionlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoImageButton;
+      id = R.id.photoImageButton;
       ImageView photoImageButton = ViewBindings.findChildViewById(rootView, id);
       if (photoImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewDocLayout;
+      id = R.id.previewDocLayout;
       RelativeLayout previewDocLayout = ViewBindings.findChildViewById(rootView, id);
       if (previewDocLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewSquareImageView;
+      id = R.id.previewSquareImageView;
       ImageView previewSquareImageView = ViewBindings.findChildViewById(rootView, id);
       if (previewSquareImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewVideo;
+      id = R.id.previewVideo;
       ImageView previewVideo = ViewBindings.findChildViewById(rootView, id);
       if (previewVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewVideoImage;
+      id = R.id.previewVideoImage;
       ImageView previewVideoImage = ViewBindings.findChildViewById(rootView, id);
       if (previewVideoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressText;
+      id = R.id.progressText;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop1;
+      id = R.id.prop1;
       EditText prop1 = ViewBindings.findChildViewById(rootView, id);
       if (prop1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop2;
+      id = R.id.prop2;
       EditText prop2 = ViewBindings.findChildViewById(rootView, id);
       if (prop2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop3;
+      id = R.id.prop3;
       EditText prop3 = ViewBindings.findChildViewById(rootView, id);
       if (prop3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop4;
+      id = R.id.prop4;
       EditText prop4 = ViewBindings.findChildViewById(rootView, id);
       if (prop4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop5;
+      id = R.id.prop5;
       EditText prop5 = ViewBindings.findChildViewById(rootView, id);
       if (prop5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.removePreviewButton;
+      id = R.id.removePreviewButton;
       ImageButton removePreviewButton = ViewBindings.findChildViewById(rootView, id);
       if (removePreviewButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.removeScheduleButton;
+      id = R.id.removeScheduleButton;
       ImageButton removeScheduleButton = ViewBindings.findChildViewById(rootView, id);
       if (removeScheduleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roundedImageView;
+      id = R.id.roundedImageView;
       ImageView roundedImageView = ViewBindings.findChildViewById(rootView, id);
       if (roundedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scheduleButton;
+      id = R.id.scheduleButton;
       Button scheduleButton = ViewBindings.findChildViewById(rootView, id);
       if (scheduleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shaderImageView;
+      id = R.id.shaderImageView;
       ImageView shaderImageView = ViewBindings.findChildViewById(rootView, id);
       if (shaderImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sharedListBar;
+      id = R.id.sharedListBar;
       RelativeLayout sharedListBar = ViewBindings.findChildViewById(rootView, id);
       if (sharedListBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sondage;
+      id = R.id.sondage;
       ScrollView sondage = ViewBindings.findChildViewById(rootView, id);
       if (sondage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sondageImageButton;
+      id = R.id.sondageImageButton;
       ImageView sondageImageButton = ViewBindings.findChildViewById(rootView, id);
       if (sondageImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView78;
+      id = R.id.textView78;
       TextView textView78 = ViewBindings.findChildViewById(rootView, id);
       if (textView78 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       EditText title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleQuestion;
+      id = R.id.titleQuestion;
       EditText titleQuestion = ViewBindings.findChildViewById(rootView, id);
       if (titleQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tools;
+      id = R.id.tools;
       LinearLayout tools = ViewBindings.findChildViewById(rootView, id);
       if (tools == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadLayout;
+      id = R.id.uploadLayout;
       RelativeLayout uploadLayout = ViewBindings.findChildViewById(rootView, id);
       if (uploadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadProgressBar;
+      id = R.id.uploadProgressBar;
       BootstrapProgressBar uploadProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (uploadProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoImageButton;
+      id = R.id.videoImageButton;
       ImageView videoImageButton = ViewBindings.findChildViewById(rootView, id);
       if (videoImageButton == null) {
         break missingId;

@@ -104,43 +104,43 @@ public final class ActivityPhotoGridBinding implements ViewBinding {
     // The views are checked in a fixed order and the first one missing stops the search. Only that
     // one is reported, even when several are absent.
     missingId: {
-      id = R.ViewIds.albumDateTextView;
+      id = R.id.albumDateTextView;
       TextView albumDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (albumDateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.albumDetailsTextView;
+      id = R.id.albumDetailsTextView;
       TextView albumDetailsTextView = ViewBindings.findChildViewById(rootView, id);
       if (albumDetailsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.albumHeaderImageView;
+      id = R.id.albumHeaderImageView;
       SquareImageView albumHeaderImageView = ViewBindings.findChildViewById(rootView, id);
       if (albumHeaderImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.albumTitleTextView;
+      id = R.id.albumTitleTextView;
       TextView albumTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (albumTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadButton;
+      id = R.id.downloadButton;
       TextView downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerRelativeLayout;
+      id = R.id.headerRelativeLayout;
       RelativeLayout headerRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerRelativeLayout == null) {
         break missingId;
@@ -148,19 +148,19 @@ public final class ActivityPhotoGridBinding implements ViewBinding {
 
       // The ID is spelled progresBar here, and it must match the layout resource exactly. Renaming
       // one side alone leaves this lookup failing.
-      id = R.ViewIds.progresBar;
+      id = R.id.progresBar;
       ProgressBar progresBar = ViewBindings.findChildViewById(rootView, id);
       if (progresBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shader;
+      id = R.id.shader;
       SquareImageView shader = ViewBindings.findChildViewById(rootView, id);
       if (shader == null) {
         break missingId;

@@ -138,49 +138,49 @@ public final class ActivityPrestationBinding implements ViewBinding {
     // Labelled block: each failed lookup jumps past the constructor call to the error path, with
     // id still naming the view that was not found.
     missingId: {
-      id = R.ViewIds.calendarImage;
+      id = R.id.calendarImage;
       ImageView calendarImage = ViewBindings.findChildViewById(rootView, id);
       if (calendarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentEditText;
+      id = R.id.commentEditText;
       EditText commentEditText = ViewBindings.findChildViewById(rootView, id);
       if (commentEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentTextView;
+      id = R.id.commentTextView;
       TextView commentTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneEditText;
+      id = R.id.phoneEditText;
       EditText phoneEditText = ViewBindings.findChildViewById(rootView, id);
       if (phoneEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneImageView;
+      id = R.id.phoneImageView;
       ImageView phoneImageView = ViewBindings.findChildViewById(rootView, id);
       if (phoneImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneText;
+      id = R.id.phoneText;
       TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prestationSpinner;
+      id = R.id.prestationSpinner;
       AppCompatSpinner prestationSpinner = ViewBindings.findChildViewById(rootView, id);
       if (prestationSpinner == null) {
         break missingId;
@@ -188,55 +188,55 @@ public final class ActivityPrestationBinding implements ViewBinding {
 
       // progressBar and progressSending are separate required views. Both must be present in the
       // layout for binding to succeed.
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressSending;
+      id = R.id.progressSending;
       ProgressBar progressSending = ViewBindings.findChildViewById(rootView, id);
       if (progressSending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedDateLayout;
+      id = R.id.selectedDateLayout;
       RelativeLayout selectedDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectedDateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendButton;
+      id = R.id.sendButton;
       Button sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView114;
+      id = R.id.textView114;
       TextView textView114 = ViewBindings.findChildViewById(rootView, id);
       if (textView114 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView77;
+      id = R.id.textView77;
       TextView textView77 = ViewBindings.findChildViewById(rootView, id);
       if (textView77 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView86;
+      id = R.id.textView86;
       TextView textView86 = ViewBindings.findChildViewById(rootView, id);
       if (textView86 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeButton;
+      id = R.id.timeButton;
       Button timeButton = ViewBindings.findChildViewById(rootView, id);
       if (timeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

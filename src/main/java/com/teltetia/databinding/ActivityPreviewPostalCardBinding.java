@@ -96,25 +96,25 @@ public final class ActivityPreviewPostalCardBinding implements ViewBinding {
     // The first view not found ends the lookups and leaves id set for the error path. Views later
     // in the sequence are not checked.
     missingId: {
-      id = R.ViewIds.childGridView;
+      id = R.id.childGridView;
       GridView childGridView = ViewBindings.findChildViewById(rootView, id);
       if (childGridView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fade;
+      id = R.id.fade;
       ImageView fade = ViewBindings.findChildViewById(rootView, id);
       if (fade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainImage;
+      id = R.id.mainImage;
       ImageView mainImage = ViewBindings.findChildViewById(rootView, id);
       if (mainImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageEditText;
+      id = R.id.messageEditText;
       // The view with this ID must be an AutoFitEditText; a different view type in the layout
       // fails at this assignment with ClassCastException.
       AutoFitEditText messageEditText = ViewBindings.findChildViewById(rootView, id);
@@ -122,25 +122,25 @@ public final class ActivityPreviewPostalCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sendCardButton;
+      id = R.id.sendCardButton;
       RelativeLayout sendCardButton = ViewBindings.findChildViewById(rootView, id);
       if (sendCardButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView68;
+      id = R.id.textView68;
       TextView textView68 = ViewBindings.findChildViewById(rootView, id);
       if (textView68 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.visibilitySwitch;
+      id = R.id.visibilitySwitch;
       SwitchMaterial visibilitySwitch = ViewBindings.findChildViewById(rootView, id);
       if (visibilitySwitch == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class ActivityProfileBinding implements ViewBinding {
     // Any lookup that returns null breaks out of this block, skipping the constructor, with id
     // left set to that view's ID.
     missingId: {
-      id = R.ViewIds.addChildLayout;
+      id = R.id.addChildLayout;
       RelativeLayout addChildLayout = ViewBindings.findChildViewById(rootView, id);
       if (addChildLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addChildTextView;
+      id = R.id.addChildTextView;
       TextView addChildTextView = ViewBindings.findChildViewById(rootView, id);
       if (addChildTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

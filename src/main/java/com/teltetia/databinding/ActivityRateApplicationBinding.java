@@ -119,79 +119,79 @@ public final class ActivityRateApplicationBinding implements ViewBinding {
     int id;
     // Any missing view breaks out of the block, leaving id set to the view that failed.
     missingId: {
-      id = R.ViewIds.closeView;
+      id = R.id.closeView;
       ImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gotIdeaButton;
+      id = R.id.gotIdeaButton;
       Button gotIdeaButton = ViewBindings.findChildViewById(rootView, id);
       if (gotIdeaButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_rate;
+      id = R.id.help_rate;
       TextView helpRate = ViewBindings.findChildViewById(rootView, id);
       if (helpRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loveTextView;
+      id = R.id.loveTextView;
       TextView loveTextView = ViewBindings.findChildViewById(rootView, id);
       if (loveTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_idea;
+      id = R.id.rate_idea;
       TextView rateIdea = ViewBindings.findChildViewById(rootView, id);
       if (rateIdea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rateLaterButton;
+      id = R.id.rateLaterButton;
       Button rateLaterButton = ViewBindings.findChildViewById(rootView, id);
       if (rateLaterButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rateTextView;
+      id = R.id.rateTextView;
       TextView rateTextView = ViewBindings.findChildViewById(rootView, id);
       if (rateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_feedback;
+      id = R.id.send_feedback;
       TextView sendFeedback = ViewBindings.findChildViewById(rootView, id);
       if (sendFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star1;
+      id = R.id.star1;
       ImageView star1 = ViewBindings.findChildViewById(rootView, id);
       if (star1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star2;
+      id = R.id.star2;
       ImageView star2 = ViewBindings.findChildViewById(rootView, id);
       if (star2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star3;
+      id = R.id.star3;
       ImageView star3 = ViewBindings.findChildViewById(rootView, id);
       if (star3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star4;
+      id = R.id.star4;
       ImageView star4 = ViewBindings.findChildViewById(rootView, id);
       if (star4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star5;
+      id = R.id.star5;
       ImageView star5 = ViewBindings.findChildViewById(rootView, id);
       if (star5 == null) {
         break missingId;

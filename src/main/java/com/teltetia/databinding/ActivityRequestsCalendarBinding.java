@@ -103,55 +103,55 @@ public final class ActivityRequestsCalendarBinding implements ViewBinding {
     // The views are checked in field order, so only the first missing id is reported even if
     // several are absent.
     missingId: {
-      id = R.ViewIds.actualMonthTextView;
+      id = R.id.actualMonthTextView;
       TextView actualMonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (actualMonthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarLayout;
+      id = R.id.calendarLayout;
       RelativeLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarRecyclerView;
+      id = R.id.calendarRecyclerView;
       RecyclerView calendarRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (calendarRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView;
+      id = R.id.calendarView;
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newRequestFAB;
+      id = R.id.newRequestFAB;
       FloatingActionButton newRequestFAB = ViewBindings.findChildViewById(rootView, id);
       if (newRequestFAB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextMonthTextView;
+      id = R.id.nextMonthTextView;
       TextView nextMonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (nextMonthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previousMonthTextView;
+      id = R.id.previousMonthTextView;
       TextView previousMonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (previousMonthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

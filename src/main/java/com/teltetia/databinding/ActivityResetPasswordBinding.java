@@ -137,7 +137,7 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
     // A null from any lookup jumps past the constructor to the throw below, with id naming that
     // view.
     missingId: {
-      id = R.ViewIds.linearLayout2;
+      id = R.id.linearLayout2;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
@@ -145,85 +145,85 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
 
       // The edit text is looked up by its own id, not through its TextInputLayout, so both ids
       // must exist in the layout.
-      id = R.ViewIds.passwordConfirmTextInputEditText;
+      id = R.id.passwordConfirmTextInputEditText;
       TextInputEditText passwordConfirmTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordConfirmTextInputLayout;
+      id = R.id.passwordConfirmTextInputLayout;
       TextInputLayout passwordConfirmTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordRulesMaj;
+      id = R.id.passwordRulesMaj;
       TextView passwordRulesMaj = ViewBindings.findChildViewById(rootView, id);
       if (passwordRulesMaj == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordRulesMin;
+      id = R.id.passwordRulesMin;
       TextView passwordRulesMin = ViewBindings.findChildViewById(rootView, id);
       if (passwordRulesMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordRulesNumber;
+      id = R.id.passwordRulesNumber;
       TextView passwordRulesNumber = ViewBindings.findChildViewById(rootView, id);
       if (passwordRulesNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordRulesSize;
+      id = R.id.passwordRulesSize;
       TextView passwordRulesSize = ViewBindings.findChildViewById(rootView, id);
       if (passwordRulesSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordRulesSpecial;
+      id = R.id.passwordRulesSpecial;
       TextView passwordRulesSpecial = ViewBindings.findChildViewById(rootView, id);
       if (passwordRulesSpecial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordRulesTitle;
+      id = R.id.passwordRulesTitle;
       TextView passwordRulesTitle = ViewBindings.findChildViewById(rootView, id);
       if (passwordRulesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordTextInputEditText;
+      id = R.id.passwordTextInputEditText;
       TextInputEditText passwordTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordTextInputLayout;
+      id = R.id.passwordTextInputLayout;
       TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validateButton;
+      id = R.id.validateButton;
       MaterialButton validateButton = ViewBindings.findChildViewById(rootView, id);
       if (validateButton == null) {
         break missingId;

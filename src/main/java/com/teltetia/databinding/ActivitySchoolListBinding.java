@@ -70,19 +70,19 @@ public final class ActivitySchoolListBinding implements ViewBinding {
     int id;
     // The lookups run in a fixed order; the first null stops the rest.
     missingId: {
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.schoolsRecyclerView;
+      id = R.id.schoolsRecyclerView;
       RecyclerView schoolsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (schoolsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -138,97 +138,97 @@ public final class ActivitySettingsBinding implements ViewBinding {
     // The labeled block lets every failed lookup jump to one error path that keeps the id that
     // failed; reaching the return means all sixteen views were found.
     missingId: {
-      id = R.ViewIds.changeEmailBar;
+      id = R.id.changeEmailBar;
       RelativeLayout changeEmailBar = ViewBindings.findChildViewById(rootView, id);
       if (changeEmailBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changeLanguageBar;
+      id = R.id.changeLanguageBar;
       RelativeLayout changeLanguageBar = ViewBindings.findChildViewById(rootView, id);
       if (changeLanguageBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changeLanguageImageView;
+      id = R.id.changeLanguageImageView;
       ImageView changeLanguageImageView = ViewBindings.findChildViewById(rootView, id);
       if (changeLanguageImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changePasswordBar;
+      id = R.id.changePasswordBar;
       RelativeLayout changePasswordBar = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changeProfileBar;
+      id = R.id.changeProfileBar;
       RelativeLayout changeProfileBar = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteAccountSettingsBar;
+      id = R.id.deleteAccountSettingsBar;
       RelativeLayout deleteAccountSettingsBar = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountSettingsBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteAccountSettingsImageView;
+      id = R.id.deleteAccountSettingsImageView;
       ImageView deleteAccountSettingsImageView = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountSettingsImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email;
+      id = R.id.email;
       TextView email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageModifiyMdp;
+      id = R.id.imageModifiyMdp;
       ImageView imageModifiyMdp = ViewBindings.findChildViewById(rootView, id);
       if (imageModifiyMdp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageModifyEmail;
+      id = R.id.imageModifyEmail;
       ImageView imageModifyEmail = ViewBindings.findChildViewById(rootView, id);
       if (imageModifyEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageModifyIdentity;
+      id = R.id.imageModifyIdentity;
       ImageView imageModifyIdentity = ViewBindings.findChildViewById(rootView, id);
       if (imageModifyIdentity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageModifyNotifs;
+      id = R.id.imageModifyNotifs;
       ImageView imageModifyNotifs = ViewBindings.findChildViewById(rootView, id);
       if (imageModifyNotifs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mailNotificationsSettingsBar;
+      id = R.id.mailNotificationsSettingsBar;
       RelativeLayout mailNotificationsSettingsBar = ViewBindings.findChildViewById(rootView, id);
       if (mailNotificationsSettingsBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mailNotificationsSettingsImageView;
+      id = R.id.mailNotificationsSettingsImageView;
       ImageView mailNotificationsSettingsImageView = ViewBindings.findChildViewById(rootView, id);
       if (mailNotificationsSettingsImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notificationsBar;
+      id = R.id.notificationsBar;
       RelativeLayout notificationsBar = ViewBindings.findChildViewById(rootView, id);
       if (notificationsBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

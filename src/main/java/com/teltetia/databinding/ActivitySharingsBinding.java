@@ -109,7 +109,7 @@ public final class ActivitySharingsBinding implements ViewBinding {
     // Each lookup sets id first, so when a break happens id still holds the id that failed for the
     // error message.
     missingId: {
-      id = R.ViewIds.filter;
+      id = R.id.filter;
       RelativeLayout filter = ViewBindings.findChildViewById(rootView, id);
       if (filter == null) {
         break missingId;
@@ -117,25 +117,25 @@ public final class ActivitySharingsBinding implements ViewBinding {
 
       // The layout id filter_selector maps to the field filterSelector; renaming either side means
       // updating this line.
-      id = R.ViewIds.filter_selector;
+      id = R.id.filter_selector;
       ImageView filterSelector = ViewBindings.findChildViewById(rootView, id);
       if (filterSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameField;
+      id = R.id.nameField;
       TextView nameField = ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchEditText;
+      id = R.id.searchEditText;
       EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
@@ -143,31 +143,31 @@ public final class ActivitySharingsBinding implements ViewBinding {
 
       // The checkbox comes from the file picker library, so the layout must declare that exact
       // class for this typed lookup to fit.
-      id = R.ViewIds.shareWithAllCheckBox;
+      id = R.id.shareWithAllCheckBox;
       SmoothCheckBox shareWithAllCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (shareWithAllCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareWithAllLayout;
+      id = R.id.shareWithAllLayout;
       RelativeLayout shareWithAllLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareWithAllLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.triIndicator;
+      id = R.id.triIndicator;
       ImageView triIndicator = ViewBindings.findChildViewById(rootView, id);
       if (triIndicator == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ActivityShowPostalCardBinding implements ViewBinding {
     int id;
     // On success the block returns directly, so the throw after it runs only after a break.
     missingId: {
-      id = R.ViewIds.edittext;
+      id = R.id.edittext;
       AutoFitEditText edittext = ViewBindings.findChildViewById(rootView, id);
       if (edittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainImage;
+      id = R.id.mainImage;
       ImageView mainImage = ViewBindings.findChildViewById(rootView, id);
       if (mainImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

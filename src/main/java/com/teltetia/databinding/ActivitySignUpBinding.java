@@ -63,13 +63,13 @@ public final class ActivitySignUpBinding implements ViewBinding {
     int id;
     // Views are looked up in a fixed order, and only the first one missing is reported.
     missingId: {
-      id = R.ViewIds.frame;
+      id = R.id.frame;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The lookup is typed to the platform Toolbar, so the layout must declare that class and not
       // the AppCompat one.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

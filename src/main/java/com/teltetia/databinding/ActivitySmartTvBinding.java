@@ -96,50 +96,50 @@ public final class ActivitySmartTvBinding implements ViewBinding {
     int id;
     // Eight required lookups; any null jumps straight to the error path with the id that failed.
     missingId: {
-      id = R.ViewIds.animationView;
+      id = R.id.animationView;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadLayout;
+      id = R.id.downloadLayout;
       RelativeLayout downloadLayout = ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressText;
+      id = R.id.progressText;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanQrCodeButton;
+      id = R.id.scanQrCodeButton;
       MaterialButton scanQrCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (scanQrCodeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The layout must declare a BootstrapProgressBar, not a platform ProgressBar, under this id.
-      id = R.ViewIds.uploadProgressBar;
+      id = R.id.uploadProgressBar;
       BootstrapProgressBar uploadProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (uploadProgressBar == null) {
         break missingId;

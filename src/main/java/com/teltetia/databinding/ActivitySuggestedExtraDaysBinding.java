@@ -96,43 +96,43 @@ public final class ActivitySuggestedExtraDaysBinding implements ViewBinding {
     // Views are checked in field order, so the exception names the first missing id in that order,
     // not every missing one.
     missingId: {
-      id = R.ViewIds.currentMonthButton;
+      id = R.id.currentMonthButton;
       MaterialButton currentMonthButton = ViewBindings.findChildViewById(rootView, id);
       if (currentMonthButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manageAlertButton;
+      id = R.id.manageAlertButton;
       Button manageAlertButton = ViewBindings.findChildViewById(rootView, id);
       if (manageAlertButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedMonthTextView;
+      id = R.id.selectedMonthTextView;
       TextView selectedMonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectedMonthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -138,43 +138,43 @@ public final class ActivityTermsAndConditionsBinding implements ViewBinding {
     missingId: {
       // The resource id is annex_content while the field is annexContent; renaming the id in the
       // layout means changing it here too.
-      id = R.ViewIds.annex_content;
+      id = R.id.annex_content;
       WebView annexContent = ViewBindings.findChildViewById(rootView, id);
       if (annexContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       MaterialButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomSheet;
+      id = R.id.bottomSheet;
       LinearLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonsContainer;
+      id = R.id.buttonsContainer;
       LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cguPdfTextView;
+      id = R.id.cguPdfTextView;
       TextView cguPdfTextView = ViewBindings.findChildViewById(rootView, id);
       if (cguPdfTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cguProLayout;
+      id = R.id.cguProLayout;
       LinearLayoutCompat cguProLayout = ViewBindings.findChildViewById(rootView, id);
       if (cguProLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cguSwitch;
+      id = R.id.cguSwitch;
       SwitchCompat cguSwitch = ViewBindings.findChildViewById(rootView, id);
       if (cguSwitch == null) {
         break missingId;
@@ -182,49 +182,49 @@ public final class ActivityTermsAndConditionsBinding implements ViewBinding {
 
       // This id follows the same lookup as the others; its lowercase name is kept as the field
       // name.
-      id = R.ViewIds.cgupdf2;
+      id = R.id.cgupdf2;
       TextView cgupdf2 = ViewBindings.findChildViewById(rootView, id);
       if (cgupdf2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout2;
+      id = R.id.constraintLayout2;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView37;
+      id = R.id.imageView37;
       ImageView imageView37 = ViewBindings.findChildViewById(rootView, id);
       if (imageView37 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
+      id = R.id.nextButton;
       MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parentalSwitch;
+      id = R.id.parentalSwitch;
       SwitchCompat parentalSwitch = ViewBindings.findChildViewById(rootView, id);
       if (parentalSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

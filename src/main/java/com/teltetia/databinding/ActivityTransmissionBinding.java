@@ -156,85 +156,85 @@ public final class ActivityTransmissionBinding implements ViewBinding {
     // Lookups run in field order and stop at the first one missing, so fixing one id can reveal
     // the next.
     missingId: {
-      id = R.ViewIds.arrivalTextView;
+      id = R.id.arrivalTextView;
       TextView arrivalTextView = ViewBindings.findChildViewById(rootView, id);
       if (arrivalTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkInLayout;
+      id = R.id.checkInLayout;
       LinearLayout checkInLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkInLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.childAvatarImageView;
+      id = R.id.childAvatarImageView;
       ImageView childAvatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (childAvatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.childTitleTextView;
+      id = R.id.childTitleTextView;
       TextView childTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (childTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentTextView;
+      id = R.id.commentTextView;
       TextView commentTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.departureTextView;
+      id = R.id.departureTextView;
       TextView departureTextView = ViewBindings.findChildViewById(rootView, id);
       if (departureTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyStateLayout;
+      id = R.id.emptyStateLayout;
       LinearLayout emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodTextView;
+      id = R.id.foodTextView;
       TextView foodTextView = ViewBindings.findChildViewById(rootView, id);
       if (foodTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconCalendar;
+      id = R.id.iconCalendar;
       ImageView iconCalendar = ViewBindings.findChildViewById(rootView, id);
       if (iconCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moodTextView;
+      id = R.id.moodTextView;
       TextView moodTextView = ViewBindings.findChildViewById(rootView, id);
       if (moodTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.morningIconImageView;
+      id = R.id.morningIconImageView;
       ImageView morningIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (morningIconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.morningWordStatusLayout;
+      id = R.id.morningWordStatusLayout;
       ConstraintLayout morningWordStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (morningWordStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
@@ -242,37 +242,37 @@ public final class ActivityTransmissionBinding implements ViewBinding {
 
       // The scrollView id here must be a NestedScrollView; a plain ScrollView under this id would
       // fail the assignment with ClassCastException.
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleepTextView;
+      id = R.id.sleepTextView;
       TextView sleepTextView = ViewBindings.findChildViewById(rootView, id);
       if (sleepTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temperatureTextView;
+      id = R.id.temperatureTextView;
       TextView temperatureTextView = ViewBindings.findChildViewById(rootView, id);
       if (temperatureTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeLayout;
+      id = R.id.timeLayout;
       RelativeLayout timeLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

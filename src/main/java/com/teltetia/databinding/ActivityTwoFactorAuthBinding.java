@@ -113,13 +113,13 @@ public final class ActivityTwoFactorAuthBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.codeTextInputEditText;
+      id = R.id.codeTextInputEditText;
       TextInputEditText codeTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (codeTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.codeTextInputLayout;
+      id = R.id.codeTextInputLayout;
       TextInputLayout codeTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeTextInputLayout == null) {
         break missingId;
@@ -129,31 +129,31 @@ public final class ActivityTwoFactorAuthBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resendCodeButton;
+      id = R.id.resendCodeButton;
       MaterialButton resendCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (resendCodeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validateButton;
+      id = R.id.validateButton;
       MaterialButton validateButton = ViewBindings.findChildViewById(rootView, id);
       if (validateButton == null) {
         break missingId;

@@ -136,79 +136,79 @@ public final class ActivityUserShopInfoBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.cardview;
+      id = R.id.cardview;
       CardView cardview = ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email;
+      id = R.id.email;
       TextInputEditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailil;
+      id = R.id.emailil;
       TextInputLayout emailil = ViewBindings.findChildViewById(rootView, id);
       if (emailil == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstname;
+      id = R.id.firstname;
       TextInputEditText firstname = ViewBindings.findChildViewById(rootView, id);
       if (firstname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstnameil;
+      id = R.id.firstnameil;
       TextInputLayout firstnameil = ViewBindings.findChildViewById(rootView, id);
       if (firstnameil == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastname;
+      id = R.id.lastname;
       TextInputEditText lastname = ViewBindings.findChildViewById(rootView, id);
       if (lastname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastnameil;
+      id = R.id.lastnameil;
       TextInputLayout lastnameil = ViewBindings.findChildViewById(rootView, id);
       if (lastnameil == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderButton;
+      id = R.id.orderButton;
       MaterialButton orderButton = ViewBindings.findChildViewById(rootView, id);
       if (orderButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       TextInputEditText phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneil;
+      id = R.id.phoneil;
       TextInputLayout phoneil = ViewBindings.findChildViewById(rootView, id);
       if (phoneil == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar16;
+      id = R.id.progressBar16;
       ProgressBar progressBar16 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -141,91 +141,91 @@ public final class ActivityUserShopPayementBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.card_input_widget;
+      id = R.id.card_input_widget;
       CardMultilineWidget cardInputWidget = ViewBindings.findChildViewById(rootView, id);
       if (cardInputWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fade;
+      id = R.id.fade;
       ImageView fade = ViewBindings.findChildViewById(rootView, id);
       if (fade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderButton;
+      id = R.id.orderButton;
       MaterialButton orderButton = ViewBindings.findChildViewById(rootView, id);
       if (orderButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scan;
+      id = R.id.scan;
       TextView scan = ViewBindings.findChildViewById(rootView, id);
       if (scan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stripeFeeLayout;
+      id = R.id.stripeFeeLayout;
       LinearLayout stripeFeeLayout = ViewBindings.findChildViewById(rootView, id);
       if (stripeFeeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stripefee;
+      id = R.id.stripefee;
       TextView stripefee = ViewBindings.findChildViewById(rootView, id);
       if (stripefee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.success;
+      id = R.id.success;
       LinearLayout success = ViewBindings.findChildViewById(rootView, id);
       if (success == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total;
+      id = R.id.total;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalprice;
+      id = R.id.totalprice;
       TextView totalprice = ViewBindings.findChildViewById(rootView, id);
       if (totalprice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transportfee;
+      id = R.id.transportfee;
       TextView transportfee = ViewBindings.findChildViewById(rootView, id);
       if (transportfee == null) {
         break missingId;

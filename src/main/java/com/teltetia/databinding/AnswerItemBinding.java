@@ -82,31 +82,31 @@ public final class AnswerItemBinding implements ViewBinding {
     missingId: {
       // Searches below rootView. Unlike actiback in the postal card binding, firstParentLayout is
       // a child and not the root.
-      id = R.ViewIds.first_parent_layout;
+      id = R.id.first_parent_layout;
       RelativeLayout firstParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_avatar;
+      id = R.id.parent_avatar;
       ImageView parentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (parentAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_choice;
+      id = R.id.parent_choice;
       ImageView parentChoice = ViewBindings.findChildViewById(rootView, id);
       if (parentChoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_response;
+      id = R.id.parent_response;
       TextView parentResponse = ViewBindings.findChildViewById(rootView, id);
       if (parentResponse == null) {
         break missingId;

@@ -155,123 +155,123 @@ public final class BottomCellV3Binding implements ViewBinding {
     missingId: {
       // All twenty lookups must succeed. The order below decides which ID is reported when more
       // than one is absent.
-      id = R.ViewIds.buttons;
+      id = R.id.buttons;
       LinearLayout buttons = ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heartIcon;
+      id = R.id.heartIcon;
       ImageView heartIcon = ViewBindings.findChildViewById(rootView, id);
       if (heartIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heartSparkButton;
+      id = R.id.heartSparkButton;
       SparkButton heartSparkButton = ViewBindings.findChildViewById(rootView, id);
       if (heartSparkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView59;
+      id = R.id.imageView59;
       ImageView imageView59 = ViewBindings.findChildViewById(rootView, id);
       if (imageView59 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.laughIcon;
+      id = R.id.laughIcon;
       ImageView laughIcon = ViewBindings.findChildViewById(rootView, id);
       if (laughIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.laughSparkButton;
+      id = R.id.laughSparkButton;
       SparkButton laughSparkButton = ViewBindings.findChildViewById(rootView, id);
       if (laughSparkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeIcon;
+      id = R.id.likeIcon;
       ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeSparkButton;
+      id = R.id.likeSparkButton;
       SparkButton likeSparkButton = ViewBindings.findChildViewById(rootView, id);
       if (likeSparkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likecount;
+      id = R.id.likecount;
       TextView likecount = ViewBindings.findChildViewById(rootView, id);
       if (likecount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liketext;
+      id = R.id.liketext;
       TextView liketext = ViewBindings.findChildViewById(rootView, id);
       if (liketext == null) {
         break missingId;
       }
 
       // This is the child view with ID parent, not the ViewGroup argument of inflate.
-      id = R.ViewIds.parent;
+      id = R.id.parent;
       ConstraintLayout parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pro;
+      id = R.id.pro;
       ConstraintLayout pro = ViewBindings.findChildViewById(rootView, id);
       if (pro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reactionSparkButton;
+      id = R.id.reactionSparkButton;
       SparkButton reactionSparkButton = ViewBindings.findChildViewById(rootView, id);
       if (reactionSparkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reactlayout;
+      id = R.id.reactlayout;
       LinearLayout reactlayout = ViewBindings.findChildViewById(rootView, id);
       if (reactlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sadIcon;
+      id = R.id.sadIcon;
       ImageView sadIcon = ViewBindings.findChildViewById(rootView, id);
       if (sadIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sadSparkButton;
+      id = R.id.sadSparkButton;
       SparkButton sadSparkButton = ViewBindings.findChildViewById(rootView, id);
       if (sadSparkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_to;
+      id = R.id.tv_share_to;
       TextView tvShareTo = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view_count;
+      id = R.id.tv_view_count;
       TextView tvViewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvViewCount == null) {
         break missingId;
       }
 
       // The local name view shadows nothing here; it is an ImageView looked up by the view ID.
-      id = R.ViewIds.view;
+      id = R.id.view;
       ImageView view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewlayout;
+      id = R.id.viewlayout;
       ConstraintLayout viewlayout = ViewBindings.findChildViewById(rootView, id);
       if (viewlayout == null) {
         break missingId;

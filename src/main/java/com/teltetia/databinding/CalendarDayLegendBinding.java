@@ -100,43 +100,43 @@ public final class CalendarDayLegendBinding implements ViewBinding {
 
       // Lookups go in alphabetical field order, not weekday order. That order decides which day is
       // reported when several are missing.
-      id = R.ViewIds.textView_friday;
+      id = R.id.textView_friday;
       TextView textViewFriday = ViewBindings.findChildViewById(rootView, id);
       if (textViewFriday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_monday;
+      id = R.id.textView_monday;
       TextView textViewMonday = ViewBindings.findChildViewById(rootView, id);
       if (textViewMonday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_saturday;
+      id = R.id.textView_saturday;
       TextView textViewSaturday = ViewBindings.findChildViewById(rootView, id);
       if (textViewSaturday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_sunday;
+      id = R.id.textView_sunday;
       TextView textViewSunday = ViewBindings.findChildViewById(rootView, id);
       if (textViewSunday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_thursday;
+      id = R.id.textView_thursday;
       TextView textViewThursday = ViewBindings.findChildViewById(rootView, id);
       if (textViewThursday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_tuesday;
+      id = R.id.textView_tuesday;
       TextView textViewTuesday = ViewBindings.findChildViewById(rootView, id);
       if (textViewTuesday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_wednesday;
+      id = R.id.textView_wednesday;
       TextView textViewWednesday = ViewBindings.findChildViewById(rootView, id);
       if (textViewWednesday == null) {
         break missingId;

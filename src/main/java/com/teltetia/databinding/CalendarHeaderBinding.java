@@ -59,7 +59,7 @@ public final class CalendarHeaderBinding implements ViewBinding {
     // The included legend layout is required; a missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.legendLayout;
+      id = R.id.legendLayout;
       // Looked up as a plain View because the included layout's root is passed on to
       // CalendarDayLegendBinding.bind.
       View legendLayout = ViewBindings.findChildViewById(rootView, id);

@@ -122,73 +122,73 @@ public final class CalendarPickerBinding implements ViewBinding {
     // Every failed lookup breaks out of this block to the shared error path below; only a complete
     // set of views reaches the return.
     missingId: {
-      id = R.ViewIds.appBarLayout_calendar;
+      id = R.id.appBarLayout_calendar;
       AppBarLayout appBarLayoutCalendar = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayoutCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_cancel;
+      id = R.id.button_cancel;
       Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_ok;
+      id = R.id.button_ok;
       Button buttonOk = ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarLayout;
+      id = R.id.calendarLayout;
       RelativeLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView_absence;
+      id = R.id.calendarView_absence;
       CalendarView calendarViewAbsence = ViewBindings.findChildViewById(rootView, id);
       if (calendarViewAbsence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_next_month;
+      id = R.id.imageView_next_month;
       ImageView imageViewNextMonth = ViewBindings.findChildViewById(rootView, id);
       if (imageViewNextMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_previous_month;
+      id = R.id.imageView_previous_month;
       ImageView imageViewPreviousMonth = ViewBindings.findChildViewById(rootView, id);
       if (imageViewPreviousMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_layout_top_calendar;
+      id = R.id.relative_layout_top_calendar;
       RelativeLayout relativeLayoutTopCalendar = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutTopCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date_today;
+      id = R.id.textView_date_today;
       TextView textViewDateToday = ViewBindings.findChildViewById(rootView, id);
       if (textViewDateToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_day;
+      id = R.id.textView_day;
       TextView textViewDay = ViewBindings.findChildViewById(rootView, id);
       if (textViewDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_year;
+      id = R.id.textView_year;
       TextView textViewYear = ViewBindings.findChildViewById(rootView, id);
       if (textViewYear == null) {
         break missingId;

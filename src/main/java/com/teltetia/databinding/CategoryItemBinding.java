@@ -57,7 +57,7 @@ public final class CategoryItemBinding implements ViewBinding {
     // id keeps the last looked-up view id so a missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.categ1text;
+      id = R.id.categ1text;
       TextView categ1text = ViewBindings.findChildViewById(rootView, id);
       if (categ1text == null) {
         break missingId;

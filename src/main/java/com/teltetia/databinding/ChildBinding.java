@@ -107,13 +107,13 @@ public final class ChildBinding implements ViewBinding {
     // id keeps the last looked-up view id so a missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.birthdayTextView;
+      id = R.id.birthdayTextView;
       TextView birthdayTextView = ViewBindings.findChildViewById(rootView, id);
       if (birthdayTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.childAvatarImageView;
+      id = R.id.childAvatarImageView;
       ImageView childAvatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (childAvatarImageView == null) {
         break missingId;
@@ -123,49 +123,49 @@ public final class ChildBinding implements ViewBinding {
       // needs no id check; it still must be a RelativeLayout or this cast throws.
       RelativeLayout childLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.childname;
+      id = R.id.childname;
       TextView childname = ViewBindings.findChildViewById(rootView, id);
       if (childname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyLayout;
+      id = R.id.keyLayout;
       LinearLayout keyLayout = ViewBindings.findChildViewById(rootView, id);
       if (keyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyTextView;
+      id = R.id.keyTextView;
       TextView keyTextView = ViewBindings.findChildViewById(rootView, id);
       if (keyTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referentLayout;
+      id = R.id.referentLayout;
       LinearLayout referentLayout = ViewBindings.findChildViewById(rootView, id);
       if (referentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referentTextView;
+      id = R.id.referentTextView;
       TextView referentTextView = ViewBindings.findChildViewById(rootView, id);
       if (referentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightArrowImageView;
+      id = R.id.rightArrowImageView;
       ImageView rightArrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.school;
+      id = R.id.school;
       TextView school = ViewBindings.findChildViewById(rootView, id);
       if (school == null) {
         break missingId;
       }
 
-      id = R.ViewIds.section;
+      id = R.id.section;
       TextView section = ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;

@@ -114,73 +114,73 @@ public final class ChooseDocumentTypeBinding implements ViewBinding {
     // Each lookup records its id before searching, which keeps id pointing at the failed view when
     // a break leaves this block.
     missingId: {
-      id = R.ViewIds.album;
+      id = R.id.album;
       ImageView album = ViewBindings.findChildViewById(rootView, id);
       if (album == null) {
         break missingId;
       }
 
-      id = R.ViewIds.albumLayout;
+      id = R.id.albumLayout;
       RelativeLayout albumLayout = ViewBindings.findChildViewById(rootView, id);
       if (albumLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera;
+      id = R.id.camera;
       ImageView camera = ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cameraLayout;
+      id = R.id.cameraLayout;
       RelativeLayout cameraLayout = ViewBindings.findChildViewById(rootView, id);
       if (cameraLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellayout;
+      id = R.id.cancellayout;
       RelativeLayout cancellayout = ViewBindings.findChildViewById(rootView, id);
       if (cancellayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.document;
+      id = R.id.document;
       ImageView document = ViewBindings.findChildViewById(rootView, id);
       if (document == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentlayout;
+      id = R.id.documentlayout;
       RelativeLayout documentlayout = ViewBindings.findChildViewById(rootView, id);
       if (documentlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectVideoLayout;
+      id = R.id.selectVideoLayout;
       RelativeLayout selectVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectorlayout;
+      id = R.id.selectorlayout;
       LinearLayout selectorlayout = ViewBindings.findChildViewById(rootView, id);
       if (selectorlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeVideo;
+      id = R.id.takeVideo;
       ImageView takeVideo = ViewBindings.findChildViewById(rootView, id);
       if (takeVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeVideoLayout;
+      id = R.id.takeVideoLayout;
       RelativeLayout takeVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (takeVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video;
+      id = R.id.video;
       ImageView video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;

@@ -120,73 +120,73 @@ public final class ChooseFilterBinding implements ViewBinding {
     // Any missing view leaves this block early; only a complete set of views reaches the
     // constructor.
     missingId: {
-      id = R.ViewIds.cancellayout;
+      id = R.id.cancellayout;
       RelativeLayout cancellayout = ViewBindings.findChildViewById(rootView, id);
       if (cancellayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.director;
+      id = R.id.director;
       RelativeLayout director = ViewBindings.findChildViewById(rootView, id);
       if (director == null) {
         break missingId;
       }
 
-      id = R.ViewIds.famille;
+      id = R.id.famille;
       RelativeLayout famille = ViewBindings.findChildViewById(rootView, id);
       if (famille == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pro;
+      id = R.id.pro;
       RelativeLayout pro = ViewBindings.findChildViewById(rootView, id);
       if (pro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectiondirector;
+      id = R.id.selectiondirector;
       SmoothCheckBox selectiondirector = ViewBindings.findChildViewById(rootView, id);
       if (selectiondirector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectionfamille;
+      id = R.id.selectionfamille;
       SmoothCheckBox selectionfamille = ViewBindings.findChildViewById(rootView, id);
       if (selectionfamille == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectionpro;
+      id = R.id.selectionpro;
       SmoothCheckBox selectionpro = ViewBindings.findChildViewById(rootView, id);
       if (selectionpro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectionteam;
+      id = R.id.selectionteam;
       SmoothCheckBox selectionteam = ViewBindings.findChildViewById(rootView, id);
       if (selectionteam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectiontous;
+      id = R.id.selectiontous;
       SmoothCheckBox selectiontous = ViewBindings.findChildViewById(rootView, id);
       if (selectiontous == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectorlayout;
+      id = R.id.selectorlayout;
       LinearLayout selectorlayout = ViewBindings.findChildViewById(rootView, id);
       if (selectorlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team;
+      id = R.id.team;
       RelativeLayout team = ViewBindings.findChildViewById(rootView, id);
       if (team == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tous;
+      id = R.id.tous;
       RelativeLayout tous = ViewBindings.findChildViewById(rootView, id);
       if (tous == null) {
         break missingId;

@@ -103,55 +103,55 @@ public final class ContactCellBinding implements ViewBinding {
     // Lookups run in field order. If several views are missing, only the first, starting with
     // avatarView, is named in the exception.
     missingId: {
-      id = R.ViewIds.avatarView;
+      id = R.id.avatarView;
       CircleImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.badge;
+      id = R.id.badge;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child;
+      id = R.id.child;
       LinearLayout child = ViewBindings.findChildViewById(rootView, id);
       if (child == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jobTitleField;
+      id = R.id.jobTitleField;
       TextView jobTitleField = ViewBindings.findChildViewById(rootView, id);
       if (jobTitleField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameField;
+      id = R.id.nameField;
       TextView nameField = ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameLayout;
+      id = R.id.nameLayout;
       LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneNumberField;
+      id = R.id.phoneNumberField;
       TextView phoneNumberField = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendMessage;
+      id = R.id.sendMessage;
       CardView sendMessage = ViewBindings.findChildViewById(rootView, id);
       if (sendMessage == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class CppreviewBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required child. If it is absent, the exception names this ID.
-      id = R.ViewIds.image;
+      id = R.id.image;
       PhotoEditorView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

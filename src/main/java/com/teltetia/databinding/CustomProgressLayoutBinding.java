@@ -57,7 +57,7 @@ public final class CustomProgressLayoutBinding implements ViewBinding {
   public static CustomProgressLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.alertDialogTextView;
+      id = R.id.alertDialogTextView;
       TextView alertDialogTextView = ViewBindings.findChildViewById(rootView, id);
       if (alertDialogTextView == null) {
         break missingId;

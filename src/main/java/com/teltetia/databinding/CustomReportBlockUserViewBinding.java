@@ -81,37 +81,37 @@ public final class CustomReportBlockUserViewBinding implements ViewBinding {
     // id always holds the ID being looked up, so a break leaves it naming the first missing view,
     // in the order block, blockButton, icon, report, reportButton, text.
     missingId: {
-      id = R.ViewIds.block;
+      id = R.id.block;
       TextView block = ViewBindings.findChildViewById(rootView, id);
       if (block == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blockButton;
+      id = R.id.blockButton;
       TextView blockButton = ViewBindings.findChildViewById(rootView, id);
       if (blockButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report;
+      id = R.id.report;
       TextView report = ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportButton;
+      id = R.id.reportButton;
       TextView reportButton = ViewBindings.findChildViewById(rootView, id);
       if (reportButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class CustomtoastBinding implements ViewBinding {
   public static CustomtoastBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.textView80;
+      id = R.id.textView80;
       TextView textView80 = ViewBindings.findChildViewById(rootView, id);
       if (textView80 == null) {
         break missingId;

@@ -90,19 +90,19 @@ public final class DailyAudioLayoutBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so after a break id names the first missing view in field order.
     missingId: {
-      id = R.ViewIds.currentTime;
+      id = R.id.currentTime;
       TextView currentTime = ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.observation;
+      id = R.id.observation;
       TextView observation = ViewBindings.findChildViewById(rootView, id);
       if (observation == null) {
         break missingId;
@@ -110,32 +110,32 @@ public final class DailyAudioLayoutBinding implements ViewBinding {
 
       // The resource ID is play_pause_button, while the field is playPauseButton. Renaming either
       // side must keep the two in step.
-      id = R.ViewIds.play_pause_button;
+      id = R.id.play_pause_button;
       ImageView playPauseButton = ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalDuration;
+      id = R.id.totalDuration;
       TextView totalDuration = ViewBindings.findChildViewById(rootView, id);
       if (totalDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typeTextView;
+      id = R.id.typeTextView;
       TextView typeTextView = ViewBindings.findChildViewById(rootView, id);
       if (typeTextView == null) {
         break missingId;
       }
 
       // view2 is typed as a plain View, so any view carrying this ID satisfies the check.
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

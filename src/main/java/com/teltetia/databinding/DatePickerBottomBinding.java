@@ -64,13 +64,13 @@ public final class DatePickerBottomBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.datePicker1;
+      id = R.id.datePicker1;
       DatePicker datePicker1 = ViewBindings.findChildViewById(rootView, id);
       if (datePicker1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validate;
+      id = R.id.validate;
       TextView validate = ViewBindings.findChildViewById(rootView, id);
       if (validate == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class DialogConfirmationDeleteAccountBinding implements ViewBinding
     // Each id is stored in id before its lookup, so on failure id names the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_account_btn;
+      id = R.id.delete_account_btn;
       Button deleteAccountBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_dialog;
+      id = R.id.text_dialog;
       TextView textDialog = ViewBindings.findChildViewById(rootView, id);
       if (textDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView67;
+      id = R.id.textView67;
       TextView textView67 = ViewBindings.findChildViewById(rootView, id);
       if (textView67 == null) {
         break missingId;

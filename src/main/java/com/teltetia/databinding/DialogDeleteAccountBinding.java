@@ -86,37 +86,37 @@ public final class DialogDeleteAccountBinding implements ViewBinding {
     // Lookups stop at the first null, so fixing one missing view may reveal the next one on a
     // later run.
     missingId: {
-      id = R.ViewIds.dialogIcon;
+      id = R.id.dialogIcon;
       ImageView dialogIcon = ViewBindings.findChildViewById(rootView, id);
       if (dialogIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_account_btn;
+      id = R.id.delete_account_btn;
       Button deleteAccountBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView85;
+      id = R.id.imageView85;
       ImageView imageView85 = ViewBindings.findChildViewById(rootView, id);
       if (imageView85 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView67;
+      id = R.id.textView67;
       TextView textView67 = ViewBindings.findChildViewById(rootView, id);
       if (textView67 == null) {
         break missingId;

@@ -116,19 +116,19 @@ public final class DialogItemBinding implements ViewBinding {
     // The first null lookup jumps past the constructor to the exception, and id still holds the id
     // that failed.
     missingId: {
-      id = R.ViewIds.avatarImageViewsmall;
+      id = R.id.avatarImageViewsmall;
       ImageView avatarImageViewsmall = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageViewsmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.counter;
+      id = R.id.counter;
       TextView counter = ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogAvatar;
+      id = R.id.dialogAvatar;
       ImageView dialogAvatar = ViewBindings.findChildViewById(rootView, id);
       if (dialogAvatar == null) {
         break missingId;
@@ -172,25 +172,25 @@ public final class DialogItemBinding implements ViewBinding {
       // object as rootView.
       FrameLayout dialogRootLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.dialogUnreadBubble;
+      id = R.id.dialogUnreadBubble;
       TextView dialogUnreadBubble = ViewBindings.findChildViewById(rootView, id);
       if (dialogUnreadBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fade;
+      id = R.id.fade;
       ImageView fade = ViewBindings.findChildViewById(rootView, id);
       if (fade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView61;
+      id = R.id.imageView61;
       ImageView imageView61 = ViewBindings.findChildViewById(rootView, id);
       if (imageView61 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.teamAvatar;
+      id = R.id.teamAvatar;
       ImageView teamAvatar = ViewBindings.findChildViewById(rootView, id);
       if (teamAvatar == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class DocumentCellBinding implements ViewBinding {
       // before any missing child is reported.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extensionTextView;
+      id = R.id.extensionTextView;
       TextView extensionTextView = ViewBindings.findChildViewById(rootView, id);
       if (extensionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFileIcon;
+      id = R.id.ivFileIcon;
       ImageView ivFileIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFileIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDocumentName;
+      id = R.id.tvDocumentName;
       TextView tvDocumentName = ViewBindings.findChildViewById(rootView, id);
       if (tvDocumentName == null) {
         break missingId;

@@ -74,37 +74,37 @@ public final class EventCellBinding implements ViewBinding {
   public static EventCellBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.birthdayImageView;
+      id = R.id.birthdayImageView;
       ImageView birthdayImageView = ViewBindings.findChildViewById(rootView, id);
       if (birthdayImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_date1;
+      id = R.id.event_date1;
       TextView eventDate1 = ViewBindings.findChildViewById(rootView, id);
       if (eventDate1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_day1;
+      id = R.id.event_day1;
       TextView eventDay1 = ViewBindings.findChildViewById(rootView, id);
       if (eventDay1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_day_text;
+      id = R.id.event_day_text;
       TextView eventDayText = ViewBindings.findChildViewById(rootView, id);
       if (eventDayText == null) {
         break missingId;

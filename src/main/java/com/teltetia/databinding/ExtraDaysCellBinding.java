@@ -88,55 +88,55 @@ public final class ExtraDaysCellBinding implements ViewBinding {
   public static ExtraDaysCellBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.deleteButton;
+      id = R.id.deleteButton;
       ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView26;
+      id = R.id.imageView26;
       ImageView imageView26 = ViewBindings.findChildViewById(rootView, id);
       if (imageView26 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView30;
+      id = R.id.imageView30;
       ImageView imageView30 = ViewBindings.findChildViewById(rootView, id);
       if (imageView30 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusImageView;
+      id = R.id.statusImageView;
       ImageView statusImageView = ViewBindings.findChildViewById(rootView, id);
       if (statusImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusLayout;
+      id = R.id.statusLayout;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTextView;
+      id = R.id.statusTextView;
       TextView statusTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date;
+      id = R.id.textView_date;
       TextView textViewDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date_month;
+      id = R.id.textView_date_month;
       TextView textViewDateMonth = ViewBindings.findChildViewById(rootView, id);
       if (textViewDateMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title_extra_day;
+      id = R.id.textView_title_extra_day;
       TextView textViewTitleExtraDay = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitleExtraDay == null) {
         break missingId;

@@ -156,43 +156,43 @@ public final class FragmentEventsBinding implements ViewBinding {
     // Any missing view breaks out of the block with its id kept for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.actualMonthTextView;
+      id = R.id.actualMonthTextView;
       TextView actualMonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (actualMonthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarChoiceLayout;
+      id = R.id.calendarChoiceLayout;
       RelativeLayout calendarChoiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarChoiceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarLayout;
+      id = R.id.calendarLayout;
       RelativeLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarMaterialButtonGroup;
+      id = R.id.calendarMaterialButtonGroup;
       MaterialButtonToggleGroup calendarMaterialButtonGroup = ViewBindings.findChildViewById(rootView, id);
       if (calendarMaterialButtonGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView;
+      id = R.id.calendarView;
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventMaterialButton;
+      id = R.id.eventMaterialButton;
       MaterialButton eventMaterialButton = ViewBindings.findChildViewById(rootView, id);
       if (eventMaterialButton == null) {
         break missingId;
@@ -202,55 +202,55 @@ public final class FragmentEventsBinding implements ViewBinding {
       // previous view's id at this point.
       ConstraintLayout eventPageBg = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.imageView67;
+      id = R.id.imageView67;
       ImageView imageView67 = ViewBindings.findChildViewById(rootView, id);
       if (imageView67 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newRequestFAB;
+      id = R.id.newRequestFAB;
       FloatingActionButton newRequestFAB = ViewBindings.findChildViewById(rootView, id);
       if (newRequestFAB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextMonthTextView;
+      id = R.id.nextMonthTextView;
       TextView nextMonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (nextMonthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previousMonthTextView;
+      id = R.id.previousMonthTextView;
       TextView previousMonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (previousMonthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requestButton;
+      id = R.id.requestButton;
       Button requestButton = ViewBindings.findChildViewById(rootView, id);
       if (requestButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requestMaterialButton;
+      id = R.id.requestMaterialButton;
       MaterialButton requestMaterialButton = ViewBindings.findChildViewById(rootView, id);
       if (requestMaterialButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slotRecyclerView;
+      id = R.id.slotRecyclerView;
       RecyclerView slotRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (slotRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

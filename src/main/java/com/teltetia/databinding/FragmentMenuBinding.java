@@ -129,73 +129,73 @@ public final class FragmentMenuBinding implements ViewBinding {
     // Any missing view breaks out of the block with its id kept for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.avatarImageView;
+      id = R.id.avatarImageView;
       ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.communicationMaterialButton;
+      id = R.id.communicationMaterialButton;
       MaterialButton communicationMaterialButton = ViewBindings.findChildViewById(rootView, id);
       if (communicationMaterialButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerLayout;
+      id = R.id.headerLayout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuMaterialButtonGroup;
+      id = R.id.menuMaterialButtonGroup;
       MaterialButtonToggleGroup menuMaterialButtonGroup = ViewBindings.findChildViewById(rootView, id);
       if (menuMaterialButtonGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuRecyclerView;
+      id = R.id.menuRecyclerView;
       RecyclerView menuRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (menuRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requestMaterialButton;
+      id = R.id.requestMaterialButton;
       MaterialButton requestMaterialButton = ViewBindings.findChildViewById(rootView, id);
       if (requestMaterialButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightArrowImageView;
+      id = R.id.rightArrowImageView;
       ImageView rightArrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userNameTextView;
+      id = R.id.userNameTextView;
       TextView userNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (userNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userTypeTextView;
+      id = R.id.userTypeTextView;
       TextView userTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (userTypeTextView == null) {
         break missingId;

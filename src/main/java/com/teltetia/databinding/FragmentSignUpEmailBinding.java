@@ -75,25 +75,25 @@ public final class FragmentSignUpEmailBinding implements ViewBinding {
     // Holds the id of the lookup in progress, so the error path can report which view was missing.
     int id;
     missingId: {
-      id = R.ViewIds.emailField;
+      id = R.id.emailField;
       EditText emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerTextView;
+      id = R.id.headerTextView;
       TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
+      id = R.id.nextButton;
       MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar14;
+      id = R.id.progressBar14;
       ProgressBar progressBar14 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar14 == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class FragmentSignUpPasswordBinding implements ViewBinding {
     // error message.
     int id;
     missingId: {
-      id = R.ViewIds.headerTextView;
+      id = R.id.headerTextView;
       TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
+      id = R.id.nextButton;
       MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordField;
+      id = R.id.passwordField;
       EditText passwordField = ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar14;
+      id = R.id.progressBar14;
       ProgressBar progressBar14 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar14 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView71;
+      id = R.id.textView71;
       TextView textView71 = ViewBindings.findChildViewById(rootView, id);
       if (textView71 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewP;
+      id = R.id.viewP;
       ImageView viewP = ViewBindings.findChildViewById(rootView, id);
       if (viewP == null) {
         break missingId;

@@ -102,55 +102,55 @@ public final class FragmentSignUpProfileBinding implements ViewBinding {
     // Lookups run in a fixed order, and the first null breaks out. Views after it are never
     // searched for.
     missingId: {
-      id = R.ViewIds.conditionSwitch;
+      id = R.id.conditionSwitch;
       SwitchMaterial conditionSwitch = ViewBindings.findChildViewById(rootView, id);
       if (conditionSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstnameEditText;
+      id = R.id.firstnameEditText;
       EditText firstnameEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstnameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstnameTextView;
+      id = R.id.firstnameTextView;
       TextView firstnameTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstnameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerTextView;
+      id = R.id.headerTextView;
       TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastnameEditText;
+      id = R.id.lastnameEditText;
       EditText lastnameEditText = ViewBindings.findChildViewById(rootView, id);
       if (lastnameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastnameTextView;
+      id = R.id.lastnameTextView;
       TextView lastnameTextView = ViewBindings.findChildViewById(rootView, id);
       if (lastnameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
+      id = R.id.nextButton;
       MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar14;
+      id = R.id.progressBar14;
       ProgressBar progressBar14 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar14 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationSpinner;
+      id = R.id.relationSpinner;
       Spinner relationSpinner = ViewBindings.findChildViewById(rootView, id);
       if (relationSpinner == null) {
         break missingId;

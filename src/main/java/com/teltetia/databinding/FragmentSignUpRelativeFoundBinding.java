@@ -150,43 +150,43 @@ public final class FragmentSignUpRelativeFoundBinding implements ViewBinding {
     // the error message.
     int id;
     missingId: {
-      id = R.ViewIds.birth;
+      id = R.id.birth;
       TextView birth = ViewBindings.findChildViewById(rootView, id);
       if (birth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.birth2;
+      id = R.id.birth2;
       TextView birth2 = ViewBindings.findChildViewById(rootView, id);
       if (birth2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom;
+      id = R.id.bottom;
       RelativeLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chicken;
+      id = R.id.chicken;
       ImageView chicken = ViewBindings.findChildViewById(rootView, id);
       if (chicken == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chicken2;
+      id = R.id.chicken2;
       ImageView chicken2 = ViewBindings.findChildViewById(rootView, id);
       if (chicken2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child;
+      id = R.id.child;
       RelativeLayout child = ViewBindings.findChildViewById(rootView, id);
       if (child == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child2;
+      id = R.id.child2;
       RelativeLayout child2 = ViewBindings.findChildViewById(rootView, id);
       if (child2 == null) {
         break missingId;
@@ -194,49 +194,49 @@ public final class FragmentSignUpRelativeFoundBinding implements ViewBinding {
 
       // The resource ids child_avatar and child_avatar2 use underscores, while the fields are
       // childAvatar and childAvatar2. Renaming one without the other breaks the lookup.
-      id = R.ViewIds.child_avatar;
+      id = R.id.child_avatar;
       ImageView childAvatar = ViewBindings.findChildViewById(rootView, id);
       if (childAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_avatar2;
+      id = R.id.child_avatar2;
       ImageView childAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (childAvatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.childbutton;
+      id = R.id.childbutton;
       RadioButton childbutton = ViewBindings.findChildViewById(rootView, id);
       if (childbutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.childbutton2;
+      id = R.id.childbutton2;
       RadioButton childbutton2 = ViewBindings.findChildViewById(rootView, id);
       if (childbutton2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.childname;
+      id = R.id.childname;
       TextView childname = ViewBindings.findChildViewById(rootView, id);
       if (childname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.childname2;
+      id = R.id.childname2;
       TextView childname2 = ViewBindings.findChildViewById(rootView, id);
       if (childname2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerTextView;
+      id = R.id.headerTextView;
       TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
+      id = R.id.nextButton;
       MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
@@ -244,31 +244,31 @@ public final class FragmentSignUpRelativeFoundBinding implements ViewBinding {
 
       // The id and field are spelled progressbar14 here, unlike progressBar14 in the other sign-up
       // bindings, so the two spellings must not be mixed up.
-      id = R.ViewIds.progressbar14;
+      id = R.id.progressbar14;
       ProgressBar progressbar14 = ViewBindings.findChildViewById(rootView, id);
       if (progressbar14 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.school;
+      id = R.id.school;
       TextView school = ViewBindings.findChildViewById(rootView, id);
       if (school == null) {
         break missingId;
       }
 
-      id = R.ViewIds.school2;
+      id = R.id.school2;
       TextView school2 = ViewBindings.findChildViewById(rootView, id);
       if (school2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview77;
+      id = R.id.textview77;
       TextView textview77 = ViewBindings.findChildViewById(rootView, id);
       if (textview77 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topa;
+      id = R.id.topa;
       LinearLayout topa = ViewBindings.findChildViewById(rootView, id);
       if (topa == null) {
         break missingId;

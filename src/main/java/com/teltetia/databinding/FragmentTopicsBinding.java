@@ -107,19 +107,19 @@ public final class FragmentTopicsBinding implements ViewBinding {
     int id;
     // Lookups run in this order, and only the first absent view is reported.
     missingId: {
-      id = R.ViewIds.activateButton;
+      id = R.id.activateButton;
       MaterialButton activateButton = ViewBindings.findChildViewById(rootView, id);
       if (activateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enableChatLayout;
+      id = R.id.enableChatLayout;
       LinearLayout enableChatLayout = ViewBindings.findChildViewById(rootView, id);
       if (enableChatLayout == null) {
         break missingId;
@@ -130,37 +130,37 @@ public final class FragmentTopicsBinding implements ViewBinding {
       // here, before the remaining views are checked.
       ConstraintLayout messagePageBg = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.messageTools;
+      id = R.id.messageTools;
       ImageView messageTools = ViewBindings.findChildViewById(rootView, id);
       if (messageTools == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newTopic;
+      id = R.id.newTopic;
       FloatingActionButton newTopic = ViewBindings.findChildViewById(rootView, id);
       if (newTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       ShimmerRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchEditText;
+      id = R.id.searchEditText;
       EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FrameFilterBinding implements ViewBinding {
     int id;
     // If image is absent, control drops to the exception below with id still set to it.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

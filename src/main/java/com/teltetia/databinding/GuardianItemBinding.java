@@ -86,37 +86,37 @@ public final class GuardianItemBinding implements ViewBinding {
     // Each lookup sets id first, so on a break the exception names exactly the view that was
     // absent. Only the first absent one is reported.
     missingId: {
-      id = R.ViewIds.avatarImageView;
+      id = R.id.avatarImageView;
       ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guardianEmail;
+      id = R.id.guardianEmail;
       TextView guardianEmail = ViewBindings.findChildViewById(rootView, id);
       if (guardianEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guardianName;
+      id = R.id.guardianName;
       TextView guardianName = ViewBindings.findChildViewById(rootView, id);
       if (guardianName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guardianRelation;
+      id = R.id.guardianRelation;
       TextView guardianRelation = ViewBindings.findChildViewById(rootView, id);
       if (guardianRelation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referentTextView;
+      id = R.id.referentTextView;
       TextView referentTextView = ViewBindings.findChildViewById(rootView, id);
       if (referentTextView == null) {
         break missingId;

@@ -87,43 +87,43 @@ public final class ImageDailyLayoutBinding implements ViewBinding {
     int id;
     // Lookups run in a fixed order, and the first absent view ends the search.
     missingId: {
-      id = R.ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.observation;
+      id = R.id.observation;
       TextView observation = ViewBindings.findChildViewById(rootView, id);
       if (observation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stringValue;
+      id = R.id.stringValue;
       TextView stringValue = ViewBindings.findChildViewById(rootView, id);
       if (stringValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typeTextView;
+      id = R.id.typeTextView;
       TextView typeTextView = ViewBindings.findChildViewById(rootView, id);
       if (typeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value1;
+      id = R.id.value1;
       TextView value1 = ViewBindings.findChildViewById(rootView, id);
       if (value1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       // view2 is typed as a plain View, so a view of any class with this id passes the check.
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {

@@ -77,7 +77,7 @@ public final class ImageFullScreenOverlayBinding implements ViewBinding {
     int id;
     // The first absent view in this order ends the lookup and is the one reported.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class ImageFullScreenOverlayBinding implements ViewBinding {
       // before download, downloadic and share are checked.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.download;
+      id = R.id.download;
       TextView download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadic;
+      id = R.id.downloadic;
       ImageView downloadic = ViewBindings.findChildViewById(rootView, id);
       if (downloadic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;

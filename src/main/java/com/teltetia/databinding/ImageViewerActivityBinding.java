@@ -84,7 +84,7 @@ public final class ImageViewerActivityBinding implements ViewBinding {
     int id;
     // Views are checked in this order, and only the first absent one is named.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -92,31 +92,31 @@ public final class ImageViewerActivityBinding implements ViewBinding {
 
       // Here container is a child looked up by id, not the root as in
       // ImageFullScreenOverlayBinding. It can therefore be absent and must be checked.
-      id = R.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download;
+      id = R.id.download;
       TextView download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadic;
+      id = R.id.downloadic;
       ImageView downloadic = ViewBindings.findChildViewById(rootView, id);
       if (downloadic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewerView;
+      id = R.id.imageViewerView;
       ZoomageView imageViewerView = ViewBindings.findChildViewById(rootView, id);
       if (imageViewerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;

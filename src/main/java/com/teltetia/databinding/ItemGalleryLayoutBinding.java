@@ -91,37 +91,37 @@ public final class ItemGalleryLayoutBinding implements ViewBinding {
     // value kept for the message.
     int id;
     missingId: {
-      id = R.ViewIds.albumCardView;
+      id = R.id.albumCardView;
       CardView albumCardView = ViewBindings.findChildViewById(rootView, id);
       if (albumCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.albumDescriptionTextView;
+      id = R.id.albumDescriptionTextView;
       TextView albumDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (albumDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.albumImageView;
+      id = R.id.albumImageView;
       SquareImageView albumImageView = ViewBindings.findChildViewById(rootView, id);
       if (albumImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.albumTitleTextView;
+      id = R.id.albumTitleTextView;
       TextView albumTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (albumTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteButton;
+      id = R.id.deleteButton;
       AppCompatImageButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editButton;
+      id = R.id.editButton;
       AppCompatImageButton editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class ItemGalleryLayoutBinding implements ViewBinding {
 
       // The Guideline is required like the visible views. If a layout has no view with this ID,
       // bind fails even though a Guideline draws nothing.
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class ItemGiftLayoutBinding implements ViewBinding {
     // On the first child lookup that returns null, execution breaks here with id set to that
     // child's ID.
     missingId: {
-      id = R.ViewIds.discoverButton;
+      id = R.id.discoverButton;
       TextView discoverButton = ViewBindings.findChildViewById(rootView, id);
       if (discoverButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       SquareImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

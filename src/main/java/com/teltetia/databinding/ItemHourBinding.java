@@ -64,13 +64,13 @@ public final class ItemHourBinding implements ViewBinding {
     // Lookups run in order: back, then hour. If back is missing, the error names back and hour is
     // never looked up.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       RelativeLayout back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour;
+      id = R.id.hour;
       TextView hour = ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;

@@ -238,115 +238,115 @@ public final class ItemIncomingMessageBinding implements ViewBinding {
     missingId: {
       // Each step sets "id" before the lookup so that, on a break, it still holds the id that
       // failed.
-      id = R.ViewIds.audioplayer;
+      id = R.id.audioplayer;
       LinearLayout audioplayer = ViewBindings.findChildViewById(rootView, id);
       if (audioplayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bubble;
+      id = R.id.bubble;
       FlexboxLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check1;
+      id = R.id.check1;
       ImageView check1 = ViewBindings.findChildViewById(rootView, id);
       if (check1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check2;
+      id = R.id.check2;
       ImageView check2 = ViewBindings.findChildViewById(rootView, id);
       if (check2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkLayout;
+      id = R.id.checkLayout;
       RelativeLayout checkLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentTime;
+      id = R.id.currentTime;
       TextView currentTime = ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentView;
+      id = R.id.documentView;
       RelativeLayout documentView = ViewBindings.findChildViewById(rootView, id);
       if (documentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit;
+      id = R.id.edit;
       ImageView edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error;
+      id = R.id.error;
       ImageView error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extention;
+      id = R.id.extention;
       TextView extention = ViewBindings.findChildViewById(rootView, id);
       if (extention == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heartImageView;
+      id = R.id.heartImageView;
       ImageView heartImageView = ViewBindings.findChildViewById(rootView, id);
       if (heartImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heartSparkButton;
+      id = R.id.heartSparkButton;
       SparkButton heartSparkButton = ViewBindings.findChildViewById(rootView, id);
       if (heartSparkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFileIcon;
+      id = R.id.ivFileIcon;
       ImageView ivFileIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFileIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.laughImageView;
+      id = R.id.laughImageView;
       ImageView laughImageView = ViewBindings.findChildViewById(rootView, id);
       if (laughImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.laughSparkButton;
+      id = R.id.laughSparkButton;
       SparkButton laughSparkButton = ViewBindings.findChildViewById(rootView, id);
       if (laughSparkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeCountTextView;
+      id = R.id.likeCountTextView;
       TextView likeCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (likeCountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeImageView;
+      id = R.id.likeImageView;
       ImageView likeImageView = ViewBindings.findChildViewById(rootView, id);
       if (likeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeSparkButton;
+      id = R.id.likeSparkButton;
       SparkButton likeSparkButton = ViewBindings.findChildViewById(rootView, id);
       if (likeSparkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mediaAttachment;
+      id = R.id.mediaAttachment;
       ImageView mediaAttachment = ViewBindings.findChildViewById(rootView, id);
       if (mediaAttachment == null) {
         break missingId;
@@ -360,13 +360,13 @@ public final class ItemIncomingMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.messageTime;
+      id = R.id.messageTime;
       TextView messageTime = ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageUserAvatar;
+      id = R.id.messageUserAvatar;
       CircleImageView messageUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (messageUserAvatar == null) {
         break missingId;
@@ -374,79 +374,79 @@ public final class ItemIncomingMessageBinding implements ViewBinding {
 
       // The field is camelCase but the resource id keeps the underscore form play_pause_button;
       // renaming either side alone breaks the match.
-      id = R.ViewIds.play_pause_button;
+      id = R.id.play_pause_button;
       ImageView playPauseButton = ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reactionsButtonsLayout;
+      id = R.id.reactionsButtonsLayout;
       LinearLayout reactionsButtonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (reactionsButtonsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reactionsLayout;
+      id = R.id.reactionsLayout;
       LinearLayout reactionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (reactionsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove;
+      id = R.id.remove;
       ImageView remove = ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sadImageView;
+      id = R.id.sadImageView;
       ImageView sadImageView = ViewBindings.findChildViewById(rootView, id);
       if (sadImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sadSparkButton;
+      id = R.id.sadSparkButton;
       SparkButton sadSparkButton = ViewBindings.findChildViewById(rootView, id);
       if (sadSparkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seenby;
+      id = R.id.seenby;
       TextView seenby = ViewBindings.findChildViewById(rootView, id);
       if (seenby == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tools;
+      id = R.id.tools;
       RelativeLayout tools = ViewBindings.findChildViewById(rootView, id);
       if (tools == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalDuration;
+      id = R.id.totalDuration;
       TextView totalDuration = ViewBindings.findChildViewById(rootView, id);
       if (totalDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDocumentName;
+      id = R.id.tvDocumentName;
       TextView tvDocumentName = ViewBindings.findChildViewById(rootView, id);
       if (tvDocumentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoPlayer;
+      id = R.id.videoPlayer;
       PlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

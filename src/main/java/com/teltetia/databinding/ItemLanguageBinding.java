@@ -73,19 +73,19 @@ public final class ItemLanguageBinding implements ViewBinding {
     int id;
     missingId: {
       // Set before each lookup so a break leaves the failing id here for the message.
-      id = R.ViewIds.checkImageview;
+      id = R.id.checkImageview;
       ImageView checkImageview = ViewBindings.findChildViewById(rootView, id);
       if (checkImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageFlag;
+      id = R.id.languageFlag;
       ImageView languageFlag = ViewBindings.findChildViewById(rootView, id);
       if (languageFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageName;
+      id = R.id.languageName;
       TextView languageName = ViewBindings.findChildViewById(rootView, id);
       if (languageName == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemPhotoGridBinding implements ViewBinding {
   public static ItemPhotoGridBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.photoImageView;
+      id = R.id.photoImageView;
       ImageView photoImageView = ViewBindings.findChildViewById(rootView, id);
       if (photoImageView == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class ItemPollChoiceBinding implements ViewBinding {
       // reaching the missing-view path, so id is never read uninitialised.
       CardView card = (CardView) rootView;
 
-      id = R.ViewIds.choice_progress_bar;
+      id = R.id.choice_progress_bar;
       ProgressBar choiceProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (choiceProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_row;
+      id = R.id.choice_row;
       TextView choiceRow = ViewBindings.findChildViewById(rootView, id);
       if (choiceRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_value;
+      id = R.id.choice_value;
       // The layout must declare this view as an AppCompatTextView or subclass, or the generic
       // lookup fails with ClassCastException.
       AppCompatTextView choiceValue = ViewBindings.findChildViewById(rootView, id);
@@ -101,7 +101,7 @@ public final class ItemPollChoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pourcent_choice;
+      id = R.id.pourcent_choice;
       TextView pourcentChoice = ViewBindings.findChildViewById(rootView, id);
       if (pourcentChoice == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class ItemRatingSchoolBinding implements ViewBinding {
   public static ItemRatingSchoolBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -87,19 +87,19 @@ public final class ItemRatingSchoolBinding implements ViewBinding {
       // error.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ViewIds.nbrnote;
+      id = R.id.nbrnote;
       TextView nbrnote = ViewBindings.findChildViewById(rootView, id);
       if (nbrnote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate;
+      id = R.id.rate;
       TextView rate = ViewBindings.findChildViewById(rootView, id);
       if (rate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_star;
+      id = R.id.rate_star;
       ImageView rateStar = ViewBindings.findChildViewById(rootView, id);
       if (rateStar == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ItemReasonBinding implements ViewBinding {
   public static ItemReasonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.reasonButton;
+      id = R.id.reasonButton;
       Button reasonButton = ViewBindings.findChildViewById(rootView, id);
       if (reasonButton == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * Holds the views of item_validation_swipe. The root is a LinearLayout, while item is a separate
@@ -90,19 +89,19 @@ public final class ItemValidationSwipeBinding implements ViewBinding {
     // All seven views are required. The order of the lookups only decides which missing id gets
     // reported when several are absent.
     missingId: {
-      id = ViewIds.contentTextView;
+      id = R.id.contentTextView;
       TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.icon;
+      id = R.id.icon;
       // A view of another type under this id throws ClassCastException at this assignment, not the
       // NullPointerException below.
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
@@ -110,25 +109,25 @@ public final class ItemValidationSwipeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.item;
+      id = R.id.item;
       RelativeLayout item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
 
-      id = ViewIds.rightIcon;
+      id = R.id.rightIcon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = ViewIds.userNameTextView;
+      id = R.id.userNameTextView;
       TextView userNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (userNameTextView == null) {
         break missingId;

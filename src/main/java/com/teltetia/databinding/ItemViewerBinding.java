@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * Holds the views of item_viewer. All five children must exist or bind throws, so removing one
@@ -78,31 +77,31 @@ public final class ItemViewerBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.jobTextView;
+      id = R.id.jobTextView;
       TextView jobTextView = ViewBindings.findChildViewById(rootView, id);
       if (jobTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.reaction;
+      id = R.id.reaction;
       ImageView reaction = ViewBindings.findChildViewById(rootView, id);
       if (reaction == null) {
         break missingId;
       }
 
-      id = ViewIds.report;
+      id = R.id.report;
       ImageView report = ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
-      id = ViewIds.usernameTextView;
+      id = R.id.usernameTextView;
       TextView usernameTextView = ViewBindings.findChildViewById(rootView, id);
       if (usernameTextView == null) {
         break missingId;

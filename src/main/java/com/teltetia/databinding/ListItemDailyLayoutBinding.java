@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * Holds the two views of list_item_daily_layout. Both are required, so bind throws if either id is
@@ -65,13 +64,13 @@ public final class ListItemDailyLayoutBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = ViewIds.listImageView;
+      id = R.id.listImageView;
       ImageView listImageView = ViewBindings.findChildViewById(rootView, id);
       if (listImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.listTextView;
+      id = R.id.listTextView;
       TextView listTextView = ViewBindings.findChildViewById(rootView, id);
       if (listTextView == null) {
         break missingId;

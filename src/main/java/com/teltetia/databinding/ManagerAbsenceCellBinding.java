@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * Holds the views of manager_absence_cell. Field names are camel-cased ids, so textViewDate and
@@ -94,13 +93,13 @@ public final class ManagerAbsenceCellBinding implements ViewBinding {
     int id;
     // All eight views are required. The order only decides which missing id is reported first.
     missingId: {
-      id = ViewIds.childrenNameTextView;
+      id = R.id.childrenNameTextView;
       TextView childrenNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (childrenNameTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.deleteButton;
+      id = R.id.deleteButton;
       // deleteButton is typed as ImageView, so an ImageButton under this id also passes. A view of
       // an unrelated type throws ClassCastException here instead of the NullPointerException
       // below.
@@ -109,25 +108,25 @@ public final class ManagerAbsenceCellBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iconImageView;
+      id = R.id.iconImageView;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.statusImageView;
+      id = R.id.statusImageView;
       ImageView statusImageView = ViewBindings.findChildViewById(rootView, id);
       if (statusImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.statusLayout;
+      id = R.id.statusLayout;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.statusTextView;
+      id = R.id.statusTextView;
       TextView statusTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusTextView == null) {
         break missingId;
@@ -135,13 +134,13 @@ public final class ManagerAbsenceCellBinding implements ViewBinding {
 
       // The id keeps the layout's spelling, and that spelling, not the field name, is what appears
       // in the error message.
-      id = ViewIds.textView_date;
+      id = R.id.textView_date;
       TextView textViewDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewDate == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_reason;
+      id = R.id.textView_reason;
       TextView textViewReason = ViewBindings.findChildViewById(rootView, id);
       if (textViewReason == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * Holds the views of manager_extra_day_cell. It shares deleteButton, iconImageView,
@@ -95,13 +94,13 @@ public final class ManagerExtraDayCellBinding implements ViewBinding {
     int id;
     missingId: {
       // The error message uses this resource spelling rather than the field name cardViewExtraDay.
-      id = ViewIds.cardView_extra_day;
+      id = R.id.cardView_extra_day;
       RelativeLayout cardViewExtraDay = ViewBindings.findChildViewById(rootView, id);
       if (cardViewExtraDay == null) {
         break missingId;
       }
 
-      id = ViewIds.deleteButton;
+      id = R.id.deleteButton;
       // Typed as ImageView, so an ImageButton under this id also matches. An unrelated type throws
       // ClassCastException at this assignment.
       ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
@@ -109,37 +108,37 @@ public final class ManagerExtraDayCellBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.extraDayTitleTextView;
+      id = R.id.extraDayTitleTextView;
       TextView extraDayTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (extraDayTitleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.iconImageView;
+      id = R.id.iconImageView;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.statusImageView;
+      id = R.id.statusImageView;
       ImageView statusImageView = ViewBindings.findChildViewById(rootView, id);
       if (statusImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.statusLayout;
+      id = R.id.statusLayout;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.statusTextView;
+      id = R.id.statusTextView;
       TextView statusTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_date;
+      id = R.id.textView_date;
       TextView textViewDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewDate == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class MenuPickerBottomBinding implements ViewBinding {
     // Each break jumps straight to the throw, with id still holding the lookup that failed. When
     // several views are absent, the lookup order decides which ID is reported.
     missingId: {
-      id = R.ViewIds.normal;
+      id = R.id.normal;
       TextView normal = ViewBindings.findChildViewById(rootView, id);
       if (normal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normalLayout;
+      id = R.id.normalLayout;
       RelativeLayout normalLayout = ViewBindings.findChildViewById(rootView, id);
       if (normalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectionnormal;
+      id = R.id.selectionnormal;
       SmoothCheckBox selectionnormal = ViewBindings.findChildViewById(rootView, id);
       if (selectionnormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectionspectial;
+      id = R.id.selectionspectial;
       SmoothCheckBox selectionspectial = ViewBindings.findChildViewById(rootView, id);
       if (selectionspectial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.special;
+      id = R.id.special;
       TextView special = ViewBindings.findChildViewById(rootView, id);
       if (special == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specialLayout;
+      id = R.id.specialLayout;
       RelativeLayout specialLayout = ViewBindings.findChildViewById(rootView, id);
       if (specialLayout == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class MenuPickerBottomBinding implements ViewBinding {
       return new MenuPickerBottomBinding((LinearLayout) rootView, normal, normalLayout,
           selectionnormal, selectionspectial, special, specialLayout);
     }
-    // Example: if R.ViewIds.normal is absent, the message names com.teltetia:id/normal.
+    // Example: if R.id.normal is absent, the message names com.teltetia:id/normal.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

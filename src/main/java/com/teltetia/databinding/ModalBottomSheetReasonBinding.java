@@ -74,19 +74,19 @@ public final class ModalBottomSheetReasonBinding implements ViewBinding {
     // A break leaves id at the failed lookup. Reordering the lookups changes which ID is reported
     // when several are missing.
     missingId: {
-      id = R.ViewIds.reasonRecyclerView;
+      id = R.id.reasonRecyclerView;
       RecyclerView reasonRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (reasonRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reasonTitleTextView;
+      id = R.id.reasonTitleTextView;
       TextView reasonTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (reasonTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.standardBottomSheet;
+      id = R.id.standardBottomSheet;
       FrameLayout standardBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (standardBottomSheet == null) {
         break missingId;

@@ -101,55 +101,55 @@ public final class NapDailyLayoutBinding implements ViewBinding {
     // A break exits with id set to the lookup that failed. Views are checked in field order,
     // dateTextView first and view2 last.
     missingId: {
-      id = R.ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noSleepTextView;
+      id = R.id.noSleepTextView;
       TextView noSleepTextView = ViewBindings.findChildViewById(rootView, id);
       if (noSleepTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.observation;
+      id = R.id.observation;
       TextView observation = ViewBindings.findChildViewById(rootView, id);
       if (observation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop1;
+      id = R.id.prop1;
       TextView prop1 = ViewBindings.findChildViewById(rootView, id);
       if (prop1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop2;
+      id = R.id.prop2;
       TextView prop2 = ViewBindings.findChildViewById(rootView, id);
       if (prop2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typeTextView;
+      id = R.id.typeTextView;
       TextView typeTextView = ViewBindings.findChildViewById(rootView, id);
       if (typeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value1;
+      id = R.id.value1;
       TextView value1 = ViewBindings.findChildViewById(rootView, id);
       if (value1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value2;
+      id = R.id.value2;
       TextView value2 = ViewBindings.findChildViewById(rootView, id);
       if (value2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       // Only absence can fail this lookup, because any view type is accepted.
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {

@@ -71,13 +71,13 @@ public final class NewFilterCell2Binding implements ViewBinding {
       // check.
       RelativeLayout background = (RelativeLayout) rootView;
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.over;
+      id = R.id.over;
       ImageView over = ViewBindings.findChildViewById(rootView, id);
       if (over == null) {
         break missingId;

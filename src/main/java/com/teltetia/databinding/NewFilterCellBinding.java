@@ -68,7 +68,7 @@ public final class NewFilterCellBinding implements ViewBinding {
       RelativeLayout background = (RelativeLayout) rootView;
 
       // imageView is the only lookup, so it is the only ID this method can report missing.
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

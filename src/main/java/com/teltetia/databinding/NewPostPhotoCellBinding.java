@@ -79,13 +79,13 @@ public final class NewPostPhotoCellBinding implements ViewBinding {
       // child is checked.
       NewPostPhotoCell background = (NewPostPhotoCell) rootView;
 
-      id = R.ViewIds.editImage;
+      id = R.id.editImage;
       TextView editImage = ViewBindings.findChildViewById(rootView, id);
       if (editImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       // Despite its name this must be a PhotoEditorView. A view of another type carrying this ID
       // throws ClassCastException on assignment instead of being reported missing.
       PhotoEditorView imageView = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class NewPostPhotoCellBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.removeButton;
+      id = R.id.removeButton;
       ImageView removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;

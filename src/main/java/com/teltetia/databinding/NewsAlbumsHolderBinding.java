@@ -98,13 +98,13 @@ public final class NewsAlbumsHolderBinding implements ViewBinding {
     // Look up each required child view; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.album;
+      id = R.id.album;
       CardView album = ViewBindings.findChildViewById(rootView, id);
       if (album == null) {
         break missingId;
       }
 
-      id = R.ViewIds.block;
+      id = R.id.block;
       RelativeLayout block = ViewBindings.findChildViewById(rootView, id);
       if (block == null) {
         break missingId;
@@ -114,19 +114,19 @@ public final class NewsAlbumsHolderBinding implements ViewBinding {
       // LinearLayout throws ClassCastException only after album and block are found.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.contentTextView;
+      id = R.id.contentTextView;
       TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details;
+      id = R.id.details;
       TextView details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       // A Guideline is required like any other child. Removing it from the layout makes bind
       // throw.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -134,13 +134,13 @@ public final class NewsAlbumsHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.roundedImageView;
+      id = R.id.roundedImageView;
       SquareImageView roundedImageView = ViewBindings.findChildViewById(rootView, id);
       if (roundedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scheduleLayout;
+      id = R.id.scheduleLayout;
       // The include is first found as a plain View, so a missing include is reported under this
       // layout's own ID.
       View scheduleLayout = ViewBindings.findChildViewById(rootView, id);
@@ -151,7 +151,7 @@ public final class NewsAlbumsHolderBinding implements ViewBinding {
       // title is looked up only after that call returns.
       NewsScheduleHeaderBinding binding_scheduleLayout = NewsScheduleHeaderBinding.bind(scheduleLayout);
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class NewsDocumentHolderBinding implements ViewBinding {
       // ClassCastException ahead of every ID check.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.contentTextView;
+      id = R.id.contentTextView;
       TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentNameTextView;
+      id = R.id.documentNameTextView;
       TextView documentNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (documentNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentTypeTextView;
+      id = R.id.documentTypeTextView;
       TextView documentTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (documentTypeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentView;
+      id = R.id.documentView;
       LinearLayout documentView = ViewBindings.findChildViewById(rootView, id);
       if (documentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fileIconImageView;
+      id = R.id.fileIconImageView;
       ImageView fileIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (fileIconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scheduleLayout;
+      id = R.id.scheduleLayout;
       // The include is looked up as a plain View so that its absence is reported by this layout's
       // ID. It is the last lookup, so it is reported only when all earlier views exist.
       View scheduleLayout = ViewBindings.findChildViewById(rootView, id);

@@ -124,31 +124,31 @@ public final class NewsPostHolderBinding implements ViewBinding {
       // body is the root itself cast, so body and getRoot refer to the same view.
       ConstraintLayout body = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.child_avatar;
+      id = R.id.child_avatar;
       SquareImageView childAvatar = ViewBindings.findChildViewById(rootView, id);
       if (childAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentTextView;
+      id = R.id.contentTextView;
       TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       SquareImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       SquareImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagesLayout;
+      id = R.id.imagesLayout;
       ConstraintLayout imagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
@@ -156,7 +156,7 @@ public final class NewsPostHolderBinding implements ViewBinding {
 
       // An include is first found as a plain View by its include id, then bound with the included
       // layout's own binding class.
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -165,7 +165,7 @@ public final class NewsPostHolderBinding implements ViewBinding {
       // later missing id in this layout.
       NewsHeaderHolderBinding binding_include = NewsHeaderHolderBinding.bind(include);
 
-      id = R.ViewIds.include2;
+      id = R.id.include2;
       View include2 = ViewBindings.findChildViewById(rootView, id);
       if (include2 == null) {
         break missingId;
@@ -174,25 +174,25 @@ public final class NewsPostHolderBinding implements ViewBinding {
       // does not catch that.
       BottomCellV3Binding binding_include2 = BottomCellV3Binding.bind(include2);
 
-      id = R.ViewIds.nbphoto;
+      id = R.id.nbphoto;
       TextView nbphoto = ViewBindings.findChildViewById(rootView, id);
       if (nbphoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ombre;
+      id = R.id.ombre;
       ImageView ombre = ViewBindings.findChildViewById(rootView, id);
       if (ombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photosAdded;
+      id = R.id.photosAdded;
       TextView photosAdded = ViewBindings.findChildViewById(rootView, id);
       if (photosAdded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scheduleLayout;
+      id = R.id.scheduleLayout;
       View scheduleLayout = ViewBindings.findChildViewById(rootView, id);
       if (scheduleLayout == null) {
         break missingId;
@@ -201,7 +201,7 @@ public final class NewsPostHolderBinding implements ViewBinding {
       // here.
       NewsScheduleHeaderBinding binding_scheduleLayout = NewsScheduleHeaderBinding.bind(scheduleLayout);
 
-      id = R.ViewIds.twoimageLayout;
+      id = R.id.twoimageLayout;
       ConstraintLayout twoimageLayout = ViewBindings.findChildViewById(rootView, id);
       if (twoimageLayout == null) {
         break missingId;

@@ -338,7 +338,7 @@ public final class NewsProcessingHolderBinding implements ViewBinding {
     // with id still holding the id that failed, and the code after the block turns it into a
     // readable exception. Only a fully resolved set of views reaches the return inside the block.
     missingId: {
-      id = R.ViewIds.album;
+      id = R.id.album;
       // findChildViewById searches the root's descendants for the id. A view that exists but has a
       // different class than the declared type fails at this assignment with a ClassCastException,
       // not with the missing-view error.
@@ -347,49 +347,49 @@ public final class NewsProcessingHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.block;
+      id = R.id.block;
       RelativeLayout block = ViewBindings.findChildViewById(rootView, id);
       if (block == null) {
         break missingId;
       }
 
-      id = R.ViewIds.body;
+      id = R.id.body;
       LinearLayout body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_1;
+      id = R.id.choice_1;
       CardView choice1 = ViewBindings.findChildViewById(rootView, id);
       if (choice1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_2;
+      id = R.id.choice_2;
       CardView choice2 = ViewBindings.findChildViewById(rootView, id);
       if (choice2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_3;
+      id = R.id.choice_3;
       CardView choice3 = ViewBindings.findChildViewById(rootView, id);
       if (choice3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_4;
+      id = R.id.choice_4;
       CardView choice4 = ViewBindings.findChildViewById(rootView, id);
       if (choice4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_5;
+      id = R.id.choice_5;
       CardView choice5 = ViewBindings.findChildViewById(rootView, id);
       if (choice5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_progress_bar;
+      id = R.id.choice_progress_bar;
       ProgressBar choiceProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (choiceProgressBar == null) {
         break missingId;
@@ -401,283 +401,283 @@ public final class NewsProcessingHolderBinding implements ViewBinding {
 
       // The lookups run in field order, so the reported id is the first missing one in that order.
       // Other ids may also be missing.
-      id = R.ViewIds.contentTextView;
+      id = R.id.contentTextView;
       TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteButton;
+      id = R.id.deleteButton;
       ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details;
+      id = R.id.details;
       TextView details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentView;
+      id = R.id.documentView;
       LinearLayout documentView = ViewBindings.findChildViewById(rootView, id);
       if (documentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extensionTextView;
+      id = R.id.extensionTextView;
       TextView extensionTextView = ViewBindings.findChildViewById(rootView, id);
       if (extensionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       SquareImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView1;
+      id = R.id.imageView1;
       SquareImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       SquareImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagesLayout;
+      id = R.id.imagesLayout;
       RelativeLayout imagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFileIcon;
+      id = R.id.ivFileIcon;
       ImageView ivFileIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFileIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nbphoto;
+      id = R.id.nbphoto;
       TextView nbphoto = ViewBindings.findChildViewById(rootView, id);
       if (nbphoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineTitle;
+      id = R.id.offlineTitle;
       TextView offlineTitle = ViewBindings.findChildViewById(rootView, id);
       if (offlineTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineheader;
+      id = R.id.offlineheader;
       RelativeLayout offlineheader = ViewBindings.findChildViewById(rootView, id);
       if (offlineheader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ombre;
+      id = R.id.ombre;
       ImageView ombre = ViewBindings.findChildViewById(rootView, id);
       if (ombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option1;
+      id = R.id.option1;
       TextView option1 = ViewBindings.findChildViewById(rootView, id);
       if (option1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option2;
+      id = R.id.option2;
       TextView option2 = ViewBindings.findChildViewById(rootView, id);
       if (option2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option3;
+      id = R.id.option3;
       TextView option3 = ViewBindings.findChildViewById(rootView, id);
       if (option3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option3Layout;
+      id = R.id.option3Layout;
       ConstraintLayout option3Layout = ViewBindings.findChildViewById(rootView, id);
       if (option3Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option4;
+      id = R.id.option4;
       TextView option4 = ViewBindings.findChildViewById(rootView, id);
       if (option4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option4Layout;
+      id = R.id.option4Layout;
       ConstraintLayout option4Layout = ViewBindings.findChildViewById(rootView, id);
       if (option4Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option5;
+      id = R.id.option5;
       TextView option5 = ViewBindings.findChildViewById(rootView, id);
       if (option5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option5Layout;
+      id = R.id.option5Layout;
       ConstraintLayout option5Layout = ViewBindings.findChildViewById(rootView, id);
       if (option5Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pastilleLayout;
+      id = R.id.pastilleLayout;
       LinearLayout pastilleLayout = ViewBindings.findChildViewById(rootView, id);
       if (pastilleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photosAdded;
+      id = R.id.photosAdded;
       TextView photosAdded = ViewBindings.findChildViewById(rootView, id);
       if (photosAdded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pollLayout;
+      id = R.id.pollLayout;
       ConstraintLayout pollLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pollTitleTextView;
+      id = R.id.pollTitleTextView;
       TextView pollTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (pollTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pourcent1;
+      id = R.id.pourcent1;
       TextView pourcent1 = ViewBindings.findChildViewById(rootView, id);
       if (pourcent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pourcent2;
+      id = R.id.pourcent2;
       TextView pourcent2 = ViewBindings.findChildViewById(rootView, id);
       if (pourcent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pourcent3;
+      id = R.id.pourcent3;
       TextView pourcent3 = ViewBindings.findChildViewById(rootView, id);
       if (pourcent3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pourcent4;
+      id = R.id.pourcent4;
       TextView pourcent4 = ViewBindings.findChildViewById(rootView, id);
       if (pourcent4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pourcent5;
+      id = R.id.pourcent5;
       TextView pourcent5 = ViewBindings.findChildViewById(rootView, id);
       if (pourcent5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar2;
+      id = R.id.progressBar2;
       ProgressBar progressBar2 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar3;
+      id = R.id.progressBar3;
       ProgressBar progressBar3 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar4;
+      id = R.id.progressBar4;
       ProgressBar progressBar4 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar5;
+      id = R.id.progressBar5;
       ProgressBar progressBar5 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roundedImageView;
+      id = R.id.roundedImageView;
       SquareImageView roundedImageView = ViewBindings.findChildViewById(rootView, id);
       if (roundedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sondageheader;
+      id = R.id.sondageheader;
       RelativeLayout sondageheader = ViewBindings.findChildViewById(rootView, id);
       if (sondageheader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sondageic;
+      id = R.id.sondageic;
       ImageView sondageic = ViewBindings.findChildViewById(rootView, id);
       if (sondageic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView19;
+      id = R.id.textView19;
       TextView textView19 = ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView50;
+      id = R.id.textView50;
       TextView textView50 = ViewBindings.findChildViewById(rootView, id);
       if (textView50 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView69;
+      id = R.id.textView69;
       TextView textView69 = ViewBindings.findChildViewById(rootView, id);
       if (textView69 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView85;
+      id = R.id.textView85;
       TextView textView85 = ViewBindings.findChildViewById(rootView, id);
       if (textView85 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.triangle;
+      id = R.id.triangle;
       ImageView triangle = ViewBindings.findChildViewById(rootView, id);
       if (triangle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDocumentName;
+      id = R.id.tvDocumentName;
       TextView tvDocumentName = ViewBindings.findChildViewById(rootView, id);
       if (tvDocumentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twoimageLayout;
+      id = R.id.twoimageLayout;
       LinearLayout twoimageLayout = ViewBindings.findChildViewById(rootView, id);
       if (twoimageLayout == null) {
         break missingId;

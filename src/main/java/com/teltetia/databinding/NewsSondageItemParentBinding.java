@@ -191,61 +191,61 @@ public final class NewsSondageItemParentBinding implements ViewBinding {
     // The labelled block lets one shared throw at the end report whichever lookup failed, with id
     // always holding the last id tried.
     missingId: {
-      id = R.ViewIds.checkBox1;
+      id = R.id.checkBox1;
       SmoothCheckBox checkBox1 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox2;
+      id = R.id.checkBox2;
       SmoothCheckBox checkBox2 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox3;
+      id = R.id.checkBox3;
       SmoothCheckBox checkBox3 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox4;
+      id = R.id.checkBox4;
       SmoothCheckBox checkBox4 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox5;
+      id = R.id.checkBox5;
       SmoothCheckBox checkBox5 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option2p;
+      id = R.id.option2p;
       CardView option2p = ViewBindings.findChildViewById(rootView, id);
       if (option2p == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option3p;
+      id = R.id.option3p;
       CardView option3p = ViewBindings.findChildViewById(rootView, id);
       if (option3p == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option4;
+      id = R.id.option4;
       CardView option4 = ViewBindings.findChildViewById(rootView, id);
       if (option4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option5;
+      id = R.id.option5;
       CardView option5 = ViewBindings.findChildViewById(rootView, id);
       if (option5 == null) {
         break missingId;
@@ -253,55 +253,55 @@ public final class NewsSondageItemParentBinding implements ViewBinding {
 
       // The resource id keeps its underscore form while the field is camel-cased, so renaming one
       // side alone breaks the lookup.
-      id = R.ViewIds.parent_card_choice_1;
+      id = R.id.parent_card_choice_1;
       CardView parentCardChoice1 = ViewBindings.findChildViewById(rootView, id);
       if (parentCardChoice1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parentlayout;
+      id = R.id.parentlayout;
       LinearLayout parentlayout = ViewBindings.findChildViewById(rootView, id);
       if (parentlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop1;
+      id = R.id.prop1;
       TextView prop1 = ViewBindings.findChildViewById(rootView, id);
       if (prop1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop2;
+      id = R.id.prop2;
       TextView prop2 = ViewBindings.findChildViewById(rootView, id);
       if (prop2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop3;
+      id = R.id.prop3;
       TextView prop3 = ViewBindings.findChildViewById(rootView, id);
       if (prop3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop4;
+      id = R.id.prop4;
       TextView prop4 = ViewBindings.findChildViewById(rootView, id);
       if (prop4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop5;
+      id = R.id.prop5;
       TextView prop5 = ViewBindings.findChildViewById(rootView, id);
       if (prop5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sondageheader;
+      id = R.id.sondageheader;
       RelativeLayout sondageheader = ViewBindings.findChildViewById(rootView, id);
       if (sondageheader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sondageic;
+      id = R.id.sondageic;
       ImageView sondageic = ViewBindings.findChildViewById(rootView, id);
       if (sondageic == null) {
         break missingId;
@@ -311,37 +311,37 @@ public final class NewsSondageItemParentBinding implements ViewBinding {
       // root is not a ConstraintLayout; no id check happens for this field.
       ConstraintLayout sondageparent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textView92;
+      id = R.id.textView92;
       TextView textView92 = ViewBindings.findChildViewById(rootView, id);
       if (textView92 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView93;
+      id = R.id.textView93;
       TextView textView93 = ViewBindings.findChildViewById(rootView, id);
       if (textView93 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView94;
+      id = R.id.textView94;
       TextView textView94 = ViewBindings.findChildViewById(rootView, id);
       if (textView94 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView95;
+      id = R.id.textView95;
       TextView textView95 = ViewBindings.findChildViewById(rootView, id);
       if (textView95 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView96;
+      id = R.id.textView96;
       TextView textView96 = ViewBindings.findChildViewById(rootView, id);
       if (textView96 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titlep;
+      id = R.id.titlep;
       TextView titlep = ViewBindings.findChildViewById(rootView, id);
       if (titlep == null) {
         break missingId;

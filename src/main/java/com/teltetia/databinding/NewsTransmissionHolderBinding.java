@@ -97,25 +97,25 @@ public final class NewsTransmissionHolderBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.body;
+      id = R.id.body;
       ConstraintLayout body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentTextView;
+      id = R.id.contentTextView;
       TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView114;
+      id = R.id.imageView114;
       ImageView imageView114 = ViewBindings.findChildViewById(rootView, id);
       if (imageView114 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView115;
+      id = R.id.imageView115;
       ImageView imageView115 = ViewBindings.findChildViewById(rootView, id);
       if (imageView115 == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class NewsTransmissionHolderBinding implements ViewBinding {
 
       // The included layout is first found as a plain View, then bound; a missing include breaks
       // out here before the nested bind runs.
-      id = R.ViewIds.includeHeader;
+      id = R.id.includeHeader;
       View includeHeader = ViewBindings.findChildViewById(rootView, id);
       if (includeHeader == null) {
         break missingId;
@@ -132,13 +132,13 @@ public final class NewsTransmissionHolderBinding implements ViewBinding {
       // method's missing-id message.
       NewsHeaderHolderBinding binding_includeHeader = NewsHeaderHolderBinding.bind(includeHeader);
 
-      id = R.ViewIds.transmissionHeader;
+      id = R.id.transmissionHeader;
       RelativeLayout transmissionHeader = ViewBindings.findChildViewById(rootView, id);
       if (transmissionHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transmissionTextView;
+      id = R.id.transmissionTextView;
       TextView transmissionTextView = ViewBindings.findChildViewById(rootView, id);
       if (transmissionTextView == null) {
         break missingId;

@@ -80,13 +80,13 @@ public final class NewsVideoHolderBinding implements ViewBinding {
       // ClassCastException rather than the missing-view message.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.contentTextView;
+      id = R.id.contentTextView;
       TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scheduleLayout;
+      id = R.id.scheduleLayout;
       // Found as a plain View because it is an included layout; bound as NewsScheduleHeaderBinding
       // next, which may throw on its own missing views.
       View scheduleLayout = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class NewsVideoHolderBinding implements ViewBinding {
       }
       NewsScheduleHeaderBinding binding_scheduleLayout = NewsScheduleHeaderBinding.bind(scheduleLayout);
 
-      id = R.ViewIds.videoPlayer;
+      id = R.id.videoPlayer;
       PlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class PopUpValidateBinding implements ViewBinding {
     missingId: {
       // Resource ids use underscores while fields are camel-cased, so both names must change
       // together.
-      id = R.ViewIds.relative_layout_validate;
+      id = R.id.relative_layout_validate;
       RelativeLayout relativeLayoutValidate = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutValidate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title_extra_day;
+      id = R.id.textView_title_extra_day;
       TextView textViewTitleExtraDay = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitleExtraDay == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class PopupChildViewBinding implements ViewBinding {
     // The shared label lets one throw after the block report the id held in id when the break
     // happened.
     missingId: {
-      id = R.ViewIds.add;
+      id = R.id.add;
       RelativeLayout add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear;
+      id = R.id.linear;
       LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
       if (linear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView23;
+      id = R.id.textView23;
       TextView textView23 = ViewBindings.findChildViewById(rootView, id);
       if (textView23 == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class PopupDoRequestsBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.absenceCardView;
+      id = R.id.absenceCardView;
       CardView absenceCardView = ViewBindings.findChildViewById(rootView, id);
       if (absenceCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ShapeableImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extraDayCardView;
+      id = R.id.extraDayCardView;
       CardView extraDayCardView = ViewBindings.findChildViewById(rootView, id);
       if (extraDayCardView == null) {
         break missingId;

@@ -132,61 +132,61 @@ public final class PopupFilterNewsfeedBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so if several ids are absent, only the first one in this order
       // is reported.
-      id = R.ViewIds.albumsSwitch;
+      id = R.id.albumsSwitch;
       CustomSwitchCompat albumsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (albumsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateEndButton;
+      id = R.id.dateEndButton;
       MaterialButton dateEndButton = ViewBindings.findChildViewById(rootView, id);
       if (dateEndButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateStartButton;
+      id = R.id.dateStartButton;
       MaterialButton dateStartButton = ViewBindings.findChildViewById(rootView, id);
       if (dateStartButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteFiltersButton;
+      id = R.id.deleteFiltersButton;
       AppCompatButton deleteFiltersButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteFiltersButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentsSwitch;
+      id = R.id.documentsSwitch;
       CustomSwitchCompat documentsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (documentsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear;
+      id = R.id.linear;
       LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
       if (linear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pollsSwitch;
+      id = R.id.pollsSwitch;
       CustomSwitchCompat pollsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (pollsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.programmedNewsSwitch;
+      id = R.id.programmedNewsSwitch;
       CustomSwitchCompat programmedNewsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (programmedNewsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.programmedView;
+      id = R.id.programmedView;
       // programmedView and transmissionsView are bound as plain View, so any widget type under
       // those ids satisfies the lookup.
       View programmedView = ViewBindings.findChildViewById(rootView, id);
@@ -194,31 +194,31 @@ public final class PopupFilterNewsfeedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.publicationsSwitch;
+      id = R.id.publicationsSwitch;
       CustomSwitchCompat publicationsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (publicationsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transmissionsSwitch;
+      id = R.id.transmissionsSwitch;
       CustomSwitchCompat transmissionsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (transmissionsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transmissionsView;
+      id = R.id.transmissionsView;
       View transmissionsView = ViewBindings.findChildViewById(rootView, id);
       if (transmissionsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validateButton;
+      id = R.id.validateButton;
       MaterialButton validateButton = ViewBindings.findChildViewById(rootView, id);
       if (validateButton == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class PopupLoginDailyBinding implements ViewBinding {
     // Any null lookup breaks out with id set to that view, so the error names exactly the first
     // absent child.
     missingId: {
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear;
+      id = R.id.linear;
       LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
       if (linear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moreAboutTeltetiaTextView;
+      id = R.id.moreAboutTeltetiaTextView;
       TextView moreAboutTeltetiaTextView = ViewBindings.findChildViewById(rootView, id);
       if (moreAboutTeltetiaTextView == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class PopupManagerRequestsBinding implements ViewBinding {
     // Reaching the constructor needs all three lookups to succeed; the first miss skips to the
     // named-id exception.
     missingId: {
-      id = R.ViewIds.absenceCardView;
+      id = R.id.absenceCardView;
       CardView absenceCardView = ViewBindings.findChildViewById(rootView, id);
       if (absenceCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ShapeableImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extraDayCardView;
+      id = R.id.extraDayCardView;
       CardView extraDayCardView = ViewBindings.findChildViewById(rootView, id);
       if (extraDayCardView == null) {
         break missingId;

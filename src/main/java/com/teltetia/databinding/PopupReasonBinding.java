@@ -84,37 +84,37 @@ public final class PopupReasonBinding implements ViewBinding {
     missingId: {
       // Field buttonIllness maps to resource id button_illness; renaming the id in the layout must
       // be matched here.
-      id = R.ViewIds.button_illness;
+      id = R.id.button_illness;
       Button buttonIllness = ViewBindings.findChildViewById(rootView, id);
       if (buttonIllness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_others;
+      id = R.id.button_others;
       Button buttonOthers = ViewBindings.findChildViewById(rootView, id);
       if (buttonOthers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_vacation;
+      id = R.id.button_vacation;
       Button buttonVacation = ViewBindings.findChildViewById(rootView, id);
       if (buttonVacation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_layout_illness;
+      id = R.id.relative_layout_illness;
       RelativeLayout relativeLayoutIllness = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutIllness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_layout_vacation;
+      id = R.id.relative_layout_vacation;
       RelativeLayout relativeLayoutVacation = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutVacation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title_reason;
+      id = R.id.textView_title_reason;
       TextView textViewTitleReason = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitleReason == null) {
         break missingId;

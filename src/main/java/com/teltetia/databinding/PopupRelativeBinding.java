@@ -88,43 +88,43 @@ public final class PopupRelativeBinding implements ViewBinding {
     // All seven lookups must succeed; the first absent id breaks out and is reported by resource
     // name.
     missingId: {
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ShapeableImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.convivialityCardView;
+      id = R.id.convivialityCardView;
       CardView convivialityCardView = ViewBindings.findChildViewById(rootView, id);
       if (convivialityCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealCardView;
+      id = R.id.mealCardView;
       CardView mealCardView = ViewBindings.findChildViewById(rootView, id);
       if (mealCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postalCardCardView;
+      id = R.id.postalCardCardView;
       CardView postalCardCardView = ViewBindings.findChildViewById(rootView, id);
       if (postalCardCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prestationCardView;
+      id = R.id.prestationCardView;
       CardView prestationCardView = ViewBindings.findChildViewById(rootView, id);
       if (prestationCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoMessageCardView;
+      id = R.id.videoMessageCardView;
       CardView videoMessageCardView = ViewBindings.findChildViewById(rootView, id);
       if (videoMessageCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.visitCardView;
+      id = R.id.visitCardView;
       CardView visitCardView = ViewBindings.findChildViewById(rootView, id);
       if (visitCardView == null) {
         break missingId;

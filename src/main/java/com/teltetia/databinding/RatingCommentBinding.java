@@ -81,37 +81,37 @@ public final class RatingCommentBinding implements ViewBinding {
     // id always holds the last id tried, so a break reports the first view that is missing, in the
     // order below.
     missingId: {
-      id = R.ViewIds.commentaire;
+      id = R.id.commentaire;
       TextView commentaire = ViewBindings.findChildViewById(rootView, id);
       if (commentaire == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent;
+      id = R.id.parent;
       TextView parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question;
+      id = R.id.question;
       TextView question = ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate;
+      id = R.id.rate;
       TextView rate = ViewBindings.findChildViewById(rootView, id);
       if (rate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_star;
+      id = R.id.rate_star;
       ImageView rateStar = ViewBindings.findChildViewById(rootView, id);
       if (rateStar == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class SchoolCellBinding implements ViewBinding {
     int id;
     // Lookups run in this order, and the first null ends the block with id still naming that view.
     missingId: {
-      id = R.ViewIds.nameField;
+      id = R.id.nameField;
       TextView nameField = ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.position;
+      id = R.id.position;
       TextView position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selection;
+      id = R.id.selection;
       ImageView selection = ViewBindings.findChildViewById(rootView, id);
       if (selection == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class SharingAdapterCellBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the exception names the first view that is absent.
     missingId: {
-      id = R.ViewIds.avatarView;
+      id = R.id.avatarView;
       ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       ImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextView;
+      id = R.id.nameTextView;
       TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selection;
+      id = R.id.selection;
       // The generic lookup casts on assignment, so a view with this id that is not a
       // SmoothCheckBox throws ClassCastException.
       SmoothCheckBox selection = ViewBindings.findChildViewById(rootView, id);
@@ -104,7 +104,7 @@ public final class SharingAdapterCellBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.subnameTextView;
+      id = R.id.subnameTextView;
       TextView subnameTextView = ViewBindings.findChildViewById(rootView, id);
       if (subnameTextView == null) {
         break missingId;

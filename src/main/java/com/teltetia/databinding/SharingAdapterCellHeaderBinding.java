@@ -58,7 +58,7 @@ public final class SharingAdapterCellHeaderBinding implements ViewBinding {
     int id;
     // With one lookup, a failure here always reports the title id.
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

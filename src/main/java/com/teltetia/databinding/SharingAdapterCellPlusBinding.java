@@ -87,7 +87,7 @@ public final class SharingAdapterCellPlusBinding implements ViewBinding {
     int id;
     // id is updated before every real lookup, so the exception names the first missing child.
     missingId: {
-      id = R.ViewIds.avatarView;
+      id = R.id.avatarView;
       ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
@@ -97,25 +97,25 @@ public final class SharingAdapterCellPlusBinding implements ViewBinding {
       // rootView. This step cannot fail, so id is left as it is.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       ImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameField;
+      id = R.id.nameField;
       TextView nameField = ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.probadge;
+      id = R.id.probadge;
       ImageView probadge = ViewBindings.findChildViewById(rootView, id);
       if (probadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selection;
+      id = R.id.selection;
       // The assignment casts the found view, so a view with this id that is not a SmoothCheckBox
       // throws ClassCastException.
       SmoothCheckBox selection = ViewBindings.findChildViewById(rootView, id);
@@ -123,7 +123,7 @@ public final class SharingAdapterCellPlusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.underline;
+      id = R.id.underline;
       TextView underline = ViewBindings.findChildViewById(rootView, id);
       if (underline == null) {
         break missingId;

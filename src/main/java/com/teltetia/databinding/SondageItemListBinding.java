@@ -360,7 +360,7 @@ public final class SondageItemListBinding implements ViewBinding {
     // falls through to the throw below. The block is left normally only by the return, so the code
     // after it runs only on failure.
     missingId: {
-      id = R.ViewIds.checkBox1;
+      id = R.id.checkBox1;
       // findChildViewById searches the descendants of rootView, not the root itself, and returns
       // null when no view carries the id. Each result is assigned to a variable of the field's
       // declared type. A view of another class under the same id fails with ClassCastException,
@@ -370,79 +370,79 @@ public final class SondageItemListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox2;
+      id = R.id.checkBox2;
       SmoothCheckBox checkBox2 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox3;
+      id = R.id.checkBox3;
       SmoothCheckBox checkBox3 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox4;
+      id = R.id.checkBox4;
       SmoothCheckBox checkBox4 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox5;
+      id = R.id.checkBox5;
       SmoothCheckBox checkBox5 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit;
+      id = R.id.edit;
       ImageView edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etat;
+      id = R.id.etat;
       SwitchCompat etat = ViewBindings.findChildViewById(rootView, id);
       if (etat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nbvote;
+      id = R.id.nbvote;
       TextView nbvote = ViewBindings.findChildViewById(rootView, id);
       if (nbvote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option1;
+      id = R.id.option1;
       TextView option1 = ViewBindings.findChildViewById(rootView, id);
       if (option1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option2;
+      id = R.id.option2;
       TextView option2 = ViewBindings.findChildViewById(rootView, id);
       if (option2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option3;
+      id = R.id.option3;
       TextView option3 = ViewBindings.findChildViewById(rootView, id);
       if (option3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option3layout;
+      id = R.id.option3layout;
       ConstraintLayout option3layout = ViewBindings.findChildViewById(rootView, id);
       if (option3layout == null) {
         break missingId;
@@ -450,25 +450,25 @@ public final class SondageItemListBinding implements ViewBinding {
 
       // The id here is option44, not option4, as the layout declares it. The matching container
       // below is still named option4layout.
-      id = R.ViewIds.option44;
+      id = R.id.option44;
       TextView option44 = ViewBindings.findChildViewById(rootView, id);
       if (option44 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option4layout;
+      id = R.id.option4layout;
       ConstraintLayout option4layout = ViewBindings.findChildViewById(rootView, id);
       if (option4layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option5;
+      id = R.id.option5;
       TextView option5 = ViewBindings.findChildViewById(rootView, id);
       if (option5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option5layout;
+      id = R.id.option5layout;
       ConstraintLayout option5layout = ViewBindings.findChildViewById(rootView, id);
       if (option5layout == null) {
         break missingId;
@@ -477,175 +477,175 @@ public final class SondageItemListBinding implements ViewBinding {
       // Ids written with underscores, like parent_card_choice_1, are exposed as camel-case fields
       // such as parentCardChoice1. Renaming the id in the layout means changing both this lookup
       // and the field.
-      id = R.ViewIds.parent_card_choice_1;
+      id = R.id.parent_card_choice_1;
       CardView parentCardChoice1 = ViewBindings.findChildViewById(rootView, id);
       if (parentCardChoice1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_card_choice_2;
+      id = R.id.parent_card_choice_2;
       CardView parentCardChoice2 = ViewBindings.findChildViewById(rootView, id);
       if (parentCardChoice2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_card_choice_3;
+      id = R.id.parent_card_choice_3;
       CardView parentCardChoice3 = ViewBindings.findChildViewById(rootView, id);
       if (parentCardChoice3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_card_choice_4;
+      id = R.id.parent_card_choice_4;
       CardView parentCardChoice4 = ViewBindings.findChildViewById(rootView, id);
       if (parentCardChoice4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_card_choice_5;
+      id = R.id.parent_card_choice_5;
       CardView parentCardChoice5 = ViewBindings.findChildViewById(rootView, id);
       if (parentCardChoice5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parentlayout;
+      id = R.id.parentlayout;
       LinearLayout parentlayout = ViewBindings.findChildViewById(rootView, id);
       if (parentlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poll_detail;
+      id = R.id.poll_detail;
       TextView pollDetail = ViewBindings.findChildViewById(rootView, id);
       if (pollDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pourcent1;
+      id = R.id.pourcent1;
       TextView pourcent1 = ViewBindings.findChildViewById(rootView, id);
       if (pourcent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pourcent2;
+      id = R.id.pourcent2;
       TextView pourcent2 = ViewBindings.findChildViewById(rootView, id);
       if (pourcent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pourcent3;
+      id = R.id.pourcent3;
       TextView pourcent3 = ViewBindings.findChildViewById(rootView, id);
       if (pourcent3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pourcent4;
+      id = R.id.pourcent4;
       TextView pourcent4 = ViewBindings.findChildViewById(rootView, id);
       if (pourcent4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pourcent5;
+      id = R.id.pourcent5;
       TextView pourcent5 = ViewBindings.findChildViewById(rootView, id);
       if (pourcent5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pro_card_choice_1;
+      id = R.id.pro_card_choice_1;
       CardView proCardChoice1 = ViewBindings.findChildViewById(rootView, id);
       if (proCardChoice1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pro_card_choice_2;
+      id = R.id.pro_card_choice_2;
       CardView proCardChoice2 = ViewBindings.findChildViewById(rootView, id);
       if (proCardChoice2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pro_card_choice_3;
+      id = R.id.pro_card_choice_3;
       CardView proCardChoice3 = ViewBindings.findChildViewById(rootView, id);
       if (proCardChoice3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pro_card_choice_4;
+      id = R.id.pro_card_choice_4;
       CardView proCardChoice4 = ViewBindings.findChildViewById(rootView, id);
       if (proCardChoice4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pro_card_choice_5;
+      id = R.id.pro_card_choice_5;
       CardView proCardChoice5 = ViewBindings.findChildViewById(rootView, id);
       if (proCardChoice5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar1;
+      id = R.id.progressBar1;
       ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar2;
+      id = R.id.progressBar2;
       ProgressBar progressBar2 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar3;
+      id = R.id.progressBar3;
       ProgressBar progressBar3 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar4;
+      id = R.id.progressBar4;
       ProgressBar progressBar4 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar5;
+      id = R.id.progressBar5;
       ProgressBar progressBar5 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop1;
+      id = R.id.prop1;
       TextView prop1 = ViewBindings.findChildViewById(rootView, id);
       if (prop1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop2;
+      id = R.id.prop2;
       TextView prop2 = ViewBindings.findChildViewById(rootView, id);
       if (prop2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop3;
+      id = R.id.prop3;
       TextView prop3 = ViewBindings.findChildViewById(rootView, id);
       if (prop3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop4;
+      id = R.id.prop4;
       TextView prop4 = ViewBindings.findChildViewById(rootView, id);
       if (prop4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prop5;
+      id = R.id.prop5;
       TextView prop5 = ViewBindings.findChildViewById(rootView, id);
       if (prop5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.removeheader;
+      id = R.id.removeheader;
       RelativeLayout removeheader = ViewBindings.findChildViewById(rootView, id);
       if (removeheader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       TextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
@@ -653,7 +653,7 @@ public final class SondageItemListBinding implements ViewBinding {
 
       // sondageHeader and sondageheader are two separate ids that differ only in letter case. Both
       // must exist in the layout, and merging them would change which view each field points to.
-      id = R.ViewIds.sondageHeader;
+      id = R.id.sondageHeader;
       RelativeLayout sondageHeader = ViewBindings.findChildViewById(rootView, id);
       if (sondageHeader == null) {
         break missingId;
@@ -661,13 +661,13 @@ public final class SondageItemListBinding implements ViewBinding {
 
       // This lookup is independent of the one just above despite the similar name. The view with
       // this exact id must be present, or binding stops here.
-      id = R.ViewIds.sondageheader;
+      id = R.id.sondageheader;
       RelativeLayout sondageheader = ViewBindings.findChildViewById(rootView, id);
       if (sondageheader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sondageic;
+      id = R.id.sondageic;
       ImageView sondageic = ViewBindings.findChildViewById(rootView, id);
       if (sondageic == null) {
         break missingId;
@@ -681,7 +681,7 @@ public final class SondageItemListBinding implements ViewBinding {
 
       // Looked up as a descendant, unlike sondageparent. This view must be a child inside the
       // root, not the root itself.
-      id = R.ViewIds.sondagepro;
+      id = R.id.sondagepro;
       ConstraintLayout sondagepro = ViewBindings.findChildViewById(rootView, id);
       if (sondagepro == null) {
         break missingId;
@@ -689,61 +689,61 @@ public final class SondageItemListBinding implements ViewBinding {
 
       // The textView ids are checked in the order written here, not in numeric order. textView100
       // and textView102 come before textView87.
-      id = R.ViewIds.textView100;
+      id = R.id.textView100;
       TextView textView100 = ViewBindings.findChildViewById(rootView, id);
       if (textView100 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView102;
+      id = R.id.textView102;
       TextView textView102 = ViewBindings.findChildViewById(rootView, id);
       if (textView102 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView87;
+      id = R.id.textView87;
       TextView textView87 = ViewBindings.findChildViewById(rootView, id);
       if (textView87 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView88;
+      id = R.id.textView88;
       TextView textView88 = ViewBindings.findChildViewById(rootView, id);
       if (textView88 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView89;
+      id = R.id.textView89;
       TextView textView89 = ViewBindings.findChildViewById(rootView, id);
       if (textView89 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView90;
+      id = R.id.textView90;
       TextView textView90 = ViewBindings.findChildViewById(rootView, id);
       if (textView90 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView91;
+      id = R.id.textView91;
       TextView textView91 = ViewBindings.findChildViewById(rootView, id);
       if (textView91 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView97;
+      id = R.id.textView97;
       TextView textView97 = ViewBindings.findChildViewById(rootView, id);
       if (textView97 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView98;
+      id = R.id.textView98;
       TextView textView98 = ViewBindings.findChildViewById(rootView, id);
       if (textView98 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView99;
+      id = R.id.textView99;
       TextView textView99 = ViewBindings.findChildViewById(rootView, id);
       if (textView99 == null) {
         break missingId;
@@ -751,7 +751,7 @@ public final class SondageItemListBinding implements ViewBinding {
 
       // Last required lookup. Reaching the return below means all children were found and the root
       // cast succeeded.
-      id = R.ViewIds.titlep;
+      id = R.id.titlep;
       TextView titlep = ViewBindings.findChildViewById(rootView, id);
       if (titlep == null) {
         break missingId;
@@ -773,7 +773,7 @@ public final class SondageItemListBinding implements ViewBinding {
           textView91, textView97, textView98, textView99, titlep);
     }
     // The id variable still holds the identifier that failed, because each lookup assigns it just
-    // before searching. For example, if prop3 is absent, id equals R.ViewIds.prop3 and the message
+    // before searching. For example, if prop3 is absent, id equals R.id.prop3 and the message
     // names that resource. getResourceName() throws Resources.NotFoundException instead if the id
     // is not known to the resources.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * Holds the views of the sondage_result_item layout, resolved once in bind. Every field is
@@ -122,25 +121,25 @@ public final class SondageResultItemBinding implements ViewBinding {
     // Views are checked in this fixed order, so the exception names only the first missing id. A
     // layout lacking several views fails on them one at a time.
     missingId: {
-      id = ViewIds.child_avatar;
+      id = R.id.child_avatar;
       ImageView childAvatar = ViewBindings.findChildViewById(rootView, id);
       if (childAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.child_choice;
+      id = R.id.child_choice;
       ImageView childChoice = ViewBindings.findChildViewById(rootView, id);
       if (childChoice == null) {
         break missingId;
       }
 
-      id = ViewIds.first_parent_choice;
+      id = R.id.first_parent_choice;
       ImageView firstParentChoice = ViewBindings.findChildViewById(rootView, id);
       if (firstParentChoice == null) {
         break missingId;
       }
 
-      id = ViewIds.first_parent_layout;
+      id = R.id.first_parent_layout;
       RelativeLayout firstParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstParentLayout == null) {
         break missingId;
@@ -148,55 +147,55 @@ public final class SondageResultItemBinding implements ViewBinding {
 
       // findChildViewById never matches the root itself, so item must be a descendant distinct
       // from the root, even though both are ConstraintLayouts.
-      id = ViewIds.item;
+      id = R.id.item;
       ConstraintLayout item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
 
-      id = ViewIds.parent_avatar;
+      id = R.id.parent_avatar;
       ImageView parentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (parentAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.parent_name;
+      id = R.id.parent_name;
       TextView parentName = ViewBindings.findChildViewById(rootView, id);
       if (parentName == null) {
         break missingId;
       }
 
-      id = ViewIds.relative_layout;
+      id = R.id.relative_layout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.second_parent_avatar;
+      id = R.id.second_parent_avatar;
       ImageView secondParentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (secondParentAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.second_parent_choice;
+      id = R.id.second_parent_choice;
       ImageView secondParentChoice = ViewBindings.findChildViewById(rootView, id);
       if (secondParentChoice == null) {
         break missingId;
       }
 
-      id = ViewIds.second_parent_layout;
+      id = R.id.second_parent_layout;
       RelativeLayout secondParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondParentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.third_parent_avatar;
+      id = R.id.third_parent_avatar;
       ImageView thirdParentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (thirdParentAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.third_parent_layout;
+      id = R.id.third_parent_layout;
       RelativeLayout thirdParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdParentLayout == null) {
         break missingId;

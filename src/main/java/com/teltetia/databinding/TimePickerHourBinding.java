@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * Binding for time_picker_hour: a TimePicker, a title and two MaterialButtons under a
@@ -77,25 +76,25 @@ public final class TimePickerHourBinding implements ViewBinding {
     int id;
     // Checked in this order, so the exception names only the first missing id.
     missingId: {
-      id = ViewIds.deleteButton;
+      id = R.id.deleteButton;
       MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = ViewIds.timePicker;
+      id = R.id.timePicker;
       TimePicker timePicker = ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
-      id = ViewIds.timeTitle;
+      id = R.id.timeTitle;
       TextView timeTitle = ViewBindings.findChildViewById(rootView, id);
       if (timeTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.validateButton;
+      id = R.id.validateButton;
       MaterialButton validateButton = ViewBindings.findChildViewById(rootView, id);
       if (validateButton == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 import com.teltetia.ui.view.SquareImageView;
 
 /**
@@ -73,13 +72,13 @@ public final class TookChildBinding implements ViewBinding {
       // The root view itself is the card.
       LinearLayout card = (LinearLayout) rootView;
 
-      id = ViewIds.edittext2;
+      id = R.id.edittext2;
       TextView edittext2 = ViewBindings.findChildViewById(rootView, id);
       if (edittext2 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView89;
+      id = R.id.imageView89;
       SquareImageView imageView89 = ViewBindings.findChildViewById(rootView, id);
       if (imageView89 == null) {
         break missingId;

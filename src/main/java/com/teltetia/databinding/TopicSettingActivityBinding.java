@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * Binding for topic_setting_activity, with a LinearLayout root. All eight views, including the
@@ -101,49 +100,49 @@ public final class TopicSettingActivityBinding implements ViewBinding {
     // Views are checked in this order, so the exception names only the first missing id. Fixing it
     // may reveal the next one.
     missingId: {
-      id = ViewIds.activationLayout;
+      id = R.id.activationLayout;
       CardView activationLayout = ViewBindings.findChildViewById(rootView, id);
       if (activationLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.blockLayout;
+      id = R.id.blockLayout;
       CardView blockLayout = ViewBindings.findChildViewById(rootView, id);
       if (blockLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.chevron;
+      id = R.id.chevron;
       ImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = ViewIds.messagingSwitch;
+      id = R.id.messagingSwitch;
       SwitchCompat messagingSwitch = ViewBindings.findChildViewById(rootView, id);
       if (messagingSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleTextView;
+      id = R.id.subtitleTextView;
       TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBlockTextView;
+      id = R.id.titleBlockTextView;
       TextView titleBlockTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleBlockTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * Binding for update_dialog. Field names mirror the layout's view ids, e.g. delete_account_btn
@@ -80,33 +79,33 @@ public final class UpdateDialogBinding implements ViewBinding {
     int id;
     // Checked in this order, so only the first missing id is reported.
     missingId: {
-      id = ViewIds.a;
-      // The view found under ViewIds.a is held in a local with another name but is stored in field
+      id = R.id.a;
+      // The view found under R.id.a is held in a local with another name but is stored in field
       // a.
       ImageView dialogIcon = ViewBindings.findChildViewById(rootView, id);
       if (dialogIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.delete_account_btn;
+      id = R.id.delete_account_btn;
       Button deleteAccountBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView85;
+      id = R.id.imageView85;
       ImageView imageView85 = ViewBindings.findChildViewById(rootView, id);
       if (imageView85 == null) {
         break missingId;
       }
 
-      id = ViewIds.text_dialog;
+      id = R.id.text_dialog;
       TextView textDialog = ViewBindings.findChildViewById(rootView, id);
       if (textDialog == null) {
         break missingId;
       }
 
-      id = ViewIds.textView67;
+      id = R.id.textView67;
       TextView textView67 = ViewBindings.findChildViewById(rootView, id);
       if (textView67 == null) {
         break missingId;

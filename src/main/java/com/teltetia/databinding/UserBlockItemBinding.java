@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 
 /**
  * Binding for user_block_item. container is a RelativeLayout found by id, a descendant separate
@@ -84,37 +83,37 @@ public final class UserBlockItemBinding implements ViewBinding {
     int id;
     // Checked in this order, so the exception names only the first missing id.
     missingId: {
-      id = ViewIds.avatarView;
+      id = R.id.avatarView;
       ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.nameField;
+      id = R.id.nameField;
       TextView nameField = ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
-      id = ViewIds.probadge;
+      id = R.id.probadge;
       ImageView probadge = ViewBindings.findChildViewById(rootView, id);
       if (probadge == null) {
         break missingId;
       }
 
-      id = ViewIds.selection;
+      id = R.id.selection;
       SwitchCompat selection = ViewBindings.findChildViewById(rootView, id);
       if (selection == null) {
         break missingId;
       }
 
-      id = ViewIds.underline;
+      id = R.id.underline;
       TextView underline = ViewBindings.findChildViewById(rootView, id);
       if (underline == null) {
         break missingId;

@@ -37,7 +37,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 import com.teltetia.ui.adapter.ImageEditionToolsAdapter;
 import com.teltetia.util.BitmapUtil;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -200,41 +199,41 @@ public class ImageEditionActivity extends AppCompatActivity implements SeekBar.O
         });
     }
     public void bindViews(){
-        fade = (ImageView) findViewById(ViewIds.fade);
-        rotate = (ImageView) findViewById(ViewIds.rotate);
-        crop = (ImageView) findViewById(ViewIds.crop);
+        fade = (ImageView) findViewById(R.id.fade);
+        rotate = (ImageView) findViewById(R.id.rotate);
+        crop = (ImageView) findViewById(R.id.crop);
 
-        cropImageView = (CropImageView) findViewById(ViewIds.cropImageView);
+        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
         
-        undo = (ImageView) findViewById(ViewIds.undo);
-        redo = (ImageView) findViewById(ViewIds.redo);
-        recycler = (RecyclerView) findViewById(ViewIds.recyclerView);
-        text = (ImageView) findViewById(ViewIds.text);
-        emoji = (ImageView) findViewById(ViewIds.emoji);
-        filter = (ImageView) findViewById(ViewIds.filter);
-        palette = (LinearLayout) findViewById(ViewIds.palette);
-        editText = (EditText) findViewById(ViewIds.edit);
-        mPhotoEditorView = (PhotoEditorView) findViewById(ViewIds.photoEditorView);
-        editLayout = (RelativeLayout) findViewById(ViewIds.editLayout);
-        send = (ImageView) findViewById(ViewIds.send);
-        progressBar11 = (ProgressBar) findViewById(ViewIds.progressBar11);
+        undo = (ImageView) findViewById(R.id.undo);
+        redo = (ImageView) findViewById(R.id.redo);
+        recycler = (RecyclerView) findViewById(R.id.recyclerView);
+        text = (ImageView) findViewById(R.id.text);
+        emoji = (ImageView) findViewById(R.id.emoji);
+        filter = (ImageView) findViewById(R.id.filter);
+        palette = (LinearLayout) findViewById(R.id.palette);
+        editText = (EditText) findViewById(R.id.edit);
+        mPhotoEditorView = (PhotoEditorView) findViewById(R.id.photoEditorView);
+        editLayout = (RelativeLayout) findViewById(R.id.editLayout);
+        send = (ImageView) findViewById(R.id.send);
+        progressBar11 = (ProgressBar) findViewById(R.id.progressBar11);
         progressBar11.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        erase = (TextView) findViewById(ViewIds.erase);
-        r1 = (RadioButton) findViewById(ViewIds.radioButton1);
-        r2 = (RadioButton) findViewById(ViewIds.radioButton2);
-        r3 = (RadioButton) findViewById(ViewIds.radioButton3);
-        r4 = (RadioButton) findViewById(ViewIds.radioButton4);
-        r5 = (RadioButton) findViewById(ViewIds.radioButton5);
-        r6 = (RadioButton) findViewById(ViewIds.radioButton6);
-        save = (ImageView) findViewById(ViewIds.save);
-        back = (ImageView) findViewById(ViewIds.back);
-        tools = (LinearLayout) findViewById(ViewIds.tools);
-        back = (ImageView) findViewById(ViewIds.back);
+        erase = (TextView) findViewById(R.id.erase);
+        r1 = (RadioButton) findViewById(R.id.radioButton1);
+        r2 = (RadioButton) findViewById(R.id.radioButton2);
+        r3 = (RadioButton) findViewById(R.id.radioButton3);
+        r4 = (RadioButton) findViewById(R.id.radioButton4);
+        r5 = (RadioButton) findViewById(R.id.radioButton5);
+        r6 = (RadioButton) findViewById(R.id.radioButton6);
+        save = (ImageView) findViewById(R.id.save);
+        back = (ImageView) findViewById(R.id.back);
+        tools = (LinearLayout) findViewById(R.id.tools);
+        back = (ImageView) findViewById(R.id.back);
         
-        seekbar = (RelativeLayout) findViewById(ViewIds.seekbar);
-        seekBarBrightness = (SeekBar) findViewById(ViewIds.seekbar_brightness);
-        seekBarContrast = (SeekBar) findViewById(ViewIds.seekbar_contrast);
-        seekBarSaturation = (SeekBar) findViewById(ViewIds.seekbar_saturation);
+        seekbar = (RelativeLayout) findViewById(R.id.seekbar);
+        seekBarBrightness = (SeekBar) findViewById(R.id.seekbar_brightness);
+        seekBarContrast = (SeekBar) findViewById(R.id.seekbar_contrast);
+        seekBarSaturation = (SeekBar) findViewById(R.id.seekbar_saturation);
         // Brightness runs 0..200 with 100 as neutral; applyBrightChange subtracts 100, giving
         // -100..100.
         seekBarBrightness.setMax(200);
@@ -261,9 +260,9 @@ public class ImageEditionActivity extends AppCompatActivity implements SeekBar.O
         seekBarBrightness.getProgressDrawable().setColorFilter(
                 Color.WHITE, PorterDuff.Mode.SRC_IN);
 
-        clearBright = (ImageView) findViewById(ViewIds.clearBright);
-        clearContr = (ImageView) findViewById(ViewIds.clearContrast);
-        clearSatu = (ImageView) findViewById(ViewIds.clearSatu);
+        clearBright = (ImageView) findViewById(R.id.clearBright);
+        clearContr = (ImageView) findViewById(R.id.clearContrast);
+        clearSatu = (ImageView) findViewById(R.id.clearSatu);
     }
     /**
      * Shows workingBitmap in the editor and creates the tools adapter with it. This has to run
@@ -686,9 +685,9 @@ public class ImageEditionActivity extends AppCompatActivity implements SeekBar.O
     }
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (seekBar.getId() == ViewIds.seekbar_brightness) applyBrightChange();
-        if (seekBar.getId() == ViewIds.seekbar_contrast) applyContrastChange();
-        if (seekBar.getId() == ViewIds.seekbar_saturation) applySatuChange();
+        if (seekBar.getId() == R.id.seekbar_brightness) applyBrightChange();
+        if (seekBar.getId() == R.id.seekbar_contrast) applyContrastChange();
+        if (seekBar.getId() == R.id.seekbar_saturation) applySatuChange();
     }
     /**
      * The subfilter tag allows a replace instead of a stack: the old "bright" entry is removed

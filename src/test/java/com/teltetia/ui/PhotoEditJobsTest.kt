@@ -64,23 +64,23 @@ class PhotoEditJobsTest {
 
         tap(previews, 0, R.id.editImage)
         val editor = app.await(ImageEditionActivity::class.java)
-        app.click(R.ViewIds.filter)
-        val tools = editor.findViewById<RecyclerView>(R.ViewIds.recyclerView)
+        app.click(R.id.filter)
+        val tools = editor.findViewById<RecyclerView>(R.id.recyclerView)
         tap(tools, 7, R.id.photoEditorView)
 
-        app.click(R.ViewIds.text)
-        app.type(R.ViewIds.edit, "Our garden")
-        app.click(R.ViewIds.send)
+        app.click(R.id.text)
+        app.type(R.id.edit, "Our garden")
+        app.click(R.id.send)
         // The list's emoji cells share the tool's id: the tool is the one in the tools bar.
-        editor.findViewById<View>(R.ViewIds.tools).findViewById<View>(R.ViewIds.emoji).performClick()
+        editor.findViewById<View>(R.id.tools).findViewById<View>(R.id.emoji).performClick()
         app.settle()
         tap(tools, 0, R.id.emoji)
-        app.click(R.ViewIds.undo)
-        app.click(R.ViewIds.redo)
+        app.click(R.id.undo)
+        app.click(R.id.redo)
 
-        app.click(R.ViewIds.crop)
-        app.click(R.ViewIds.save)
-        app.click(R.ViewIds.save)
+        app.click(R.id.crop)
+        app.click(R.id.save)
+        app.click(R.id.save)
         app.settle(quietMillis = 2000)
         assertTrue(editor.isFinishing)
 
@@ -88,7 +88,7 @@ class PhotoEditJobsTest {
         val edited = File(post.viewModel.documentPath[0])
         assertTrue(edited.exists() && edited.name.endsWith(".jpg"))
         // The saved picture is the editor's drawing of it (the cropped photo with its text and emoji).
-        assertEquals(editor.findViewById<View>(R.ViewIds.photoEditorView).width, BitmapFactory.decodeFile(edited.path).width)
+        assertEquals(editor.findViewById<View>(R.id.photoEditorView).width, BitmapFactory.decodeFile(edited.path).width)
         assertEquals(2, previews.adapter!!.itemCount)
     }
 }

@@ -57,7 +57,7 @@ public final class ItemCodeEditTextBinding implements ViewBinding {
     // Breaking out of this labeled block leaves id holding the lookup that failed, so the
     // exception names it.
     missingId: {
-      id = R.ViewIds.tvCode;
+      id = R.id.tvCode;
       TextView tvCode = rootView.findViewById(id);
       if (tvCode == null) {
         break missingId;

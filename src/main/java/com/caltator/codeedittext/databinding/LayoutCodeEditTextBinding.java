@@ -69,19 +69,19 @@ public final class LayoutCodeEditTextBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first view not found, so only that view's id is
     // reported even if several are absent.
     missingId: {
-      id = R.ViewIds.editCodeReal;
+      id = R.id.editCodeReal;
       EditText editCodeReal = rootView.findViewById(id);
       if (editCodeReal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hsvCodeWrapperScroller;
+      id = R.id.hsvCodeWrapperScroller;
       HorizontalScrollView hsvCodeWrapperScroller = rootView.findViewById(id);
       if (hsvCodeWrapperScroller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCodeWrapper;
+      id = R.id.llCodeWrapper;
       LinearLayout llCodeWrapper = rootView.findViewById(id);
       if (llCodeWrapper == null) {
         break missingId;

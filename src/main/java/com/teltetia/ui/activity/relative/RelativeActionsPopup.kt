@@ -31,13 +31,13 @@ class RelativeActionsPopup(activity: Activity, private val currentAccount: Accou
      * listener and dismiss the popup.
      */
     private val popupWindow: PopupWindow = PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-    private val prestationCardView: CardView = contentView.findViewById(R.ViewIds.prestationCardView)
-    private val convivialityCardView: CardView = contentView.findViewById(R.ViewIds.convivialityCardView)
-    private val mealCardView: CardView = contentView.findViewById(R.ViewIds.mealCardView)
-    private val visitCardView: CardView = contentView.findViewById(R.ViewIds.visitCardView)
-    private val postalCardCardView: CardView = contentView.findViewById(R.ViewIds.postalCardCardView)
-    private val videoMessageCardView: CardView = contentView.findViewById(R.ViewIds.videoMessageCardView)
-    private val closebutton: ShapeableImageView = contentView.findViewById(R.ViewIds.closeButton)
+    private val prestationCardView: CardView = contentView.findViewById(R.id.prestationCardView)
+    private val convivialityCardView: CardView = contentView.findViewById(R.id.convivialityCardView)
+    private val mealCardView: CardView = contentView.findViewById(R.id.mealCardView)
+    private val visitCardView: CardView = contentView.findViewById(R.id.visitCardView)
+    private val postalCardCardView: CardView = contentView.findViewById(R.id.postalCardCardView)
+    private val videoMessageCardView: CardView = contentView.findViewById(R.id.videoMessageCardView)
+    private val closebutton: ShapeableImageView = contentView.findViewById(R.id.closeButton)
 
     private var popupClickListener: PopupClickListener? = null
 

@@ -24,7 +24,6 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 import com.teltetia.accesor.FloraJetAccessor;
 import com.teltetia.data.model.florajet.CatalogItem;
 import com.teltetia.ui.BaseActivity;
@@ -69,7 +68,7 @@ public class FlowersDetailsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flowers_detail);
-        setSupportActionBar(findViewById(ViewIds.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -78,17 +77,17 @@ public class FlowersDetailsActivity extends BaseActivity {
         catalogItem = Parcels.unwrap(getIntent().getExtras().getParcelable("item"));
 
 
-        name = findViewById(ViewIds.name);
-        price = findViewById(ViewIds.price);
-        description = findViewById(ViewIds.description);
+        name = findViewById(R.id.name);
+        price = findViewById(R.id.price);
+        description = findViewById(R.id.description);
 
         name.setText(catalogItem.name);
         price.setText(getString(R.string.euro_placeholder, catalogItem.getPrice()));
 
-        progressBar = findViewById(ViewIds.progress);
-        selectDate = findViewById(ViewIds.selectDate);
-        orderButton = findViewById(ViewIds.orderButton);
-        image = findViewById(ViewIds.image);
+        progressBar = findViewById(R.id.progress);
+        selectDate = findViewById(R.id.selectDate);
+        orderButton = findViewById(R.id.orderButton);
+        image = findViewById(R.id.image);
 
 
         // The full product is fetched in order to get its delivery dates. Until it succeeds the
@@ -153,9 +152,9 @@ public class FlowersDetailsActivity extends BaseActivity {
         dialog = new BottomSheetDialog(this);
 
 
-        selected_date = findViewById(ViewIds.selected_date);
-        validate = view.findViewById(ViewIds.validate);
-        datePicker1 = view.findViewById(ViewIds.datePicker1);
+        selected_date = findViewById(R.id.selected_date);
+        validate = view.findViewById(R.id.validate);
+        datePicker1 = view.findViewById(R.id.datePicker1);
         dialog.setContentView(view);
 
 

@@ -16,7 +16,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.button.MaterialButton;
 import com.teltetia.R;
-import com.teltetia.R.ViewIds;
 import com.teltetia.data.model.florajet.CatalogItem;
 import com.teltetia.data.model.florajet.Message;
 import com.teltetia.ui.BaseActivity;
@@ -53,17 +52,17 @@ public class FlowersRecapActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flowers_recap);
-        setSupportActionBar(findViewById(ViewIds.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         catalogItem = Parcels.unwrap(getIntent().getExtras().getParcelable("item"));
 
-        image = findViewById(ViewIds.image);
-        price = findViewById(ViewIds.price);
-        name = findViewById(ViewIds.name);
-        delivery_fee = findViewById(ViewIds.delivery_fee);
-        delivery_date = findViewById(ViewIds.delivery_date);
+        image = findViewById(R.id.image);
+        price = findViewById(R.id.price);
+        name = findViewById(R.id.name);
+        delivery_fee = findViewById(R.id.delivery_fee);
+        delivery_date = findViewById(R.id.delivery_date);
 
 
         name.setText(catalogItem.getName());
@@ -91,9 +90,9 @@ public class FlowersRecapActivity extends BaseActivity {
         }).into(image);
 
 
-        edittext = findViewById(ViewIds.edittext);
-        size = findViewById(ViewIds.size);
-        orderButton = findViewById(ViewIds.orderButton);
+        edittext = findViewById(R.id.edittext);
+        size = findViewById(R.id.size);
+        orderButton = findViewById(R.id.orderButton);
         orderButton.setOnClickListener(view -> sendOrder());
 
 

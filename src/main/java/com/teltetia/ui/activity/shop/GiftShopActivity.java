@@ -83,7 +83,7 @@ public class GiftShopActivity extends BaseActivity {
         // get the category view to highlight
         RelativeLayout categ = (RelativeLayout) categLayout.getChildAt(i);
         if (categ != null) {
-            TextView text = categ.findViewById(R.ViewIds.categ1text);
+            TextView text = categ.findViewById(R.id.categ1text);
             text.setTextColor(ContextCompat.getColor(this, R.color.white));
             YoYo.with(Techniques.FadeIn)
                     .duration(200)
@@ -136,16 +136,16 @@ public class GiftShopActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gift_shop);
-        androidx.appcompat.widget.Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        giftRecycler = findViewById(R.ViewIds.giftRecycler);
-        emptyView = findViewById(R.ViewIds.emptyView);
-        swipeRefreshLayout = findViewById(R.ViewIds.swipeRefreshLayout);
+        giftRecycler = findViewById(R.id.giftRecycler);
+        emptyView = findViewById(R.id.emptyView);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         categSize = new LinkedHashMap<>();
-        categLayout = findViewById(R.ViewIds.linearheader);
-        scrollView = findViewById(R.ViewIds.scrool);
+        categLayout = findViewById(R.id.linearheader);
+        scrollView = findViewById(R.id.scrool);
         emojis = new ArrayList<>();
         emojis.add(0x1F33F);
         emojis.add(0x1F33A);
@@ -158,7 +158,7 @@ public class GiftShopActivity extends BaseActivity {
             giftAdapter = new GiftShopAdapter(GiftShopActivity.this);
         }
         giftRecycler.setAdapter(giftAdapter);
-        swipeRefreshLayout = findViewById(R.ViewIds.swipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);
@@ -178,7 +178,7 @@ public class GiftShopActivity extends BaseActivity {
         for (int i = 0; i < categLayout.getChildCount(); i++) {
             RelativeLayout categ = (RelativeLayout) categLayout.getChildAt(i);
             categ.setBackground(null);
-            TextView text = (TextView) categ.findViewById(R.ViewIds.categ1text);
+            TextView text = (TextView) categ.findViewById(R.id.categ1text);
             text.setTextColor(ContextCompat.getColor(GiftShopActivity.this, R.color.primary));
         }
     }
@@ -257,7 +257,7 @@ public class GiftShopActivity extends BaseActivity {
         int i = 0;
         for (Category c : body) {
             View categb = getLayoutInflater().inflate(R.layout.category_item, null);
-            TextView text = (TextView) categb.findViewById(R.ViewIds.categ1text);
+            TextView text = (TextView) categb.findViewById(R.id.categ1text);
             categb.setTag(c.getId());
             text.setText(c.name);
             if (i < emojis.size()) {
@@ -280,7 +280,7 @@ public class GiftShopActivity extends BaseActivity {
                 if (pos != null) {
                     view.setBackground(ContextCompat.getDrawable(GiftShopActivity.this, R.drawable.circle_active));
                 }
-                TextView t = view.findViewById(R.ViewIds.categ1text);
+                TextView t = view.findViewById(R.id.categ1text);
                 t.setTextColor(ContextCompat.getColor(GiftShopActivity.this, R.color.white));
                 // Suppresses scroll-driven highlighting until the smooth scroll goes idle. If pos
                 // is null, no scroll follows, so the flag stays set until the user scrolls the

@@ -62,21 +62,21 @@ public class UserShopInfoActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         this.binding = ActivityUserShopInfoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        name = findViewById(R.ViewIds.lastname);
+        name = findViewById(R.id.lastname);
         allreadyLoading = false;
-        firstname = findViewById(R.ViewIds.firstname);
-        phone = findViewById(R.ViewIds.phone);
-        email = findViewById(R.ViewIds.email);
-        nameil = findViewById(R.ViewIds.lastnameil);
-        firstnameil = findViewById(R.ViewIds.firstnameil);
-        phoneil = findViewById(R.ViewIds.phoneil);
-        emailil = findViewById(R.ViewIds.emailil);
-        orderButton = findViewById(R.ViewIds.orderButton);
-        progressBar = findViewById(R.ViewIds.progressBar16);
+        firstname = findViewById(R.id.firstname);
+        phone = findViewById(R.id.phone);
+        email = findViewById(R.id.email);
+        nameil = findViewById(R.id.lastnameil);
+        firstnameil = findViewById(R.id.firstnameil);
+        phoneil = findViewById(R.id.phoneil);
+        emailil = findViewById(R.id.emailil);
+        orderButton = findViewById(R.id.orderButton);
+        progressBar = findViewById(R.id.progressBar16);
         currentUser = TeltetiaApplication.Companion.getGlobalInstance().userManager.currentAccount.getUser();
         if(currentUser != null){
             fillData();
@@ -116,7 +116,7 @@ public class UserShopInfoActivity extends BaseActivity{
                             Toast toast = new Toast(UserShopInfoActivity.this);
                             toast.setDuration(Toast.LENGTH_LONG);
                             View layout = getLayoutInflater().inflate(R.layout.customtoast, null);
-                            TextView text2 = layout.findViewById(R.ViewIds.textView80);
+                            TextView text2 = layout.findViewById(R.id.textView80);
                             String message = "erreur";
                             try {
                                 // On an unsuccessful response, the toast shows the server's

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.teltetia.R
-import com.teltetia.R.ViewIds
 import com.teltetia.global.TeltetiaApplication
 import com.teltetia.ui.BaseActivity
 import com.teltetia.ui.activity.topics.adapter.ParticipantsAdapter
@@ -60,7 +59,7 @@ class CreateTopicActivity : BaseActivity() , Observer<List<SharingViewObjectPlus
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_topic)
-        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true);
         supportActionBar?.setDisplayShowHomeEnabled(true);
 
@@ -195,10 +194,10 @@ class CreateTopicActivity : BaseActivity() , Observer<List<SharingViewObjectPlus
     }
 
     private fun binding(){
-        recyclerview = findViewById(ViewIds.recyclerviewtopic)
-        participantnb=findViewById(ViewIds.participantnb)
-        titleField=findViewById(ViewIds.titleField)
-        titlecount=findViewById(ViewIds.titlecount)
+        recyclerview = findViewById(R.id.recyclerviewtopic)
+        participantnb=findViewById(R.id.participantnb)
+        titleField=findViewById(R.id.titleField)
+        titlecount=findViewById(R.id.titlecount)
         titleField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {}
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -208,13 +207,13 @@ class CreateTopicActivity : BaseActivity() , Observer<List<SharingViewObjectPlus
                 titlecount.text=(40-s.length).toString()
             }
         })
-        addParticipants=findViewById(ViewIds.addParticipants)
-        ouverte = findViewById(ViewIds.ouverte)
+        addParticipants=findViewById(R.id.addParticipants)
+        ouverte = findViewById(R.id.ouverte)
         openKeyboard(titleField)
-        opentitle=findViewById(ViewIds.opentitle)
-        opensubtitle=findViewById(ViewIds.opensubtitle)
-        swich=findViewById(ViewIds.swich)
-        icon=findViewById(ViewIds.icon)
+        opentitle=findViewById(R.id.opentitle)
+        opensubtitle=findViewById(R.id.opensubtitle)
+        swich=findViewById(R.id.swich)
+        icon=findViewById(R.id.icon)
         swich.setOnCheckedChangeListener { _, isChecked ->
             answersOnlyVisibleByOwner=!isChecked
             if(isChecked ){
@@ -261,7 +260,7 @@ class CreateTopicActivity : BaseActivity() , Observer<List<SharingViewObjectPlus
             onBackPressedDispatcher.onBackPressed()
             super.onOptionsItemSelected(item)
         }
-        ViewIds.confirm->{
+        R.id.confirm->{
             // The edit path sends the update without running checkResults(). The result comes back
             // through updateSucceed.
             if(update || channelId !=0){
@@ -279,7 +278,7 @@ class CreateTopicActivity : BaseActivity() , Observer<List<SharingViewObjectPlus
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.confirm, menu)
-       val item =  menu?.findItem(ViewIds.confirm)
+       val item =  menu?.findItem(R.id.confirm)
         if(update && item!=null)
             item.title=getString(R.string.update_third)
         return super.onCreateOptionsMenu(menu)

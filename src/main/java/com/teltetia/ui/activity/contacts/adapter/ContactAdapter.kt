@@ -36,14 +36,14 @@ class ContactAdapter(private val contactList: MutableList<ContactModel>, var con
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var header: RelativeLayout = itemView.findViewById(R.ViewIds.header)
-        var avatarView: CircleImageView = itemView.findViewById(R.ViewIds.avatarView)
-        var nameField: TextView = itemView.findViewById(R.ViewIds.nameField)
-        var jobTitleField: TextView = itemView.findViewById(R.ViewIds.jobTitleField)
-        var phoneNumberField: TextView = itemView.findViewById(R.ViewIds.phoneNumberField)
-        var sendMessage: CardView = itemView.findViewById(R.ViewIds.sendMessage)
-        var child: LinearLayout = itemView.findViewById(R.ViewIds.child)
-        var badgepro: ImageView = itemView.findViewById(R.ViewIds.badge)
+        var header: RelativeLayout = itemView.findViewById(R.id.header)
+        var avatarView: CircleImageView = itemView.findViewById(R.id.avatarView)
+        var nameField: TextView = itemView.findViewById(R.id.nameField)
+        var jobTitleField: TextView = itemView.findViewById(R.id.jobTitleField)
+        var phoneNumberField: TextView = itemView.findViewById(R.id.phoneNumberField)
+        var sendMessage: CardView = itemView.findViewById(R.id.sendMessage)
+        var child: LinearLayout = itemView.findViewById(R.id.child)
+        var badgepro: ImageView = itemView.findViewById(R.id.badge)
 
     }
 
@@ -100,8 +100,8 @@ class ContactAdapter(private val contactList: MutableList<ContactModel>, var con
             for (inter in 1..contact.children.size) {
                 val    cel: View = LayoutInflater.from(holder.child.context)
                     .inflate(R.layout.small_child_item, null)
-                val avatarView = cel.findViewById<ImageView>(R.ViewIds.childavatar)
-                val  nameField = cel.findViewById<TextView>(R.ViewIds.childname)
+                val avatarView = cel.findViewById<ImageView>(R.id.childavatar)
+                val  nameField = cel.findViewById<TextView>(R.id.childname)
                 val child = contact.children[inter - 1]
                 nameField.text = child.firstname + " " + child.lastname
                 avatarView.loadAvatar(child.mediaAttachmentAvatarId, child.id, "" + child.firstname, "" + child.lastname)

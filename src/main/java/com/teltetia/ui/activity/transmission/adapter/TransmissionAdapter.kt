@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.teltetia.R
-import com.teltetia.R.ViewIds
 import com.teltetia.ui.activity.transmission.model.BottleContent
 import com.teltetia.ui.activity.transmission.model.DailyLogJsonbItem
 import com.teltetia.ui.activity.transmission.model.Faeces
@@ -156,9 +155,9 @@ class TransmissionAdapter(private val transmissions: MutableList<DailyLogJsonbIt
     }
 
     open class Default(view: View) : RecyclerView.ViewHolder(view) {
-        val date: TextView = view.findViewById(ViewIds.dateTextView)
-        val type: TextView = view.findViewById(ViewIds.typeTextView)
-        val observations: TextView = view.findViewById(ViewIds.observation)
+        val date: TextView = view.findViewById(R.id.dateTextView)
+        val type: TextView = view.findViewById(R.id.typeTextView)
+        val observations: TextView = view.findViewById(R.id.observation)
 
         /**
          * The header repeats the parse only to choose the fallback text. In that case it shows "-
@@ -193,9 +192,9 @@ class TransmissionAdapter(private val transmissions: MutableList<DailyLogJsonbIt
     }
 
     open class Regular(view: View) : Default(view) {
-        val value1: TextView = view.findViewById(ViewIds.value1)
-        val value2: TextView = view.findViewById(ViewIds.value2)
-        val value3: TextView = view.findViewById(ViewIds.value3)
+        val value1: TextView = view.findViewById(R.id.value1)
+        val value2: TextView = view.findViewById(R.id.value2)
+        val value3: TextView = view.findViewById(R.id.value3)
 
         @SuppressLint("SetTextI18n")
         open fun setRegularDetails(dailyLogJsonbItem: DailyLogJsonbItem, itemViewType: Int) {
@@ -206,7 +205,7 @@ class TransmissionAdapter(private val transmissions: MutableList<DailyLogJsonbIt
     }
 
     class Temperature(view: View) : Default(view) {
-        private val valueTextView: TextView = view.findViewById(ViewIds.stringValue)
+        private val valueTextView: TextView = view.findViewById(R.id.stringValue)
 
         @SuppressLint("SetTextI18n")
         fun setRegularDetails(dailyLogJsonbItem: DailyLogJsonbItem) {
@@ -266,9 +265,9 @@ class TransmissionAdapter(private val transmissions: MutableList<DailyLogJsonbIt
 
     class Nap(view: View) : Default(view) {
         @SuppressLint("SetTextI18n")
-        private val value1: TextView = view.findViewById(ViewIds.value1)
-        private val value2: TextView = view.findViewById(ViewIds.value2)
-        private val noSleepTextView: TextView = view.findViewById(ViewIds.noSleepTextView)
+        private val value1: TextView = view.findViewById(R.id.value1)
+        private val value2: TextView = view.findViewById(R.id.value2)
+        private val noSleepTextView: TextView = view.findViewById(R.id.noSleepTextView)
 
         @SuppressLint("SetTextI18n")
         fun setNapDetails(dailyLogJsonbItem: DailyLogJsonbItem) {
@@ -299,9 +298,9 @@ class TransmissionAdapter(private val transmissions: MutableList<DailyLogJsonbIt
     }
 
     class Mood(view: View) : Default(view) {
-        val icon: ImageView = view.findViewById(ViewIds.icon)
-        private val stringValue: TextView = view.findViewById(ViewIds.stringValue)
-        private val value1: TextView = view.findViewById(ViewIds.value1)
+        val icon: ImageView = view.findViewById(R.id.icon)
+        private val stringValue: TextView = view.findViewById(R.id.stringValue)
+        private val value1: TextView = view.findViewById(R.id.value1)
 
         @SuppressLint("SetTextI18n")
         fun setMoodDetails(dailyLogJsonbItem: DailyLogJsonbItem) {
@@ -348,9 +347,9 @@ class TransmissionAdapter(private val transmissions: MutableList<DailyLogJsonbIt
     }
 
     class Meal(view: View) : Default(view) {
-        private val icon: ImageView = view.findViewById(ViewIds.icon)
-        private val stringValue: TextView = view.findViewById(ViewIds.stringValue)
-        private val mealType: TextView = view.findViewById(ViewIds.value1)
+        private val icon: ImageView = view.findViewById(R.id.icon)
+        private val stringValue: TextView = view.findViewById(R.id.stringValue)
+        private val mealType: TextView = view.findViewById(R.id.value1)
 
         @SuppressLint("SetTextI18n")
         fun setMealDetails(dailyLogJsonbItem: DailyLogJsonbItem) {
@@ -436,7 +435,7 @@ class TransmissionAdapter(private val transmissions: MutableList<DailyLogJsonbIt
      * any earlier bind in place.
      */
     class Reminder(private val view: View) : Default(view) {
-        val recyclerView: RecyclerView = view.findViewById(ViewIds.listRecyclerView)
+        val recyclerView: RecyclerView = view.findViewById(R.id.listRecyclerView)
 
         fun setList(dailyLogJsonbItem: DailyLogJsonbItem) {
             // A new LinearLayoutManager is created on every bind, so recycled holders reset their
@@ -450,7 +449,7 @@ class TransmissionAdapter(private val transmissions: MutableList<DailyLogJsonbIt
     }
 
     class Pedagogy(private val view: View) : Default(view) {
-        val recyclerView: RecyclerView = view.findViewById(ViewIds.listRecyclerView)
+        val recyclerView: RecyclerView = view.findViewById(R.id.listRecyclerView)
 
         fun setList(dailyLogJsonbItem: DailyLogJsonbItem) {
             recyclerView.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
@@ -463,7 +462,7 @@ class TransmissionAdapter(private val transmissions: MutableList<DailyLogJsonbIt
     }
 
     class Heals(private val view: View) : Default(view) {
-        val recyclerView: RecyclerView = view.findViewById(ViewIds.listRecyclerView)
+        val recyclerView: RecyclerView = view.findViewById(R.id.listRecyclerView)
 
         fun setList(dailyLogJsonbItem: DailyLogJsonbItem) {
             recyclerView.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
@@ -476,9 +475,9 @@ class TransmissionAdapter(private val transmissions: MutableList<DailyLogJsonbIt
 
     class Incident(view: View) : Default(view) {
         @SuppressLint("SetTextI18n")
-        private val value1: TextView = view.findViewById(ViewIds.value1)
-        private val value2: TextView = view.findViewById(ViewIds.value2)
-        private val phoneImageView: ImageView = view.findViewById(ViewIds.phoneImageView)
+        private val value1: TextView = view.findViewById(R.id.value1)
+        private val value2: TextView = view.findViewById(R.id.value2)
+        private val phoneImageView: ImageView = view.findViewById(R.id.phoneImageView)
 
         fun setIncidentDetails(dailyLogJsonbItem: DailyLogJsonbItem) {
             value1.visibility = View.VISIBLE
@@ -506,8 +505,8 @@ class TransmissionAdapter(private val transmissions: MutableList<DailyLogJsonbIt
     class ListAdapter(private val items: List<Int>, private val itemViewType: Int, private val context: Context) : RecyclerView.Adapter<ListAdapter.ViewHolder>() {
         // Create a ViewHolder class to hold references to the views in the layout
         class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val textView: TextView = view.findViewById(ViewIds.listTextView)
-            val icon: ImageView = view.findViewById(ViewIds.listImageView)
+            val textView: TextView = view.findViewById(R.id.listTextView)
+            val icon: ImageView = view.findViewById(R.id.listImageView)
         }
 
         // Inflate the custom layout for each item in the list
