@@ -5,7 +5,7 @@ import java.util.function.IntUnaryOperator
 /**
  * Forwards each int operand unchanged to EventFragment.applyAsIntLambda and returns its result.
  */
-class EventFragmentExternalSyntheticLambda2 : IntUnaryOperator {
+class EventFragmentIntOperator : IntUnaryOperator {
     override fun applyAsInt(operand: Int): Int {
         return EventFragment.applyAsIntLambda(operand)
     }

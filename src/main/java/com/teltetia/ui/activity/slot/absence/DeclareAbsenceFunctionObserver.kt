@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a Kotlin function to a LiveData Observer.
-internal class DeclareAbsenceActivitySamAndroidxLifecycleObserver0(
+internal class DeclareAbsenceFunctionObserver(
     private val function1: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(p0: Any?) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a Kotlin function as a LiveData Observer
-internal class EventFragmentSamAndroidxLifecycleObserver0 internal constructor(
+internal class EventFragmentFunctionObserver internal constructor(
     private val function: (Any?) -> Any?
 ) : Observer<Any?>, FunctionAdapter {
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import kotlin.jvm.internal.Lambda
 
-internal object EventFragmentOnViewCreated9Bind1 : Lambda<TextView>(1), (View) -> TextView {
+internal object EventFragmentTextViewCast : Lambda<TextView>(1), (View) -> TextView {
 
     override fun invoke(view: View): TextView {
         // Throws ClassCastException if the bound view is not a TextView.
