@@ -152,12 +152,7 @@ public class FragmentSignUpAccountExist extends Fragment {
                   // Any non-2xx reply, not only a bad password, ends up with the wrong-password
                   // message.
                   progress1.setVisibility(View.GONE);
-                  Toast.makeText(
-                          TeltetiaApplication.Companion.getInstance(),
-                          TeltetiaApplication.Companion.getInstance()
-                              .getString(com.teltetia.R.string.wrong_password),
-                          Toast.LENGTH_LONG)
-                      .show();
+                  toast(com.teltetia.R.string.wrong_password);
                 }
               }
 
@@ -166,14 +161,21 @@ public class FragmentSignUpAccountExist extends Fragment {
                 // Transport failures also show the wrong-password text, not a network error.
                 progress1.setVisibility(View.GONE);
 
-                Toast.makeText(
-                        TeltetiaApplication.Companion.getInstance(),
-                        TeltetiaApplication.Companion.getInstance()
-                            .getString(com.teltetia.R.string.wrong_password),
-                        Toast.LENGTH_LONG)
-                    .show();
+                toast(com.teltetia.R.string.wrong_password);
               }
             });
+  }
+
+  /**
+   * Shows a message through the application, which stays reachable after this fragment has left its
+   * activity.
+   */
+  private static void toast(int message) {
+    Toast.makeText(
+            TeltetiaApplication.Companion.getInstance(),
+            TeltetiaApplication.Companion.getInstance().getString(message),
+            Toast.LENGTH_LONG)
+        .show();
   }
 
   /**
@@ -192,12 +194,7 @@ public class FragmentSignUpAccountExist extends Fragment {
                 // that case shows the error message and stops here.
                 progress1.setVisibility(View.GONE);
                 if (!response.isSuccessful() || response.body() == null) {
-                  Toast.makeText(
-                          TeltetiaApplication.Companion.getInstance(),
-                          TeltetiaApplication.Companion.getInstance()
-                              .getString(com.teltetia.R.string.unexpected_error_format),
-                          Toast.LENGTH_LONG)
-                      .show();
+                  toast(com.teltetia.R.string.unexpected_error_format);
                   return;
                 }
                 TeltetiaApplication.Companion.getGlobalInstance()
@@ -220,12 +217,7 @@ public class FragmentSignUpAccountExist extends Fragment {
               public void onFailure(Call<UserData> call, Throwable t) {
                 progress1.setVisibility(View.GONE);
 
-                Toast.makeText(
-                        TeltetiaApplication.Companion.getInstance(),
-                        TeltetiaApplication.Companion.getInstance()
-                            .getString(com.teltetia.R.string.unexpected_error_format),
-                        Toast.LENGTH_LONG)
-                    .show();
+                toast(com.teltetia.R.string.unexpected_error_format);
               }
             });
   }
