@@ -623,10 +623,9 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
     fun uploadOfflinePublications() {
         // This runs only when the flag is exactly false. A running batch keeps it true until its
         // counter reaches the target, so a second call during a batch does nothing.
-        viewModelScope.launch(Dispatchers.Main.immediate) {
         if (isUploadingSavedPost.value == false && !offlineBatchStarting) {
             offlineBatchStarting = true
-            try { withContext(Dispatchers.IO) {
+            viewModelScope.launch { try { withContext(Dispatchers.IO) {
                 // Both lists are read before the try block, so a failure while reading them is not
                 // caught here and does not reset isUploadingSavedPost.
                 var entities = newsFeedRepository.getOfflinePosts()
@@ -728,8 +727,7 @@ class NewsFeedViewModel(userScope: Int) : ViewModel() {
                     // Any failure ends the batch flag, so a later call can start a new batch.
                     isUploadingSavedPost.postValue(false)
                 }
-            } } finally { offlineBatchStarting = false }
-        }
+            } } finally { offlineBatchStarting = false } }
         }
     }
 
