@@ -92,6 +92,12 @@ class AppDriver(val server: BackendServer) {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
     }
 
+    /** Recreates the screen in front with its saved state, as the system does when the phone is turned. */
+    fun recreate() {
+        screens.last { !it.get().isFinishing }.recreate()
+        settle()
+    }
+
     /**
      * Runs the main thread's work, the screens the app starts and its background calls, until nothing has changed
      * for [quietMillis] (the server answering, or a call of the app still waiting for its callback, is a change) or

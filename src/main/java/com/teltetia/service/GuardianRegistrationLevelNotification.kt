@@ -8,7 +8,7 @@ data class GuardianRegistrationLevelNotification(
     val type: NotificationType,
     val createdAt: String,
     val schoolId: Int,
-    val currentLevel: GuardianRegistrationLevel,
+    val currentLevel: GuardianRegistrationLevel?,
     val ratio: Float,
     val childrenCount: Int,
     val childrenWithRelationships: Int

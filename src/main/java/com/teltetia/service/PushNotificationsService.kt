@@ -814,8 +814,9 @@ class PushNotificationsService : FirebaseMessagingService() {
         val pIntent = PendingIntent.getActivity(context, 0, currentIntent, pendingIntentFlags)
 
         // The when is exhaustive over the enum, so adding a level without a branch fails
-        // compilation. A null level from JSON would throw here at runtime.
+        // compilation. A null level (a wire value not listed in the enum) shows no notification.
         val text = when (registrationLevelNotification.currentLevel) {
+            null -> return
             GuardianRegistrationLevel.ChildrenRatio5 -> {
                 if (TeltetiaApplication.globalInstance.isFamilizzApp) {
                     context.getString(R.string.notif_registration_level_5_familizz_title)

@@ -264,6 +264,9 @@ class PushJobsTest {
         app.logIn("family@example.com")
         push("""{"type": "new-postal-card", "resourceId": 5}""")
         push("""{"type": "something-new", "resourceId": 6}""")
+        // A registration level that the app doesn't know.
+        push("""{"type": "guardian-registration-level", "createdAt": "2026-12-12T18:00:00.000Z", "schoolId": 2,
+                 "currentLevel": "children-level-ratio-0-6", "ratio": 0.6, "childrenCount": 20, "childrenWithRelationships": 12}""")
         service().onMessageReceived(RemoteMessage(Bundle().apply { putString("other", "x") }))
         assertTrue(shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
     }

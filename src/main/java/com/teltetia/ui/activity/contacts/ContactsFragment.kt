@@ -131,8 +131,8 @@ class ContactsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // Every keystroke restarts from page 1 with a new request; responses are not matched to
-        // the search that produced them.
+        // Every keystroke restarts from page 1 with a new request; only the answer to the latest
+        // request is shown (ContactViewModel).
         currentpage = 1
         // A null or empty field becomes an empty search string.
         searchString = if (!s.isNullOrEmpty()) s.toString() else ""

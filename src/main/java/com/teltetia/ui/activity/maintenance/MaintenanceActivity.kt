@@ -51,6 +51,7 @@ class MaintenanceActivity : AppCompatActivity() {
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
                     startActivity(intent)
+                    finish()
                 }
             }
         }

@@ -213,9 +213,9 @@ class ExtraDayDetailsActivity : BaseActivity() {
         val formatterDay = DateTimeFormatter.ofPattern("dd MMMM yyyy")
         val day: String = formatterDay.format(extraDay.startsAtLocalDateTime)
         val formatterDate = DateTimeFormatter.ofPattern("dd/MM/yyyy")
-        val date = formatterDate.format(extraDay.createdAtLocalDateTime)
+        val date = extraDay.createdAtLocalDateTime?.let(formatterDate::format)
         val formatterTime = DateTimeFormatter.ofPattern("HH:mm")
-        val time = formatterTime.format(extraDay.createdAtLocalDateTime)
+        val time = extraDay.createdAtLocalDateTime?.let(formatterTime::format)
         // HH:mm part of the timestamp strings
         val startsAt = extraDay.startsAt.substring(11, 16)
         val endsAt = extraDay.endsAt.substring(11, 16)
@@ -226,8 +226,9 @@ class ExtraDayDetailsActivity : BaseActivity() {
         )
         binding.dateTextView.text = String.format(getString(R.string.manager_date), day)
         binding.hoursTextView.text = String.format("%s \u279c %s", startsAt, endsAt)
+        // Without a creation timestamp the line stays empty.
         binding.createdDateTextview.text =
-            String.format(getString(R.string.manager_created_at), date, time)
+            if (date == null) "" else String.format(getString(R.string.manager_created_at), date, time)
 
         handleExtraDayResult(extraDay.comment)
 

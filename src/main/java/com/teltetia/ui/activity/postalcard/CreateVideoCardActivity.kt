@@ -344,9 +344,8 @@ class CreateVideoCardActivity : AppCompatActivity() {
                 file = File("${getExternalFilesDir(null)}/$packageName/${Date().time}.avi")
             }
             else file = File.createTempFile(Date().time.toString() +"", ".avi")
-            // The IOException catch covers createTempFile and mkdirs-related file errors. If one
-            // is thrown, takeVideoSnapshot is skipped.
-            camera!!.takeVideoSnapshot(file)
+            // The IOException catch covers createTempFile and mkdirs-related file errors. No
+            // recording starts here: the record button starts one, after its countdown.
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -16,7 +16,8 @@ class TopicUsersBlockViewModel : ViewModel() {
     fun unlockUser(userId: Int) {
         viewModelScope.launch(Dispatchers.IO){
             try{
-                topicsRepository.removeBlockUser(userId)
+                // A refused unblock leaves the user in the local prohibited list.
+                topicsRepository.removeBlockUser(userId) ?: return@launch
                 // userNum counts the entries before the match, so it is the index of the entry
                 // whose id equals userId.
                 var userNum = 0

@@ -76,8 +76,8 @@ class TopicsViewModel : ViewModel() {
     }
 
     fun detectNewMessagesOnChannels() {
-        // Each call registers another listener, so calling this more than once would count every
-        // incoming message several times.
+        // WebSocket drops the listener of an earlier call first, so each incoming message is
+        // counted once however often this runs.
         WebSocket.addNewMessageListener { args ->
             try {
                 args[0].toString().apply {

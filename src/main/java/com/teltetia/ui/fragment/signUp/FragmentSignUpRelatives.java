@@ -545,12 +545,15 @@ public class FragmentSignUpRelatives extends Fragment {
                 }
 
 
-                // If decoding failed, bitmap is null and these two lines throw. Only an
-                // IOException is caught here.
-                avatarData = BitmapUtil.base64(bitmap);
-                bitmap.recycle();
+                // If decoding failed, bitmap is null and the avatar is left as it was.
+                if (bitmap != null) {
+                    avatarData = BitmapUtil.base64(bitmap);
+                    bitmap.recycle();
+                }
 
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
+                // The RuntimeException is Compressor's NullPointerException on a file that it
+                // cannot decode.
                 e.printStackTrace();
             }
 

@@ -160,6 +160,11 @@ class LoginJobsTest {
 
         server.setMaintenance(true)
         app.enterCredentials("guardian@example.com", "password")
-        app.await(MaintenanceActivity::class.java)
+        val maintenance = app.await(MaintenanceActivity::class.java)
+        // Once the server answers again, the screen leaves for the login screen, and its checks stop.
+        server.setMaintenance(false)
+        app.click(R.id.refreshButton)
+        app.await(LoginActivity::class.java)
+        assertTrue(maintenance.isFinishing)
     }
 }

@@ -177,6 +177,8 @@ class ManagerJobsTest {
 
     @Test
     fun aGuardianOpensAnExtraDayAndCancelsIt() {
+        // Its creation date left out by the server, it opens all the same.
+        server.data("managerExtraDays").asJsonArray.map { it.asJsonObject }.first { it["id"].asInt == 22 }.remove("createdAt")
         openFromMenu(R.string.title_request)
         app.await(RequestsCalendarActivity::class.java)
         showMonth(YearMonth.now().plusMonths(1))
@@ -248,6 +250,9 @@ class ManagerJobsTest {
     fun anAbsenceNeedsAReasonAndItsDates() {
         newRequest(R.id.absenceCardView)
         app.await(CreateAbsenceActivity::class.java)
+        // Turned while its reason sheet is open, the form comes back without the sheet.
+        app.click(R.id.reasonButton)
+        app.recreate()
         val messages = listOf(R.string.manager_absence_select_reason, R.string.manager_absence_select_start_date, R.string.manager_absence_select_end_date)
         for ((i, message) in messages.withIndex()) {
             app.click(R.id.validateButton)

@@ -1,5 +1,6 @@
 package com.teltetia.ui.fragment.signUp
 
+import android.Manifest
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -28,7 +29,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
@@ -93,6 +96,8 @@ class SignUpJobsTest {
         assertTrue(app.texts().toString(), child in app.texts())
     }
 
+    // As from the app's start (AppStart): a picked photo is decoded for real.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun aParentSignsUpWithHisChildsCodeAfterValidatingHisEmail() {
         openSignUp()
@@ -128,6 +133,11 @@ class SignUpJobsTest {
 
         // The code's child is filled in.
         assertEquals("Hugo", app.screen.findViewById<TextView>(R.id.firstNameField).text.toString())
+        // A picked photo that can't be read leaves the avatar as it was, and the form usable.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        app.click(R.id.avatar)
+        app.reply(Intent().setData(app.sharedFile("broken.jpg", ByteArray(64))))
+        assertEquals(View.GONE, app.screen.findViewById<View>(R.id.progressBar14).visibility)
         app.click(R.id.nextButton)
         acceptTermsThenSeeChild("Hugo")
     }

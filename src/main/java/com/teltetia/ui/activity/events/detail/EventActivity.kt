@@ -45,6 +45,8 @@ class EventActivity:BaseActivity() {
             viewModel.event.value?.let {
                 fillView(it)
                 binding.progressBar.visibility = View.GONE
+                // The edit/delete menu depends on the event, so it is built again once it is here.
+                invalidateOptionsMenu()
             }
         }
 
@@ -178,7 +180,7 @@ class EventActivity:BaseActivity() {
             try {
                 // Any null along this chain (no loaded event, no owner_id, owner absent from
                 // EventViewModel.users) throws and is swallowed below, so no edit/delete menu is
-                // shown.
+                // shown until the event's observer builds the menu again.
                 val neededUser =
                     EventViewModel.users[viewModel.event.value?.event!!.owner_id]!!
                 // "&&" binds tighter than "||": coordinators with a school always get the menu,

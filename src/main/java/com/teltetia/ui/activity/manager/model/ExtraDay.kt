@@ -40,9 +40,9 @@ data class ExtraDay(
         get() = LocalDateTime.parse(endsAt, DateTimeFormatter.ISO_DATE_TIME)
 
     /**
-     * createdAt is nullable; parsing null here throws instead of returning null.
+     * createdAt is nullable; null when it is absent.
      */
-    val createdAtLocalDateTime: LocalDateTime
-        get() = LocalDateTime.parse(createdAt, DateTimeFormatter.ISO_DATE_TIME)
+    val createdAtLocalDateTime: LocalDateTime?
+        get() = createdAt?.let { LocalDateTime.parse(it, DateTimeFormatter.ISO_DATE_TIME) }
 
 }

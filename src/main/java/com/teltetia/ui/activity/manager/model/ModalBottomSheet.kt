@@ -16,13 +16,18 @@ import com.teltetia.ui.activity.manager.adapter.ReasonAdapter
 
 /**
  * Constructor arguments are not saved in the fragment's arguments, so a fragment re-created by the
- * system will not have them.
+ * system (through the no-argument constructor the defaults give) closes; the reason is picked again.
  */
 class ModalBottomSheet(
-    private val reasons: Array<String>,
-    private val selectedPosition: Int,
-    private val onItemClick: (position: Int, reason: String) -> Unit
+    private val reasons: Array<String> = emptyArray(),
+    private val selectedPosition: Int = -1,
+    private val onItemClick: (position: Int, reason: String) -> Unit = { _, _ -> }
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.modal_bottom_sheet_reason, container, false)

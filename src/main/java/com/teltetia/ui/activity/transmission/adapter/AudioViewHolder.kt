@@ -24,7 +24,8 @@ class AudioViewHolder(private val view: View, transmissionAdapter: TransmissionA
     var mainHandler: Handler?
 
     init {
-        transmissionAdapter.mediaPlayer = MediaPlayer()
+        // A player that is already there (perhaps playing) is kept.
+        if (transmissionAdapter.mediaPlayer == null) transmissionAdapter.mediaPlayer = MediaPlayer()
         mainHandler = Handler(Looper.getMainLooper())
     }
 
@@ -59,12 +60,13 @@ class AudioViewHolder(private val view: View, transmissionAdapter: TransmissionA
         val valueToReturn = DefaultHolder.mediaattachmentUrl[dailyLogJsonbItem.transmission.mediaAttachmentId]
         val callback: Callback<JsonObject> = object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                mp3Url = response.body()?.get("mediaUrl")?.asString
+                // An error or empty answer caches nothing; the next bind asks again.
+                mp3Url = response.body()?.get("mediaUrl")?.takeIf { !it.isJsonNull }?.asString ?: return
                 dailyLogJsonbItem.transmission.mediaAttachmentId?.let {
                     // The URL is cached by attachment id so later binds of any holder skip the
                     // request. The item is then rebound so it picks up the cached value through
                     // the lookup above.
-                    DefaultHolder.mediaattachmentUrl.put(it, mp3Url.toString())
+                    DefaultHolder.mediaattachmentUrl.put(it, mp3Url!!)
                 }
                 transmissionAdapter.notifyItemChanged(position)
             }
@@ -126,13 +128,21 @@ class AudioViewHolder(private val view: View, transmissionAdapter: TransmissionA
                 }
 
                 Timber.tag("MP3 URL").d("MP3 url : $mp3Url")
-                // prepare() loads the remote source synchronously, and any failure is handled by
-                // the catch below.
+                // prepareAsync() loads the remote source off the main thread; playback starts once
+                // it is prepared. A failure before that is handled by the catch below.
                 transmissionAdapter.mediaPlayer = MediaPlayer()
                 transmissionAdapter.mediaPlayer?.apply {
                     setDataSource(mp3Url)
-                    prepare()
-                    start()
+                    prepareAsync()
+                    setOnPreparedListener { player ->
+                        player.start()
+                        //Set total Duration
+                        MessagesAdapter.textFromValue(totalDuration, player.duration / 1000)
+                        // The seek bar counts in 10 ms steps so it matches the progress written by
+                        // updateSeekBar. For example, a 95,000 ms track gives a max of 9500.
+                        seekBar.max = player.duration / 10
+                        mainHandler?.post(updateSeekBar)
+                    }
                 }
 
                 // On natural completion, the row is reset and the player is released. The
@@ -151,16 +161,6 @@ class AudioViewHolder(private val view: View, transmissionAdapter: TransmissionA
                         )
                     )
                 }
-
-                //Set total Duration
-                MessagesAdapter.textFromValue(
-                    totalDuration,
-                    transmissionAdapter.mediaPlayer!!.duration / 1000
-                )
-                // The seek bar counts in 10 ms steps so it matches the progress written by
-                // updateSeekBar. For example, a 95,000 ms track gives a max of 9500.
-                seekBar.max = ((transmissionAdapter.mediaPlayer!!.duration / 10))
-                mainHandler?.post(updateSeekBar)
             } catch (e: Throwable) {
                 // Any error while setting up or playing returns the row to the play state and
                 // drops the player, so a later tap can retry cleanly.

@@ -422,12 +422,10 @@ class SondageProHolder(
         editor.putString("sondage", json);
         editor.putString("newsFeed", jsonnewsfeed);
         editor.apply();
-        activity.startActivity(intent)
 
-        // The option list is read only after startActivity has been called, so the extra added
-        // below goes onto the intent object after the launch request.
         val optionlist = newsObject.poll!!.optionList
         intent.putParcelableArrayListExtra("sondageoptions", optionlist as ArrayList<out Parcelable?>)
+        activity.startActivity(intent)
 
 
     }
