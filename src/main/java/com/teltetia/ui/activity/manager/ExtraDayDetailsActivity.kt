@@ -213,9 +213,10 @@ class ExtraDayDetailsActivity : BaseActivity() {
         val formatterDay = DateTimeFormatter.ofPattern("dd MMMM yyyy")
         val day: String = formatterDay.format(extraDay.startsAtLocalDateTime)
         val formatterDate = DateTimeFormatter.ofPattern("dd/MM/yyyy")
-        val date = extraDay.createdAtLocalDateTime?.let(formatterDate::format)
+        val createdAt = extraDay.createdAtLocalDateTime
+        val date = createdAt?.let(formatterDate::format)
         val formatterTime = DateTimeFormatter.ofPattern("HH:mm")
-        val time = extraDay.createdAtLocalDateTime?.let(formatterTime::format)
+        val time = createdAt?.let(formatterTime::format)
         // HH:mm part of the timestamp strings
         val startsAt = extraDay.startsAt.substring(11, 16)
         val endsAt = extraDay.endsAt.substring(11, 16)

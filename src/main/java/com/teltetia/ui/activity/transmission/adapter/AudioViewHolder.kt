@@ -61,12 +61,13 @@ class AudioViewHolder(private val view: View, transmissionAdapter: TransmissionA
         val callback: Callback<JsonObject> = object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 // An error or empty answer caches nothing; the next bind asks again.
-                mp3Url = response.body()?.get("mediaUrl")?.takeIf { !it.isJsonNull }?.asString ?: return
+                val url = response.body()?.get("mediaUrl")?.takeIf { !it.isJsonNull }?.asString ?: return
+                mp3Url = url
                 dailyLogJsonbItem.transmission.mediaAttachmentId?.let {
                     // The URL is cached by attachment id so later binds of any holder skip the
                     // request. The item is then rebound so it picks up the cached value through
                     // the lookup above.
-                    DefaultHolder.mediaattachmentUrl.put(it, mp3Url!!)
+                    DefaultHolder.mediaattachmentUrl.put(it, url)
                 }
                 transmissionAdapter.notifyItemChanged(position)
             }
